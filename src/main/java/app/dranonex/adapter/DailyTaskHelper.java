@@ -1,0 +1,49 @@
+package app.dranonex.adapter;
+
+import android.annotation.SuppressLint;
+
+import com.dalberen.fiction.page_dranonex.me_dranonex.bean.DayCoinsModel;
+
+import d.r.n_2;
+
+import f.d.a.a.y;
+import app.api.ApiManager;
+import app.reader.core.base.util.rx.LifecycleHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * VIP任务检查管理类
+ */
+public class DailyTaskHelper {
+
+    public static String lastTaskDate = y.b().g("doVIPTask");
+
+    public interface DailyCoinsCallback {
+        void onCoinsReceived(DayCoinsModel coinsModel);
+    }
+
+
+    @SuppressLint("SimpleDateFormat")
+    public static void checkDailyTask(n_2 owner, DailyCoinsCallback callback) {
+        // Day-only format in the default time zone, so the check passes at most once per calendar
+        // day.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        String curDate = df.format(new Date(System.currentTimeMillis()));
+        if (lastTaskDate.equals(curDate)) return;
+        ApiManager.getInstance().getApiService().getDailyTaskCoins()
+                .f(LifecycleHelper.schedulers())
+                .b(LifecycleHelper.bindLifecycle(owner))
+                .a(response -> {
+                    // The date is recorded only when coins are above zero. A missing or zero
+                    // result lets a later call on the same day ask again.
+                    if (response.getData() != null &&
+                            ((DayCoinsModel) response.getData()).getCoinsValue() > 0) {
+                        y.b().m("doVIPTask", curDate);
+                        lastTaskDate = curDate;
+                        callback.onCoinsReceived((DayCoinsModel) response.getData());
+                    }
+                });
+    }
+}

@@ -1,0 +1,16 @@
+package app.login.contract;
+
+import com.dalberen.fiction.base_dranonex.account_dranonex.LoginResultBean;
+
+import app.mvp.view.ErrorLoadingView;
+
+/**
+ * Registration result callbacks; success hands over the whole LoginResultBean.
+ */
+public interface RegisterPresenter2 extends ErrorLoadingView<RegisterView> {
+
+    void onRegisterFailed(int nErrCode, String errStr);
+
+    void onRegisterSuccess(LoginResultBean loginResultBean);
+    
+}

@@ -1,0 +1,7 @@
+package app.login.model;
+
+/**
+ * Declares no members; instances carry no state.
+ */
+public class Placeholder {
+}

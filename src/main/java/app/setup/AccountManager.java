@@ -1,0 +1,59 @@
+package app.setup;
+
+import android.text.TextUtils;
+
+import com.dalberen.fiction.base_dranonex.account_dranonex.LoginResultBean;
+import com.dalberen.fiction.page_dranonex.me_dranonex.bean.AccountBean;
+
+import lib.util.JsonUtils;
+import lib.util.PreferenceCache;
+
+/**
+ * Service for managing user account information
+ */
+public class AccountManager {
+    /**
+     * Created eagerly, so getInstance needs no locking.
+     */
+    public static final AccountManager INSTANCE = new AccountManager();
+
+    public static AccountManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void clearAccount() {
+        // Only user_account is removed; the user_login entry stays.
+        PreferenceCache.getInstance().remove("user_account");
+    }
+
+    public void saveAccountInfo(AccountBean account) {
+        String str = "saveAccountInfo: 保存账号信息" + account;
+        PreferenceCache.getInstance().put("user_account", JsonUtils.toJson(account));
+    }
+
+    public void saveLoginInfo(LoginResultBean loginResult) {
+        String str = "saveLoginInfo: 保存用户信息" + loginResult;
+        // Stored as JSON under user_login; nothing in this class reads it back.
+        PreferenceCache.getInstance().put("user_login", JsonUtils.toJson(loginResult));
+    }
+
+    /**
+     * Returns null when nothing is stored; the getters below turn that into an empty email and
+     * user id 0.
+     */
+    public AccountBean getAccountInfo() {
+        String accountJson = PreferenceCache.getInstance().getString("user_account");
+        String str = "getAccountInfo: " + accountJson;
+        return TextUtils.isEmpty(accountJson) ? null : JsonUtils.fromJson(accountJson, AccountBean.class);
+    }
+
+    public String getAccountEmail() {
+        AccountBean account = getAccountInfo();
+        return account == null ? "" : account.getContactEmail();
+    }
+
+    public int getAccountUserId() {
+        AccountBean account = getAccountInfo();
+        return account == null ? 0 : account.getUserId();
+    }
+}

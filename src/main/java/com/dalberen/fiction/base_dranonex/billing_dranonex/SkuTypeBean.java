@@ -1,0 +1,37 @@
+package com.dalberen.fiction.base_dranonex.billing_dranonex;
+
+import com.dalberen.fiction.base_dranonex.beans_dranonex.ViewBean;
+
+/**
+ * One item from getSkuTypes. supportSubs decides whether applySkuTypes queries the product as subs
+ * or as inapp.
+ */
+public class SkuTypeBean implements ViewBean {
+    private static final long serialVersionUID = -1434286269333780094L;
+    private String productId;
+    private boolean supportSubs;
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public boolean isSupportSubs() {
+        return supportSubs;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setSupportSubs(boolean supportSubs) {
+        this.supportSubs = supportSubs;
+    }
+
+    @Override
+    public String toString() {
+        return "SkuTypeBean{" +
+                "productId='" + productId + '\'' +
+                ", supportSubs=" + supportSubs +
+                '}';
+    }
+}

@@ -1,0 +1,285 @@
+package com.dalberen.fiction.base_dranonex.db_dranonex;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import app.db.dao.CataloguesDao;
+import app.db.dao.CataloguesDaoImpl;
+import app.db.dao.MessageDao;
+import app.db.dao.MessageDaoImpl;
+import app.db.dao.ReadHistoryDao;
+import app.db.dao.ReadHistoryDaoImpl;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+public final class NovelsEDatabase_Impl extends NovelsEDatabase {
+
+    /**
+     * These fields are volatile so that the unlocked null checks in the getters see a fully
+     * constructed DAO published by another thread.
+     */
+    public volatile CataloguesDao cataloguesDao;
+    public volatile MessageDao messageDao;
+    public volatile ReadHistoryDao readHistoryDao;
+
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
+        // Every table that DAO queries can observe must be listed here. A table left out never
+        // notifies observers when its rows change. These five names must match the tables created
+        // below.
+        return new InvalidationTracker(this, "read_history", "download_book", "catalogues_bean", "message_bean", "read_down_load");
+    }
+
+    @Override
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        // Schema version 12 is what the open helper compares with the version stored in the
+        // database file to choose between creating the tables and upgrading them. Any change to
+        // the CREATE statements or the expected columns below needs a new version here.
+        final SupportSQLiteOpenHelper.Callback callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(12) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                // The primary key is bookId, not id, so this table keeps at most one row per book.
+                // The id column is an ordinary NOT NULL value.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `read_history` (`id` INTEGER NOT NULL, `mViewType` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `percent` REAL NOT NULL, `mPinned` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, `bookName` TEXT, `cover` TEXT, `time` INTEGER NOT NULL, `bookType` INTEGER NOT NULL, `chapter` INTEGER NOT NULL, `comicLastChapterPages` INTEGER NOT NULL, `state` INTEGER NOT NULL, `onBookshelf` INTEGER NOT NULL, PRIMARY KEY(`bookId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `download_book` (`bookId` INTEGER NOT NULL, `cover` TEXT, `stateName` TEXT, `name` TEXT, `count` INTEGER NOT NULL, `state` INTEGER NOT NULL, `allCount` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`bookId`))");
+                // The key is bookId alone, so this table holds at most one row per bookId whatever
+                // the chapter value.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `catalogues_bean` (`bookId` INTEGER NOT NULL, `chapter` INTEGER NOT NULL, `name` TEXT, `isFree` INTEGER NOT NULL, `isChecked` INTEGER NOT NULL, `isFreeChapter` INTEGER NOT NULL, `needBonus` INTEGER NOT NULL, `needCoin` INTEGER NOT NULL, `needPassCard` INTEGER NOT NULL, `unlockType` INTEGER NOT NULL, `previewContent` TEXT, `onlyCoin` INTEGER NOT NULL, `discount` INTEGER NOT NULL, PRIMARY KEY(`bookId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `message_bean` (`id` INTEGER NOT NULL, `notifyTitle` TEXT, `notifyContent` TEXT, `notifyTime` INTEGER NOT NULL, `link` TEXT, `cover` TEXT, `messageType` INTEGER NOT NULL, `hasRead` INTEGER NOT NULL, `isSelected` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                // This is the only table with a generated key. AUTOINCREMENT means ids of deleted
+                // rows are not handed out again.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `read_down_load` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `isFinish` TEXT, `isUser` INTEGER NOT NULL)");
+                // The master table holds a single row at the fixed id 42. INSERT OR REPLACE keeps
+                // it at one row when the tables are created again.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This hash must equal the first hash passed to RoomOpenHelper at the end of this
+                // delegate. On open the stored value is checked against it, so changing one
+                // without the other makes an existing database fail to open.
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"c8aa8d3cf302d64f29c4623b97146bd1\")");
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                // Only the five entity tables are dropped. The master table and its hash stay in
+                // place.
+                _db.execSQL("DROP TABLE IF EXISTS `read_history`");
+                _db.execSQL("DROP TABLE IF EXISTS `download_book`");
+                _db.execSQL("DROP TABLE IF EXISTS `catalogues_bean`");
+                _db.execSQL("DROP TABLE IF EXISTS `message_bean`");
+                _db.execSQL("DROP TABLE IF EXISTS `read_down_load`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase _db) {
+                // mCallbacks is null when no database callbacks were registered, so the loop is
+                // guarded instead of assumed.
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onCreate(_db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // mDatabase is assigned before the invalidation tracker starts and before
+                // callbacks run. Both may use the database through this instance during onOpen.
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onOpen(_db);
+                    }
+                }
+            }
+
+            // Compares each table's actual schema with the expected one and fails on mismatch.
+            @Override
+            public void validateMigration(SupportSQLiteDatabase _db) {
+                // The capacity equals the column count. The map must list exactly the columns in
+                // the CREATE statement, because an extra or missing entry makes the comparison
+                // below fail.
+                final HashMap<String, TableInfo.Column> _columnsReadHistory = new HashMap<String, TableInfo.Column>(14);
+                // The last Column argument is the column's position in the primary key: 0 means
+                // not part of the key, and 1 means the first key column. Here bookId is the only
+                // key column. The boolean must be true exactly where the CREATE statement says NOT
+                // NULL.
+                _columnsReadHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 0));
+                _columnsReadHistory.put("mViewType", new TableInfo.Column("mViewType", "INTEGER", true, 0));
+                _columnsReadHistory.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0));
+                _columnsReadHistory.put("percent", new TableInfo.Column("percent", "REAL", true, 0));
+                _columnsReadHistory.put("mPinned", new TableInfo.Column("mPinned", "INTEGER", true, 0));
+                _columnsReadHistory.put("bookId", new TableInfo.Column("bookId", "INTEGER", true, 1));
+                _columnsReadHistory.put("bookName", new TableInfo.Column("bookName", "TEXT", false, 0));
+                _columnsReadHistory.put("cover", new TableInfo.Column("cover", "TEXT", false, 0));
+                _columnsReadHistory.put("time", new TableInfo.Column("time", "INTEGER", true, 0));
+                _columnsReadHistory.put("bookType", new TableInfo.Column("bookType", "INTEGER", true, 0));
+                _columnsReadHistory.put("chapter", new TableInfo.Column("chapter", "INTEGER", true, 0));
+                _columnsReadHistory.put("comicLastChapterPages", new TableInfo.Column("comicLastChapterPages", "INTEGER", true, 0));
+                _columnsReadHistory.put("state", new TableInfo.Column("state", "INTEGER", true, 0));
+                _columnsReadHistory.put("onBookshelf", new TableInfo.Column("onBookshelf", "INTEGER", true, 0));
+                // No foreign keys or indices are declared. These empty sets must stay empty unless
+                // the CREATE statements gain them too.
+                final HashSet<TableInfo.ForeignKey> _foreignKeysReadHistory = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesReadHistory = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoReadHistory = new TableInfo("read_history", _columnsReadHistory, _foreignKeysReadHistory, _indicesReadHistory);
+                final TableInfo _existingReadHistory = TableInfo.read(_db, "read_history");
+                // The comparison covers the column names, types, nullability, key positions,
+                // foreign keys and indices. A single difference after a migration stops the
+                // database from opening.
+                if (!_infoReadHistory.equals(_existingReadHistory)) {
+                    throw new IllegalStateException("Migration didn't properly handle read_history(com.dalberen.fiction.base_dranonex.db_dranonex.beans.ReadHistoryBean).\n"
+                            + " Expected:\n" + _infoReadHistory + "\n"
+                            + " Found:\n" + _existingReadHistory);
+                }
+                final HashMap<String, TableInfo.Column> _columnsDownloadBook = new HashMap<String, TableInfo.Column>(8);
+                _columnsDownloadBook.put("bookId", new TableInfo.Column("bookId", "INTEGER", true, 1));
+                _columnsDownloadBook.put("cover", new TableInfo.Column("cover", "TEXT", false, 0));
+                _columnsDownloadBook.put("stateName", new TableInfo.Column("stateName", "TEXT", false, 0));
+                _columnsDownloadBook.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+                _columnsDownloadBook.put("count", new TableInfo.Column("count", "INTEGER", true, 0));
+                _columnsDownloadBook.put("state", new TableInfo.Column("state", "INTEGER", true, 0));
+                _columnsDownloadBook.put("allCount", new TableInfo.Column("allCount", "INTEGER", true, 0));
+                _columnsDownloadBook.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadBook = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDownloadBook = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDownloadBook = new TableInfo("download_book", _columnsDownloadBook, _foreignKeysDownloadBook, _indicesDownloadBook);
+                final TableInfo _existingDownloadBook = TableInfo.read(_db, "download_book");
+                if (!_infoDownloadBook.equals(_existingDownloadBook)) {
+                    throw new IllegalStateException("Migration didn't properly handle download_book(com.dalberen.fiction.base_dranonex.db_dranonex.beans.DownloadBean).\n"
+                            + " Expected:\n" + _infoDownloadBook + "\n"
+                            + " Found:\n" + _existingDownloadBook);
+                }
+                final HashMap<String, TableInfo.Column> _columnsCataloguesBean = new HashMap<String, TableInfo.Column>(13);
+                _columnsCataloguesBean.put("bookId", new TableInfo.Column("bookId", "INTEGER", true, 1));
+                _columnsCataloguesBean.put("chapter", new TableInfo.Column("chapter", "INTEGER", true, 0));
+                _columnsCataloguesBean.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+                _columnsCataloguesBean.put("isFree", new TableInfo.Column("isFree", "INTEGER", true, 0));
+                _columnsCataloguesBean.put("isChecked", new TableInfo.Column("isChecked", "INTEGER", true, 0));
+                _columnsCataloguesBean.put("isFreeChapter", new TableInfo.Column("isFreeChapter", "INTEGER", true, 0));
+                _columnsCataloguesBean.put("needBonus", new TableInfo.Column("needBonus", "INTEGER", true, 0));
+                _columnsCataloguesBean.put("needCoin", new TableInfo.Column("needCoin", "INTEGER", true, 0));
+                _columnsCataloguesBean.put("needPassCard", new TableInfo.Column("needPassCard", "INTEGER", true, 0));
+                _columnsCataloguesBean.put("unlockType", new TableInfo.Column("unlockType", "INTEGER", true, 0));
+                _columnsCataloguesBean.put("previewContent", new TableInfo.Column("previewContent", "TEXT", false, 0));
+                _columnsCataloguesBean.put("onlyCoin", new TableInfo.Column("onlyCoin", "INTEGER", true, 0));
+                _columnsCataloguesBean.put("discount", new TableInfo.Column("discount", "INTEGER", true, 0));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysCataloguesBean = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesCataloguesBean = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoCataloguesBean = new TableInfo("catalogues_bean", _columnsCataloguesBean, _foreignKeysCataloguesBean, _indicesCataloguesBean);
+                final TableInfo _existingCataloguesBean = TableInfo.read(_db, "catalogues_bean");
+                if (!_infoCataloguesBean.equals(_existingCataloguesBean)) {
+                    throw new IllegalStateException("Migration didn't properly handle catalogues_bean(com.dalberen.fiction.page_dranonex.book_dranonex.bean.CataloguesBean).\n"
+                            + " Expected:\n" + _infoCataloguesBean + "\n"
+                            + " Found:\n" + _existingCataloguesBean);
+                }
+                final HashMap<String, TableInfo.Column> _columnsMessageBean = new HashMap<String, TableInfo.Column>(9);
+                _columnsMessageBean.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+                _columnsMessageBean.put("notifyTitle", new TableInfo.Column("notifyTitle", "TEXT", false, 0));
+                _columnsMessageBean.put("notifyContent", new TableInfo.Column("notifyContent", "TEXT", false, 0));
+                _columnsMessageBean.put("notifyTime", new TableInfo.Column("notifyTime", "INTEGER", true, 0));
+                _columnsMessageBean.put("link", new TableInfo.Column("link", "TEXT", false, 0));
+                _columnsMessageBean.put("cover", new TableInfo.Column("cover", "TEXT", false, 0));
+                _columnsMessageBean.put("messageType", new TableInfo.Column("messageType", "INTEGER", true, 0));
+                _columnsMessageBean.put("hasRead", new TableInfo.Column("hasRead", "INTEGER", true, 0));
+                _columnsMessageBean.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", true, 0));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysMessageBean = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesMessageBean = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoMessageBean = new TableInfo("message_bean", _columnsMessageBean, _foreignKeysMessageBean, _indicesMessageBean);
+                final TableInfo _existingMessageBean = TableInfo.read(_db, "message_bean");
+                if (!_infoMessageBean.equals(_existingMessageBean)) {
+                    throw new IllegalStateException("Migration didn't properly handle message_bean(com.dalberen.fiction.page_dranonex.me_dranonex.bean.MessageBean).\n"
+                            + " Expected:\n" + _infoMessageBean + "\n"
+                            + " Found:\n" + _existingMessageBean);
+                }
+                final HashMap<String, TableInfo.Column> _columnsReadDownLoad = new HashMap<String, TableInfo.Column>(5);
+                // Here id is key position 1. The expected map does not record AUTOINCREMENT, so
+                // only the column shape is compared.
+                _columnsReadDownLoad.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+                _columnsReadDownLoad.put("bookId", new TableInfo.Column("bookId", "INTEGER", true, 0));
+                _columnsReadDownLoad.put("chapterId", new TableInfo.Column("chapterId", "INTEGER", true, 0));
+                _columnsReadDownLoad.put("isFinish", new TableInfo.Column("isFinish", "TEXT", false, 0));
+                _columnsReadDownLoad.put("isUser", new TableInfo.Column("isUser", "INTEGER", true, 0));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysReadDownLoad = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesReadDownLoad = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoReadDownLoad = new TableInfo("read_down_load", _columnsReadDownLoad, _foreignKeysReadDownLoad, _indicesReadDownLoad);
+                final TableInfo _existingReadDownLoad = TableInfo.read(_db, "read_down_load");
+                if (!_infoReadDownLoad.equals(_existingReadDownLoad)) {
+                    throw new IllegalStateException("Migration didn't properly handle read_down_load(com.dalberen.fiction.base_dranonex.db_dranonex.beans.ReadDownLoadBean).\n"
+                            + " Expected:\n" + _infoReadDownLoad + "\n"
+                            + " Found:\n" + _existingReadDownLoad);
+                }
+            }
+        }, "c8aa8d3cf302d64f29c4623b97146bd1", "44439b553c3d0ee15e1552e8c9cbca6e");
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(callback)
+                .build();
+        // The helper comes from the configured factory, so that factory decides which SQLite
+        // implementation opens the file named in the configuration.
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+        return _helper;
+    }
+
+
+    /**
+     * The DAO is created lazily with double-checked locking. The first check avoids the lock once
+     * the DAO exists, and the second check inside the lock stops two threads from each creating
+     * one. All three getters lock on this, so their first creations do not run concurrently.
+     */
+    @Override
+    public CataloguesDao getNovelDao() {
+        if (cataloguesDao != null) {
+            return cataloguesDao;
+        } else {
+            synchronized (this) {
+                if (cataloguesDao == null) {
+                    cataloguesDao = new CataloguesDaoImpl(this);
+                }
+                return cataloguesDao;
+            }
+        }
+    }
+
+    /**
+     * This getter creates the same way as getNovelDao, and at most one MessageDaoImpl exists per
+     * database instance.
+     */
+    @Override
+    public MessageDao getChapterDao() {
+        if (messageDao != null) {
+            return messageDao;
+        } else {
+            synchronized (this) {
+                if (messageDao == null) {
+                    messageDao = new MessageDaoImpl(this);
+                }
+                return messageDao;
+            }
+        }
+    }
+
+    /**
+     * This getter creates the same way as getNovelDao, and at most one ReadHistoryDaoImpl exists
+     * per database instance.
+     */
+    @Override
+    public ReadHistoryDao getBookmarkDao() {
+        if (readHistoryDao != null) {
+            return readHistoryDao;
+        } else {
+            synchronized (this) {
+                if (readHistoryDao == null) {
+                    readHistoryDao = new ReadHistoryDaoImpl(this);
+                }
+                return readHistoryDao;
+            }
+        }
+    }
+}

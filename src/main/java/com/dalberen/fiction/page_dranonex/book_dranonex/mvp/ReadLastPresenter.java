@@ -1,0 +1,69 @@
+package com.dalberen.fiction.page_dranonex.book_dranonex.mvp;
+
+import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
+import com.dalberen.fiction.page_dranonex.book_dranonex.bean.AddBookshelf;
+import com.dalberen.fiction.page_dranonex.book_dranonex.bean.LastReadRecommend;
+
+import com.common.util.helper.ErrorLog;
+import app.mvp.view.Presenter;
+import app.api.ApiManager;
+import com.zalratec.app.page.book.contract.ReadLastView;
+import com.zalratec.app.base.network.transformer.MainScheduler;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.google.gson.JsonObject;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Besides the inherited container, this class keeps two named Disposables, and release hands both
+ * of them to addDisposable.
+ */
+public class ReadLastPresenter extends BasePresenterImp<ReadLastView> implements Presenter {
+    public Disposable addSelfDisposable;
+    public Disposable lastReadDisposable;
+
+    public ReadLastPresenter(ReadLastView view) {
+        super(view);
+    }
+
+    @Override
+    public void release() {
+        addDisposable(addSelfDisposable);
+        addDisposable(lastReadDisposable);
+    }
+
+    public void loadLastReadRecommend(int bookId) {
+        // This subscription goes into the inherited container, not into lastReadDisposable.
+        Disposable subscribe = ApiManager.getInstance().getApiService().getLastReadRecommend(bookId)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(this::onLastReadRecommendLoaded, throwable -> ErrorLog.error("getRecommend::" + throwable.getMessage()));
+        disposable.add(subscribe);
+    }
+
+    private void onLastReadRecommendLoaded(LastReadRecommend lastReadRecommend) throws Exception {
+        view.loadLastReadRecommendSuccess(lastReadRecommend.getItems());
+    }
+
+    public void addSelf(int bookId) {
+        JsonObject params = new JsonObject();
+        params.addProperty("bookId", bookId);
+        // A repeated call overwrites addSelfDisposable, and only the latest request is then held
+        // here.
+        addSelfDisposable = ApiManager.getInstance().getApiService().addToBookshelf(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(this::onAddSelfResponse, throwable -> ErrorLog.error(throwable.getMessage()));
+    }
+
+    private void onAddSelfResponse(HttpResponse<AddBookshelf> response) throws Exception {
+        // The whole response is logged at error level before its code is checked.
+        ErrorLog.error(response.toString());
+        // Codes 0 and 200 count as success. Any other code shows the server's message instead.
+        if (response.getCode() == 0 || response.getCode() == 200) {
+            view.addSelfSuccess(response.getData());
+        } else {
+            view.showMessage(response.getMsg());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.dalberen.fiction.page_dranonex.book_dranonex.widget;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dalberen.fiction.R;
+
+import binding.util.ViewFinder;
+
+/**
+ * Fills BookTopMenu's six view fields from the inflated layout by id.
+ */
+public class BookTopMenu_ViewBinding implements Unbinder {
+
+    public BookTopMenu target;
+
+
+    public BookTopMenu_ViewBinding(BookTopMenu target, View source) {
+        this.target = target;
+
+        target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivMore = ViewFinder.findViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvDiscount = ViewFinder.findViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+        target.ivDownloadOff = ViewFinder.findViewAsType(source, R.id.iv_download_off, "field 'ivDownloadOff'", ImageView.class);
+        target.mDownloadContainer = ViewFinder.findViewAsType(source, R.id.fl_download_container, "field 'mDownloadContainer'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Unbind works once. The target is cleared first, so a second call throws
+        // IllegalStateException.
+        BookTopMenu target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // After this, refreshView, setTitle and the click setup would hit null fields.
+        target.ivBack = null;
+        target.ivMore = null;
+        target.tvTitle = null;
+        target.tvDiscount = null;
+        target.ivDownloadOff = null;
+        target.mDownloadContainer = null;
+    }
+}

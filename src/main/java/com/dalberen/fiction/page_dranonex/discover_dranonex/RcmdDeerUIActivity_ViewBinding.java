@@ -1,0 +1,40 @@
+package com.dalberen.fiction.page_dranonex.discover_dranonex;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dalberen.fiction.R;
+import com.dalberen.fiction.base_dranonex.widgets_dranonex.EmptyErrorView;
+
+import e.c.c_2;
+
+/**
+ * Binds the three views into the activity. unbind nulls them, which is why the activity
+ * null-checks each one.
+ */
+public class RcmdDeerUIActivity_ViewBinding implements Unbinder {
+  public RcmdDeerUIActivity target;
+
+  public RcmdDeerUIActivity_ViewBinding(RcmdDeerUIActivity target, View source) {
+    this.target = target;
+
+    target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSkip = c_2.c(source, R.id.tv_skip, "field 'tvSkip'", TextView.class);
+    target.emptyErrorView = c_2.c(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RcmdDeerUIActivity target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared first, so a repeated call fails before touching any fields.
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvSkip = null;
+    target.emptyErrorView = null;
+  }
+}

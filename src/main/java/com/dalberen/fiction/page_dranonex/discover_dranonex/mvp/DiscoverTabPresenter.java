@@ -1,0 +1,148 @@
+package com.dalberen.fiction.page_dranonex.discover_dranonex.mvp;
+
+import com.blankj.utilcode.util.Utils;
+import com.dalberen.fiction.R;
+import com.dalberen.fiction.base_dranonex.beans_dranonex.CommonBeanWrapper;
+import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
+import com.dalberen.fiction.page_dranonex.me_dranonex.bean.MessageBean;
+
+import f.d.a.a.k_2;
+import f.d.a.a.v;
+import app.common.core.base.db.DataManager;
+import app.api.ApiManager;
+import com.zalratec.app.base.util.ResourceUtils;
+import com.zalratec.app.base.util.SpUtils;
+import app.common.core.page.discover.contract.IDiscoverTabPresenter;
+import app.common.core.page.discover.contract.IDiscoverTabView;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import app.common.core.base.api.ui.MainScheduler;
+import app.common.core.base.api.io.SchedulerProvider;
+
+import java.util.List;
+
+/**
+ * Presenter for the discover tab. Every subscription goes into disposables, so it is released
+ * together with the presenter's other work.
+ */
+public class DiscoverTabPresenter extends BasePresenterImp<IDiscoverTabView> implements IDiscoverTabPresenter {
+    public DiscoverTabPresenter(IDiscoverTabView view) {
+        super(view);
+    }
+
+    @Override
+    public void showLoadingAndLoad() {
+        view.showLoadingDialog();
+        loadItems();
+    }
+
+    @Override
+    public void loadItems() {
+        Disposable disposable = ApiManager
+                .getInstance()
+                .getApiService()
+                .getDiscoverList()
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::onListLoaded, this::onLoadError);
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void deleteMessages(List<Integer> ids, boolean isDeleteAll) {
+        // fromCallable defers the database delete until subscription, so it runs on the schedulers
+        // from applySchedulers rather than on the caller's thread. The returned count goes to
+        // view.onMessagesDeleted.
+        Disposable disposable = Observable.fromCallable(() -> DataManager.getInstance().deleteMessages(ids, isDeleteAll))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(this::onPushResult, Throwable::printStackTrace);
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void loadMessagesByType(int type) {
+        // The cursor is stored per message type under "latest_notify_time_" + type. It is 0 when
+        // nothing has been stored yet, and it is sent with 100 and 0 to getMessages.
+        long lastNotifyTimeValue = SpUtils.getLong("latest_notify_time_" + type, 0L);
+        Disposable disposable = ApiManager.getInstance()
+                .getApiService()
+                .getMessages(type, lastNotifyTimeValue, 100, 0)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .compose(MainScheduler.transformer())
+                .subscribe((response) -> this.onWrapperLoaded(type, response), (throwable) -> v.n(throwable.getMessage()));
+        disposables.add(disposable);
+    }
+
+    private void onWrapperLoaded(final int type, CommonBeanWrapper wrapper) throws Exception {
+        // Only a non-null wrapper whose items pass k_2.c is stored. Every other response goes
+        // straight to deleting ResourceUtils.getIds().
+        if (wrapper != null && k_2.c(wrapper.items)) {
+            pushMessages(type, wrapper.items);
+        } else {
+            deleteMessages(ResourceUtils.getIds(), false);
+        }
+    }
+
+    /**
+     * The type is stamped on every bean before insertion, so the stored rows carry the type they
+     * were fetched for.
+     */
+    public final void pushMessages(final int type, List<MessageBean> messageBeans) {
+        for (MessageBean messageBean : messageBeans) {
+            messageBean.setPushMessageType(type);
+        }
+        Disposable disposable = Observable.<Boolean>create(emitter -> emitter.onNext(DataManager.getInstance().insertMessages(messageBeans).booleanValue()))
+                .D(Schedulers.b())
+                .r(AndroidSchedulers.mainThread())
+                .subscribe((isSuccess) -> this.onMessagesSaved(isSuccess), (e) -> this.onSaveError(e));
+        disposables.add(disposable);
+        // The first bean's notify time becomes this type's cursor for the next loadMessagesByType
+        // call. It is written right after subscribing, not after the insert reports back.
+        long newLatestNotifyTime = messageBeans.get(0).getNotifyTime();
+        SpUtils.putLong("latest_notify_time_" + type, newLatestNotifyTime);
+    }
+
+    /**
+     * Deletion follows the insert whatever Boolean the insert returned.
+     */
+    private void onMessagesSaved(Boolean success) throws Exception {
+        deleteMessages(ResourceUtils.getIds(), false);
+    }
+
+    private void onSaveError(Throwable throwable) throws Exception {
+        v.n(throwable.getMessage());
+        view.showMessage(throwable.getMessage());
+    }
+
+    private void onPushResult(Integer i) throws Exception {
+        view.onMessagesDeleted(i);
+    }
+
+    private void onListLoaded(List list) throws Exception {
+        ((IDiscoverTabView) view).showItems(list);
+        ((IDiscoverTabView) view).hideEmptyErrorView();
+    }
+
+    private void onLoadError(Throwable t) throws Exception {
+        v.n(t.getMessage());
+        view.showEmptyErrorView(Utils.e().getString(R.string.dranonex_txt_net_is_error), "1");
+    }
+
+    @Override
+    public void onFragmentResume() {
+
+    }
+
+    @Override
+    public void onFragmentPause() {
+
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+
+    }
+}

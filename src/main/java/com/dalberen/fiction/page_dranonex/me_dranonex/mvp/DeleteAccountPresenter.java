@@ -1,0 +1,69 @@
+package com.dalberen.fiction.page_dranonex.me_dranonex.mvp;
+
+import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
+import com.dalberen.fiction.page_dranonex.me_dranonex.bean.AccountCancellationInfo;
+
+import f.d.a.a.s;
+import app.api.ApiManager;
+import com.app.core.base.network.scheduler.SchedulerProvider;
+import f.h.a.e.i.membership.AccountDeletePresenter;
+import f.h.a.e.i.membership.AccountDeleteView;
+
+import g.b.t.b;
+
+public class DeleteAccountPresenter extends BasePresenterImp<AccountDeleteView> implements AccountDeletePresenter {
+    public DeleteAccountPresenter(AccountDeleteView view) {
+        super(view);
+    }
+
+    @Override
+    public void loadAccountInfo() {
+        // Errors are ignored, and a non-zero code in handleUserInfo also leaves the view
+        // unchanged.
+        b disposable = ApiManager.getInstance()
+                .getApiService()
+                .getUserInfo()
+                .f(SchedulerProvider.getInstance().transformer())
+                .z(this::handleUserInfo, throwable -> {
+                });
+
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void deleteAccount() {
+        b disposable = ApiManager.getInstance()
+                .getApiService()
+                .deleteAccount()
+                .f(SchedulerProvider.getInstance().transformer())
+                .z(this::handleDeleteResult, throwable -> {
+                    handleDeleteError(throwable);
+                });
+
+        disposables.b(disposable);
+    }
+
+    private void handleDeleteResult(HttpResponse deleteBeanHttpResponse) throws Exception {
+        String response = String.format("deleteAccount: %s", s.e(deleteBeanHttpResponse));
+        // Only code 0 counts as deleted. Any other code returns without telling the view either
+        // success or failure.
+        if (deleteBeanHttpResponse.getCode() != 0) return;
+        view.deleteAccountSuccess();
+    }
+
+    private void handleDeleteError(Throwable throwable) throws Exception {
+        // This is reached only through the error path. A non-zero response code does not call
+        // deleteAccountFail.
+        view.deleteAccountFail();
+    }
+
+    private void handleUserInfo(HttpResponse infoHttpResponse) throws Exception {
+        String response = String.format("getUserInfo: %s", s.e(infoHttpResponse));
+        if (infoHttpResponse.getCode() != 0) return;
+        // The data is cast to AccountCancellationInfo, so any other type throws ClassCastException
+        // here.
+        view.showUserInfo((AccountCancellationInfo) infoHttpResponse.getData());
+    }
+
+}

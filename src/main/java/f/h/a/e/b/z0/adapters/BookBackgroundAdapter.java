@@ -1,0 +1,129 @@
+package f.h.a.e.b.z0.adapters;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dalberen.fiction.R;
+import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookBackgroundBean;
+import com.makeramen.roundedimageview.RoundedImageView;
+import f.h.a.e.reader.settings.ReaderSettings;
+
+import f.d.a.a.a0;
+import f.d.a.a.k_2;
+import f.e.a.c_2;
+import f.f.a.a.a.b;
+
+import java.util.List;
+
+/**
+ * Background picker. selectedIndex is the row matching the saved page style, or -1 if none has
+ * matched yet.
+ */
+public class BookBackgroundAdapter extends b<BookBackgroundBean, BaseViewHolder> {
+  public int selectedIndex = -1;
+
+  public BookBackgroundAdapter() {
+    super(R.layout.dranonex_item_book_background);
+  }
+
+  @Override
+  public void Y(List<BookBackgroundBean> data) {
+    // The selection is recomputed before the list reaches super.Y, so the binding that follows
+    // sees the new index. No per-item notify is sent here.
+    refreshSelection(data, false);
+    super.Y(data);
+  }
+
+  @Override
+  public void o(BaseViewHolder helper, BookBackgroundBean item) {
+    FrameLayout root = helper.getView(R.id.frame_root);
+    ImageView bg = helper.getView(R.id.iv_img);
+    RoundedImageView check = helper.getView(R.id.iv_select);
+    if (item.getBackgroundType() == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE) {
+      BookBackgroundBean.BackgroundImage bgImg = item.getBackgroundImage();
+      c_2.v(bg).s(bgImg.getBgSmImg()).z0(bg);
+    } else {
+      BookBackgroundBean.BackgroundColor bgColor = item.getBackgroundColor();
+      // Only a non-empty colour string reaches Color.parseColor, which throws
+      // IllegalArgumentException on a malformed value. An empty one falls back to the drawable
+      // cover.
+      if (TextUtils.isEmpty(bgColor.getColorCover())) {
+        c_2.v(bg).r(bgColor.getDrawableCover()).z0(bg);
+      } else {
+        c_2.v(bg).q(new ColorDrawable(Color.parseColor(bgColor.getColorCover())))
+            .z0(bg);
+      }
+    }
+    // Visibility is set both ways because recycled views keep the previous row's state.
+    check.setVisibility(selectedIndex == H(item) ? View.VISIBLE : View.GONE);
+    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
+    // The margin is reset to 0 on other rows for the same reason.
+    if (H(item) == 0) {
+      params.leftMargin = a0.a(20.0F);
+    } else {
+      params.leftMargin = 0;
+    }
+  }
+
+  /**
+   * Both the old and the new row are redrawn so that only one check mark shows.
+   */
+  public void setSelectedPosition(int position) {
+    int lastSelectedIndex = this.selectedIndex;
+    this.selectedIndex = position;
+    //刷新上次选中
+    notifyItemChanged(lastSelectedIndex);
+    //刷新最新选中
+    notifyItemChanged(selectedIndex);
+  }
+
+  /**
+   * A row matches only if both its type and its id equal the saved style's. Colour and image ids
+   * are never compared with each other. When several rows match, the last one wins. selectedIndex
+   * is not reset first, so with no match it keeps its earlier value.
+   */
+  public void refreshSelection(List<BookBackgroundBean> data, boolean isNotify) {
+
+    if (k_2.c(data)) {
+      BookBackgroundBean currentBg = ReaderSettings.getInstance()
+          .getPageStyle();
+      for (int i = 0; i < data.size(); i++) {
+
+        BookBackgroundBean.BookBackgroundType type = data.get(i)
+            .getBackgroundType();
+        if (type == BookBackgroundBean.BookBackgroundType.BACKGROUND_COLOR && currentBg.getBackgroundType()
+            == BookBackgroundBean.BookBackgroundType.BACKGROUND_COLOR) {
+          //背景色
+          if (data.get(i)
+              .getBackgroundColor()
+              .getId() == currentBg.getBackgroundColor()
+              .getId()) {
+            selectedIndex = i;
+            String message = "setNewInstance: " + selectedIndex;
+          }
+        } else if (type == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE && currentBg.getBackgroundType()
+            == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE) {
+          //背景图片
+          if (data.get(i)
+              .getBackgroundImage()
+              .getId() == currentBg.getBackgroundImage()
+              .getId()) {
+            selectedIndex = i;
+            String message = "setNewInstance: " + selectedIndex;
+          }
+        }
+      }
+    }
+    String message = "setNewInstance: " + selectedIndex;
+    if (isNotify) {
+      // Only the newly selected row is redrawn, not the one selected before.
+      notifyItemChanged(selectedIndex);
+    }
+  }
+}

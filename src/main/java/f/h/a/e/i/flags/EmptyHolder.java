@@ -1,0 +1,7 @@
+package f.h.a.e.i.flags;
+
+/**
+ * Declares no members, so its instances carry no state.
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package f.h.a.e.i.flags;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class Stub {
+}
