@@ -5,7 +5,7 @@ import com.adjust.sdk.AdjustEvent;
 import com.blankj.utilcode.util.Utils;
 
 import com.zalratec.app.base.util.SpUtils;
-import f.d.a.a.y;
+import com.blankj.utilcode.util.SPUtils;
 
 public class AdjustTracker {
 
@@ -15,7 +15,7 @@ public class AdjustTracker {
     public static void trackAdjustEvent(String event) {
         AdjustEvent adjustEvent = new AdjustEvent(event);
         // If no id is stored, the parameter is sent as "-1".
-        adjustEvent.addCallbackParameter("userId", String.valueOf(SpUtils.getInt(Utils.e(), "user_id", -1)));
+        adjustEvent.addCallbackParameter("userId", String.valueOf(SpUtils.getInt(Utils.getApp(), "user_id", -1)));
         Adjust.trackEvent(adjustEvent);
     }
 
@@ -24,10 +24,10 @@ public class AdjustTracker {
      * Counts 7–9, 11–14 and so on, and anything past 100, send nothing.
      */
     public static void trackReadChapter() {
-        int readsCount = y.b().e("read_chapter_count", 0);
+        int readsCount = SPUtils.getInstance().getInt("read_chapter_count", 0);
         // The new count is saved before the events fire, so each call advances it whether or not a
         // milestone matches.
-        y.b().k("read_chapter_count", ++readsCount);
+        SPUtils.getInstance().put("read_chapter_count", ++readsCount);
         switch (readsCount) {
             case 1:
                 trackAdjustEvent(EventLabels.readingChapter1);
@@ -71,12 +71,12 @@ public class AdjustTracker {
     //只打开一次
     public static void trackFirstOpen() {
         // A missing flag defaults to true, so a fresh preference store counts as a first open.
-        boolean isFirst = y.b().a("FIRST_OPEN", true);
+        boolean isFirst = SPUtils.getInstance().getBoolean("FIRST_OPEN", true);
         if (isFirst) {
             AdjustTracker.trackAdjustEvent(EventLabels.firstOpen);
             // The flag is cleared only after the event is queued, so it fires once per stored
             // preference.
-            y.b().q("FIRST_OPEN", false);
+            SPUtils.getInstance().put("FIRST_OPEN", false);
         }
     }
 

@@ -30,7 +30,7 @@ public class FacebookAnalytics {
 
     private FacebookAnalytics() {
         // The static logger is set here, so it stays null until getInstance has run once.
-        appEventsLogger = AppEventsLogger.newLogger(Utils.e());
+        appEventsLogger = AppEventsLogger.newLogger(Utils.getApp());
     }
 
     public void logPurchase(Double price) {

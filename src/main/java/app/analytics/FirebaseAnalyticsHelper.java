@@ -25,7 +25,7 @@ public class FirebaseAnalyticsHelper {
     }
 
     private FirebaseAnalyticsHelper() {
-        firebaseAnalytics = FirebaseAnalytics.getInstance(Utils.e());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(Utils.getApp());
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.analytics;
 
 import app.api.ApiManager;
-import app.api.scheduler.SchedulerProvider;
-import f.d.a.a.v;
-import f.k.d.m_2;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.JsonObject;
 
 public class ServerEventReporter {
 
@@ -12,16 +12,16 @@ public class ServerEventReporter {
      * "tab" and value "1" give {"tab":1}.
      */
     public static void reportEvent(String event, String key, Object value) {
-        m_2 params = new m_2();
-        params.q("event", event);
+        JsonObject params = new JsonObject();
+        params.addProperty("event", event);
         String myparams = "{\"" + key + "\":" + value + "}";
-        params.q("params", myparams);
-        ApiManager.getInstance().getApiService().uploadEvent(params)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(httpResponse -> {
-                    v.l(httpResponse.getMessage());
+        params.addProperty("params", myparams);
+        ApiManager.getInstance().getApiService().reportEvent(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(httpResponse -> {
+                    LogUtils.d(httpResponse.getMsg());
                 }, throwable -> {
-                    v.n(throwable.getMessage());
+                    LogUtils.e(throwable.getMessage());
                 });
     }
 }

@@ -19,6 +19,6 @@ public class TalkingDataTracker {
         // value.
         Map<String, Object> map = new HashMap<>();
         map.put(category, label);
-        TCAgent.onEvent(Utils.e(), eventId, category, map);
+        TCAgent.onEvent(Utils.getApp(), eventId, category, map);
     }
 }

@@ -2,7 +2,7 @@ package app.immersion;
 
 import android.text.TextUtils;
 
-import theme.ConfigHolder;
+import skin.support.SkinCompatManager;
 
 public class NightModeUtils {
 
@@ -10,8 +10,8 @@ public class NightModeUtils {
      * 是否夜间模式
      */
     public static boolean isNightMode(){
-        if (ConfigHolder.getInstance() != null) {
-            String theme = ConfigHolder.getInstance().getThemeName();
+        if (SkinCompatManager.getInstance() != null) {
+            String theme = SkinCompatManager.getInstance().getCurSkinName();
             if(TextUtils.isEmpty(theme)){
                 return false;
             }

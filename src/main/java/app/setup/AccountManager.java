@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.dalberen.fiction.base_dranonex.account_dranonex.LoginResultBean;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.AccountBean;
 
-import lib.util.JsonUtils;
-import lib.util.PreferenceCache;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Service for managing user account information
@@ -23,18 +23,18 @@ public class AccountManager {
 
     public void clearAccount() {
         // Only user_account is removed; the user_login entry stays.
-        PreferenceCache.getInstance().remove("user_account");
+        SPUtils.getInstance().remove("user_account");
     }
 
     public void saveAccountInfo(AccountBean account) {
         String str = "saveAccountInfo: 保存账号信息" + account;
-        PreferenceCache.getInstance().put("user_account", JsonUtils.toJson(account));
+        SPUtils.getInstance().put("user_account", GsonUtils.toJson(account));
     }
 
     public void saveLoginInfo(LoginResultBean loginResult) {
         String str = "saveLoginInfo: 保存用户信息" + loginResult;
         // Stored as JSON under user_login; nothing in this class reads it back.
-        PreferenceCache.getInstance().put("user_login", JsonUtils.toJson(loginResult));
+        SPUtils.getInstance().put("user_login", GsonUtils.toJson(loginResult));
     }
 
     /**
@@ -42,9 +42,9 @@ public class AccountManager {
      * user id 0.
      */
     public AccountBean getAccountInfo() {
-        String accountJson = PreferenceCache.getInstance().getString("user_account");
+        String accountJson = SPUtils.getInstance().getString("user_account");
         String str = "getAccountInfo: " + accountJson;
-        return TextUtils.isEmpty(accountJson) ? null : JsonUtils.fromJson(accountJson, AccountBean.class);
+        return TextUtils.isEmpty(accountJson) ? null : GsonUtils.fromJson(accountJson, AccountBean.class);
     }
 
     public String getAccountEmail() {

@@ -13,7 +13,6 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.app_dranonex.DranoNexApp;
 import com.dalberen.fiction.base_dranonex.web2App.DeepLinkProvider;
 
-import com.zalratec.app.base.util.DeviceIdentifier;
 
 /**
  * Service for handling deep links and attribution using Adjust
@@ -45,7 +44,7 @@ public class AdjustManager {
         // Token comes from a string resource; traffic goes to the production environment with
         // verbose logging.
         AdjustConfig config = new AdjustConfig(context, token, AdjustConfig.ENVIRONMENT_PRODUCTION);
-        config.setExternalDeviceId(DeviceIdentifier.getDeviceId(context));
+        config.setExternalDeviceId(DeviceIdManager.getInstance().getDeviceId());
         config.setLogLevel(LogLevel.VERBOSE);
 
         // Deferred deep links from Adjust are routed through handleDeepLink.

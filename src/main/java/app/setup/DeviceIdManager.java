@@ -8,11 +8,11 @@ import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import app.api.ApiManager;
-import lib.util.SystemVersionUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.zalratec.app.base.util.SpUtils;
-import app.util.rx.LifecycleHelper;
-import rx.TaskObservable;
-import rx.schedulers.SchedulerHolder;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Service for managing device identifiers (Google Advertising ID)
@@ -45,8 +45,8 @@ public class DeviceIdManager {
      */
     public void requestDeviceId(DeviceIdCallback callback) {
         this.callback = callback;
-        TaskObservable.fromAction(() -> fetchAdvertisingId())
-                .subscribeOn(SchedulerHolder.io())
+        Completable.fromAction(() -> fetchAdvertisingId())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -63,7 +63,7 @@ public class DeviceIdManager {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.getId())) {
                 // an all-zero id means ad tracking is limited, so a generated id is used
                 if (adInfo.getId().trim().startsWith("0000")) {
-                    SpUtils.put("gp_device_id", SystemVersionUtils.getUniqueDeviceId());
+                    SpUtils.put("gp_device_id", DeviceUtils.getUniqueDeviceId());
                     SpUtils.put("gp_advertise_id", adInfo.getId());
                     if (callback != null) {
                         callback.callback();
@@ -73,15 +73,15 @@ public class DeviceIdManager {
                     // whether a guest exists for it.
                     SpUtils.put("gp_device_id", adInfo.getId());
                     SpUtils.put("gp_advertise_id", adInfo.getId());
-                    ApiManager.getInstance().getApi().guestIsExist(adInfo.getId())
-                            .compose(LifecycleHelper.applySchedulers())
+                    ApiManager.getInstance().getApiService().checkDeviceRegistered(adInfo.getId())
+                            .compose(SchedulerProvider.getInstance().io())
                             .subscribe(response -> handleGuestResponse(response),
                                     error -> handleGuestError(error));
                 }
             } else {
                 // Without an advertising id, only gp_device_id is written; gp_advertise_id keeps
                 // any earlier value.
-                SpUtils.put("gp_device_id", SystemVersionUtils.getUniqueDeviceId());
+                SpUtils.put("gp_device_id", DeviceUtils.getUniqueDeviceId());
                 if (callback != null) {
                     callback.callback();
                 }
@@ -98,7 +98,7 @@ public class DeviceIdManager {
             Boolean isExist = (Boolean) response.getData();
             String str = "guestIsExist result = " + isExist;
             if (isExist != null && !isExist) {
-                SpUtils.put("gp_device_id", SystemVersionUtils.getUniqueDeviceId());
+                SpUtils.put("gp_device_id", DeviceUtils.getUniqueDeviceId());
             }
             if (callback != null) {
                 callback.callback();
@@ -117,7 +117,7 @@ public class DeviceIdManager {
      * lookup still releases the caller.
      */
     public void useFallbackId() {
-        String androidId = SystemVersionUtils.getUniqueDeviceId();
+        String androidId = DeviceUtils.getUniqueDeviceId();
         SpUtils.put("gp_device_id", androidId);
         if (callback != null) {
             callback.callback();

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.dalberen.fiction.app_dranonex.DranoNexApp;
 import com.dalberen.fiction.base_dranonex.widgets_dranonex.DialogUpdateView;
 
-import lib.util.ActivityTracker;
+import com.zalratec.app.base.util.ActivityStack;
 import com.zalratec.app.base.util.ResourceUtils;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.TimeDiffUtils;
@@ -198,7 +198,7 @@ public class UpdateChecker {
      * old; otherwise the check finishes without a dialog.
      */
     public final void showUpdateDialog() {
-        Activity activity = ActivityTracker.getTopActivity();
+        Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity != null && !activity.isFinishing()) {
             if (forceUpdate) {
                 DialogUpdateView.getInstance().showUpDateVersionDlg(activity, updateHandler, true);
@@ -222,7 +222,7 @@ public class UpdateChecker {
 
     public final void showForcedUpdateDialog() {
 
-        Activity activity = ActivityTracker.getTopActivity();
+        Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity != null && !activity.isFinishing()) {
             if (forceUpdate) {
                 DialogUpdateView.getInstance().showUpDateVersionDlg(activity, updateHandler, true);

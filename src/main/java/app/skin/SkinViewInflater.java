@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.dalberen.fiction.base_dranonex.skin_dranonex.SkinCompatConstraintLayout;
 
-import p.a.c.d_2;
+import skin.support.app.SkinLayoutInflater;
 
-public class SkinViewInflater implements d_2 {
+public class SkinViewInflater implements SkinLayoutInflater {
 
     @Override
-    public View a(Context context, String name, AttributeSet attrs) {
+    public View createView(Context context, String name, AttributeSet attrs) {
         // Only this exact support-library class name is swapped for the skinnable layout. Any
         // other name, including a short or differently packaged name, returns null.
         switch (name) {

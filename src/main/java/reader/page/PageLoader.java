@@ -13,7 +13,7 @@ import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.TextDecrypter;
 import f.h.a.e.reader.settings.ReaderSettings;
 
-import f.d.a.a.q_2;
+import com.blankj.utilcode.util.FileIOUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -81,7 +81,7 @@ public class PageLoader {
             return null;
         }
         String logs = "getChapterReader: 文本路径 " + file.getAbsolutePath();
-        String data = q_2.e(file);
+        String data = FileIOUtils.readFile2String(file);
         String logss = "getChapterReader: 解密之前的文本内容 = " + data;
         String content = TextDecrypter.decrypt(data, "CHAPTER_KEY_PLACEHOLDER");
         String logsss = "getChapterReader: 解密之后的文本内容 = " + content;
@@ -110,7 +110,7 @@ public class PageLoader {
             return null;
         }
         String logs = "getChapterReader: 文本路径 " + file.getAbsolutePath();
-        String data = q_2.e(file);
+        String data = FileIOUtils.readFile2String(file);
         String logss = "getChapterReaderChapterOne: 解密之前的文本内容 = " + data;
         String content = TextDecrypter.decrypt(data, "CHAPTER_KEY_PLACEHOLDER");
         String logsss = "getChapterReaderChapterOne: 解密之后的文本内容 = " + content;

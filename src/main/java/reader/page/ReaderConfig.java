@@ -1,6 +1,7 @@
 package reader.page;
 
 import android.graphics.Color;
+import androidx.core.content.ContextCompat;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -11,9 +12,9 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookBackgroundBean;
 import f.h.a.e.reader.settings.ReaderSettings;
 
-import d.k.b.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import f.d.a.a.m_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Singleton. Paints and spacing read ReaderSettings once at construction, and after that only the
@@ -109,7 +110,7 @@ public class ReaderConfig {
         // 初始化标题画笔
         titlePaint = new TextPaint();
         titlePaint.setAntiAlias(true);
-        titlePaint.setTypeface(f_2.b(Utils.getApp(), R.font.akrobat_bold));
+        titlePaint.setTypeface(ResourcesCompat.getFont(Utils.getApp(), R.font.akrobat_bold));
 
 
         // Both paints must exist before applyTextColor sets their colours.
@@ -119,9 +120,9 @@ public class ReaderConfig {
         // titleTextSize.
         applyScale( ReaderSettings.getInstance().getSpacingRatio());
 
-        horizontalPadding =  m_2.a(20.0F);  // 左右留白
+        horizontalPadding =  ConvertUtils.dp2px(20.0F);  // 左右留白
         // 返回值未使用
-        m_2.a(16.0F);
+        ConvertUtils.dp2px(16.0F);
 
     }
     //设置字体
@@ -130,8 +131,8 @@ public class ReaderConfig {
         // Index 0, and any index not stored, yields null, and a null typeface resets the paint to
         // the default font.
         fontTypefaces.append(0, null);
-        fontTypefaces.append(1, f_2.b(Utils.getApp(), R.font.akrobat_bold));
-        fontTypefaces.append(2, f_2.b(Utils.getApp(), R.font.adamina_regular));
+        fontTypefaces.append(1, ResourcesCompat.getFont(Utils.getApp(), R.font.akrobat_bold));
+        fontTypefaces.append(2, ResourcesCompat.getFont(Utils.getApp(), R.font.adamina_regular));
     }
 
 
@@ -154,7 +155,7 @@ public class ReaderConfig {
 
         } else {
             BookBackgroundBean.BackgroundColor backgroundColor = pageStyle.getBackgroundColor();
-            textColor = d.k.b.a.d(Utils.getApp(), backgroundColor.getTextColor());
+            textColor = ContextCompat.getColor(Utils.getApp(), backgroundColor.getTextColor());
 
         }
         // 应用标题和正文画笔颜色
@@ -171,9 +172,9 @@ public class ReaderConfig {
      * size.
      */
     public void applyTextSize(   int textSizePx) {
-        textSize = m_2.a(textSizePx); ;
+        textSize = ConvertUtils.dp2px(textSizePx); ;
         paragraphSpacing = (int)(textSize *1.4f);
-        titleTextSize = textSize + m_2.a(6.0F); // 标题字号加大
+        titleTextSize = textSize + ConvertUtils.dp2px(6.0F); // 标题字号加大
         // 更新文字和标题画笔字号
         textPaint.setTextSize(textSize);
         titlePaint.setTextSize(titleTextSize);

@@ -1,6 +1,6 @@
 package reader.page;
 
-import f.d.a.a.k_2;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 
@@ -76,9 +76,9 @@ public class TxtPage {
     public String getContent(){
         String str;
 
-        // Returns "" when k_2.b accepts the line list, so title and locked pages can yield empty
+        // Returns "" when CollectionUtils.isEmpty accepts the line list, so title and locked pages can yield empty
         // content.
-        if (k_2.b(lines)) {
+        if (CollectionUtils.isEmpty(lines)) {
             return "";
         } else {
             StringBuilder sb = new StringBuilder();

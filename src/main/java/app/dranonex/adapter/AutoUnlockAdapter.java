@@ -37,8 +37,8 @@ public class AutoUnlockAdapter extends RecyclerView.Adapter<AutoUnlockAdapter.Au
     public AutoUnlockAdapter() {
         // default cover image for the book covers
         requestOptions = new RequestOptions()
-                .W(R.drawable.dranonex_cover_default_img)
-                .j(R.drawable.dranonex_cover_default_img);
+                .placeholder(R.drawable.dranonex_cover_default_img)
+                .error(R.drawable.dranonex_cover_default_img);
     }
 
     private void onItemClick(int position, AutoUnlockConfigBean item, View view) {

@@ -4,11 +4,12 @@ import android.annotation.SuppressLint;
 
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.DayCoinsModel;
 
-import d.r.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.d.a.a.y;
+import com.blankj.utilcode.util.SPUtils;
 import app.api.ApiManager;
-import app.reader.core.base.util.rx.LifecycleHelper;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import app.novel.core.base.util.rx.LifecycleHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,7 +19,7 @@ import java.util.Date;
  */
 public class DailyTaskHelper {
 
-    public static String lastTaskDate = y.b().g("doVIPTask");
+    public static String lastTaskDate = SPUtils.getInstance().getString("doVIPTask");
 
     public interface DailyCoinsCallback {
         void onCoinsReceived(DayCoinsModel coinsModel);
@@ -26,21 +27,21 @@ public class DailyTaskHelper {
 
 
     @SuppressLint("SimpleDateFormat")
-    public static void checkDailyTask(n_2 owner, DailyCoinsCallback callback) {
+    public static void checkDailyTask(LifecycleOwner owner, DailyCoinsCallback callback) {
         // Day-only format in the default time zone, so the check passes at most once per calendar
         // day.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String curDate = df.format(new Date(System.currentTimeMillis()));
         if (lastTaskDate.equals(curDate)) return;
-        ApiManager.getInstance().getApiService().getDailyTaskCoins()
-                .f(LifecycleHelper.schedulers())
-                .b(LifecycleHelper.bindLifecycle(owner))
-                .a(response -> {
+        ApiManager.getInstance().getApiService().getDayCoins()
+                .compose(SchedulerProvider.getInstance().io())
+                .as(LifecycleHelper.bindLifecycle(owner))
+                .subscribe(response -> {
                     // The date is recorded only when coins are above zero. A missing or zero
                     // result lets a later call on the same day ask again.
                     if (response.getData() != null &&
                             ((DayCoinsModel) response.getData()).getCoinsValue() > 0) {
-                        y.b().m("doVIPTask", curDate);
+                        SPUtils.getInstance().put("doVIPTask", curDate);
                         lastTaskDate = curDate;
                         callback.onCoinsReceived((DayCoinsModel) response.getData());
                     }

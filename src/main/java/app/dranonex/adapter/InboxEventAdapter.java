@@ -82,7 +82,7 @@ public class InboxEventAdapter extends RecyclerView.Adapter<InboxEventAdapter.In
         public void bind(InboxEvent event) {
             binding.setEvent(event);
             binding.getRoot().setOnClickListener(view -> onItemClick(event, view));
-            binding.j();
+            binding.executePendingBindings();
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.VIPInfoListModel;
 
-import f.d.a.a.w;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,11 +64,11 @@ public class MembershipProductAdapter extends RecyclerView.Adapter<MembershipPro
     }
 
     /**
-     * A null list, or one for which w.b is true, leaves the current products and selection as they
+     * A null list, or one for which ObjectUtils.isEmpty is true, leaves the current products and selection as they
      * were.
      */
     public void setProducts(List<VIPInfoListModel> products) {
-        if (products == null || w.b(products)) return;
+        if (products == null || ObjectUtils.isEmpty(products)) return;
         this.selectedProduct = products.get(0);
         int size = products.size();
         // This marks the caller's own first item. Other items keep whatever flags they arrived

@@ -15,7 +15,7 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.bean.MessageBean;
 
 import com.zalratec.app.base.util.ImageLoader;
 import com.zalratec.app.base.util.TimeDiffUtils;
-import f.d.a.a.m_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public MessageAdapter(int viewType) {
         this.viewType = viewType;
-        marginPx = m_2.a(20.0F);
+        marginPx = ConvertUtils.dp2px(20.0F);
         items = new ArrayList<>();
     }
 

@@ -17,8 +17,8 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.bean.BikiniBottomBean;
 import com.hjq.shape.builder.ShapeDrawableBuilder;
 import com.hjq.shape.layout.ShapeFrameLayout;
 
-import f.d.a.a.a0;
-import f.d.a.a.m_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.Locale;
 
@@ -71,16 +71,16 @@ public class PaymentSelectAdapter extends BaseQuickAdapter<BikiniBottomBean.Thir
         // "#0FFE9210" is ARGB with alpha 0x0F.
         if (selectedIndex == getItemPosition(data)) {
             ShapeDrawableBuilder drawableBuilder = frameRoot.getShapeDrawableBuilder();
-            drawableBuilder.l(ContextCompat.getColor(Utils.e(), R.color.dranonex_theme_color));
-            drawableBuilder.m(m_2.a(0.5F));
-            drawableBuilder.k(Color.parseColor("#0FFE9210"));
-            drawableBuilder.e();
+            drawableBuilder.setStrokeColor(ContextCompat.getColor(Utils.getApp(), R.color.dranonex_theme_color));
+            drawableBuilder.setStrokeWidth(ConvertUtils.dp2px(0.5F));
+            drawableBuilder.setSolidColor(Color.parseColor("#0FFE9210"));
+            drawableBuilder.intoBackground();
         } else {
             ShapeDrawableBuilder drawableBuilder = frameRoot.getShapeDrawableBuilder();
-            drawableBuilder.l(Color.parseColor("#B3B3B3"));
-            drawableBuilder.m(m_2.a(0.5F));
-            drawableBuilder.k(ContextCompat.getColor(Utils.e(), R.color.dranonex_white));
-            drawableBuilder.e();
+            drawableBuilder.setStrokeColor(Color.parseColor("#B3B3B3"));
+            drawableBuilder.setStrokeWidth(ConvertUtils.dp2px(0.5F));
+            drawableBuilder.setSolidColor(ContextCompat.getColor(Utils.getApp(), R.color.dranonex_white));
+            drawableBuilder.intoBackground();
         }
 
         // The first item gets a 20 start margin, the last gets 7 start and 20 end, and the rest
@@ -88,14 +88,14 @@ public class PaymentSelectAdapter extends BaseQuickAdapter<BikiniBottomBean.Thir
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) frameRoot.getLayoutParams();
 
         if (getItemPosition(data) == 0) {
-            layoutParams.setMarginStart(a0.a(20.0F));
+            layoutParams.setMarginStart(SizeUtils.dp2px(20.0F));
             layoutParams.setMarginEnd(0);
         } else if (getItemPosition(data) == getData().size() - 1) {
-            layoutParams.setMarginStart(a0.a(7.0F));
-            layoutParams.setMarginEnd(a0.a(20.0F));
+            layoutParams.setMarginStart(SizeUtils.dp2px(7.0F));
+            layoutParams.setMarginEnd(SizeUtils.dp2px(20.0F));
         } else {
-            layoutParams.setMarginStart(a0.a(7.0F));
-            layoutParams.setMarginEnd(a0.a(0.0F));
+            layoutParams.setMarginStart(SizeUtils.dp2px(7.0F));
+            layoutParams.setMarginEnd(SizeUtils.dp2px(0.0F));
         }
     }
 

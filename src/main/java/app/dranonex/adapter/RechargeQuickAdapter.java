@@ -11,7 +11,7 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.ProductData;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import f.d.a.a.j_2;
+import com.blankj.utilcode.util.ClickUtils;
 
 import java.util.Locale;
 
@@ -78,7 +78,7 @@ public final class RechargeQuickAdapter extends BaseQuickAdapter<ProductData.Ite
         }
 
         // Debounced click: select this item, then notify the listener
-        j_2.e(holder.itemView, 500L, view -> {
+        ClickUtils.applySingleDebouncing(holder.itemView, 500L, view -> {
             // Uses the holder's position at click time, not bind time. Selection is updated before
             // the listener runs, and the listener's returned String is ignored.
             RechargeQuickAdapter.this.setSelectedPosition(holder.getAbsoluteAdapterPosition());

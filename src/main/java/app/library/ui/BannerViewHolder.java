@@ -11,10 +11,10 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.library_dranonex.bean.LibraryData;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import f.e.a.c_2;
-import f.e.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.analytics.EventTracker;
-import f.d.a.a.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.zalratec.app.base.util.BannerPrefs;
 import com.zalratec.app.base.util.NavigationUtils;
 import app.web.bridge.DeepLinkRouter;
@@ -55,11 +55,11 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
 
     private void onBannerClick(View v) {
         // When the login check returns true, the click stops here with no tracking and no routing.
-        if (NavigationUtils.showForceLoginForUrl(a.h(), bannerCmd)) {
+        if (NavigationUtils.showForceLoginForUrl(ActivityUtils.getTopActivity(), bannerCmd)) {
             return;
         }
         EventTracker.trackAllEvents("library_click", "banner");
-        DeepLinkRouter.handleUrl(a.h(), bannerCmd);
+        DeepLinkRouter.handleUrl(ActivityUtils.getTopActivity(), bannerCmd);
     }
 
     /**
@@ -83,10 +83,10 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
             }
             // The cmd and cover are still loaded when the closed flag has hidden the layout.
             bannerCmd = banner.getCmd();
-            ((g_2) c_2.v(bannerImage)
-                    .s(banner.getCover())
-                    .W(R.drawable.dranonex_ic_library_banner_default))
-                    .z0(bannerImage);
+            ((RequestBuilder) Glide.with(bannerImage)
+                    .load(banner.getCover())
+                    .placeholder(R.drawable.dranonex_ic_library_banner_default))
+                    .into(bannerImage);
         } else {
             bannerLayout.setVisibility(View.GONE);
             closeButton.setVisibility(View.GONE);

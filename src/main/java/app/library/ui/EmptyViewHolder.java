@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.widgets_dranonex.EmptyErrorView;
 
-import f.d.a.a.b0;
+import com.blankj.utilcode.util.StringUtils;
 import app.analytics.EventTracker;
 import app.common.event.AppEvent;
-import n.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EmptyViewHolder extends RecyclerView.ViewHolder {
 
@@ -23,7 +23,7 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
     public EmptyViewHolder(View itemView) {
         super(itemView);
         emptyErrorView = itemView.findViewById(R.id.empty_error_view);
-        showEmptyView(b0.a(R.string.dranonex_txt_no_library_content), "0");
+        showEmptyView(StringUtils.getString(R.string.dranonex_txt_no_library_content), "0");
     }
 
     public void showEmptyView(String message, String type) {
@@ -44,8 +44,8 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
             // a click does.
             emptyErrorView.getBtnAction().setOnClickListener(v -> {
                 if (type.equals("0")) {
-                    c_2.c()
-                            .l(
+                    EventBus.getDefault()
+                            .post(
                                     new AppEvent(1));
                     EventTracker.trackLibraryClick("Add");
                 } else if (type.equals("1")) {

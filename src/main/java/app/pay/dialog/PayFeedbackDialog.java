@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.search_dranonex.widget.HintInputView;
 
-import f.d.a.a.j_2;
-import app.common.dialog.BaseDialog;
+import com.blankj.utilcode.util.ClickUtils;
+import app.client.core.ui.base.dialog.BaseDialog;
 
 /**
  * Bottom dialog with three reason options. Options 1 and 2 each reveal a text input, and submit
@@ -61,8 +61,8 @@ public class PayFeedbackDialog extends BaseDialog {
         findViewById(R.id.ll_reason_1).setOnClickListener(this::onOptionClick);
         findViewById(R.id.ll_reason_2).setOnClickListener(this::onOptionClick);
         findViewById(R.id.ll_reason_3).setOnClickListener(this::onOptionClick);
-        // Submit is registered through j_2.f, yet its clicks still land in onOptionClick.
-        j_2.f(findViewById(R.id.tv_submit), this::onOptionClick);
+        // Submit is registered through ClickUtils.applySingleDebouncing, yet its clicks still land in onOptionClick.
+        ClickUtils.applySingleDebouncing(findViewById(R.id.tv_submit), this::onOptionClick);
         reasonOne.setMaxLength(500);
         reasonOne.setMaxLength(100);
         reasonOne.setHint(R.string.dranonex_please_enter_the_product_price_you_want);
@@ -170,10 +170,10 @@ public class PayFeedbackDialog extends BaseDialog {
      */
     public void hideKeyboards() {
         if (reasonOne != null) {
-            KeyboardUtils.e(reasonOne);
+            KeyboardUtils.hideSoftInput(reasonOne);
         }
         if (reasonTwo != null) {
-            KeyboardUtils.e(reasonTwo);
+            KeyboardUtils.hideSoftInput(reasonTwo);
         }
     }
 

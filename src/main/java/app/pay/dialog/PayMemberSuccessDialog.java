@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dalberen.fiction.R;
 
-import app.common.dialog.BaseDialog;
+import app.client.core.ui.base.dialog.BaseDialog;
 
 /**
  * Confirmation dialog that shows the coins received after a membership purchase.

@@ -23,7 +23,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.client.core.ui.base.dialog.BaseDialog;
 import f.h.a.e.b.z0.adapters.ErrorTypeAdapter;
-import f.d.a.a.j_2;
+import com.blankj.utilcode.util.ClickUtils;
 
 /**
  * 书籍反馈弹框
@@ -70,7 +70,7 @@ public class BookFeedbackDialog extends BaseDialog {
         recyclerView.setAdapter(adapter);
         // The lambda reads submitView and inputContainer, which are assigned further down. It
         // relies on no selection callback firing before initViews returns.
-        adapter.setSelectionListener((position, item) -> {
+        adapter.setListener((position, item) -> {
             submitView.setTextColor(ContextCompat.getColor(getContext(), R.color.dranonex_tab_text_main));
             // The last item opens the free-text input and keeps submit disabled until non-blank
             // text is typed. Every other item enables submit at once.
@@ -98,7 +98,7 @@ public class BookFeedbackDialog extends BaseDialog {
         submitView.setEnabled(false);
         submitView.setTextColor(colorEnableFalse);
 
-        j_2.h(
+        ClickUtils.applySingleDebouncing(
                 new View[]{
                         submitView,
                         findViewById(R.id.tv_left)

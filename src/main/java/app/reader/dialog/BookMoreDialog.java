@@ -16,8 +16,8 @@ import com.dalberen.fiction.R;
 
 import com.zalratec.app.base.util.SpUtils;
 import app.client.core.ui.base.dialog.BaseDialog;
-import app.client.core.ui.service.manager.ServiceManager;
-import f.d.a.a.j_2;
+import app.reader.core.module.mine.service.ServiceManager;
+import com.blankj.utilcode.util.ClickUtils;
 
 /**
  * 关于书籍的更多信息弹框
@@ -68,7 +68,7 @@ public class BookMoreDialog extends BaseDialog {
         // is still attached.
         View autoUnlockLayout = (View) autoUnlockView.getParent();
         autoUnlockLayout.setVisibility(View.GONE);
-        j_2.f(autoUnlockView, this::onClick);
+        ClickUtils.applySingleDebouncing(autoUnlockView, this::onClick);
     }
 
     public void onClick(View view) {
@@ -83,7 +83,7 @@ public class BookMoreDialog extends BaseDialog {
                 if (!autoUnlockView.isSelected()) {
                     autoUnlockView.setSelected(!autoUnlockView.isSelected());
                     // The key is per book. For example, bookId 42 gives "is_auto_unlock_42".
-                    SpUtils.putBoolean("is_auto_unlock_" + bookId, autoUnlockView.isSelected());
+                    SpUtils.put("is_auto_unlock_" + bookId, autoUnlockView.isSelected());
                     if (listener != null) {
                         listener.onAutoUnlockChanged(autoUnlockView.isSelected());
                     }

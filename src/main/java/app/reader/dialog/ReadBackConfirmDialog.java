@@ -15,7 +15,7 @@ import app.databinding.ReadBackConfirmBinding;
 import app.client.core.ui.base.dialog.BaseDialog;
 import f.h.a.e.reader.settings.ReaderSettings;
 import f.h.a.e.reader.session.BookRecommendStore;
-import f.d.a.a.a0;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 阅读页返回时的确认弹框
@@ -38,8 +38,8 @@ public class ReadBackConfirmDialog extends BaseDialog {
     @Override
     public void initDialog(Bundle savedInstanceState, Window window) {
         setCanceledOnTouchOutside(false);
-        int width = a0.a(305.0F);
-        int height = a0.a(136.0F);
+        int width = SizeUtils.dp2px(305.0F);
+        int height = SizeUtils.dp2px(136.0F);
         window.setLayout(width, height);
         // Inflating with the window's context gives the layout the dialog's theme.
         binding = DataBindingUtil.inflate(LayoutInflater.from(window.getContext()), R.layout.dranonex_dialog_read_back_confirm, null, false);

@@ -25,7 +25,7 @@ import app.client.core.ui.base.dialog.BaseDialog;
 import f.h.a.e.b.z0.adapters.RecommendBookAdapter;
 import f.h.a.e.reader.settings.ReaderSettings;
 import f.h.a.e.reader.session.BookRecommendStore;
-import f.d.a.a.l_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import java.util.List;
 import java.util.Random;
@@ -70,7 +70,7 @@ public class RecommendBookDialog extends BaseDialog {
         // The span covers the first 13 characters of the formatted text, wherever the percent
         // falls. A description shorter than 13 characters makes setSpan throw
         // IndexOutOfBoundsException.
-        spannableString.setSpan(new ForegroundColorSpan(l_2.a(R.color.dranonex_theme_color)), 0, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.dranonex_theme_color)), 0, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.tvDescription.setText(spannableString);
 
         binding.tvConfirm.setOnClickListener(this::onConfirmClick);

@@ -19,16 +19,16 @@ import com.dalberen.fiction.page_dranonex.core_dranonex.MainCoreDeerUIActivity;
 import com.dalberen.fiction.page_dranonex.me_dranonex.TpDeerPayUIActivity;
 import com.dalberen.fiction.page_dranonex.welcome_dranonex.WelcomeActivity;
 
-import app.common.util.tools.ErrorLog;
+import com.blankj.utilcode.util.LogUtils;
 import app.setup.DeviceIdManager;
 import app.api.ApiManager;
-import app.novel.client.base.api.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.AppInfoUtils;
 import com.zalratec.app.base.util.NavigationUtils;
 import app.library.state.IntFlagPair;
 import f.h.a.e.i.flags.FlagHolder;
-import app.http.params.RequestParams;
+import com.google.gson.JsonObject;
 import app.event.method.MethodEvent;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 
-import n.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeepLinkRouter {
 
@@ -49,7 +49,7 @@ public class DeepLinkRouter {
         try {
             checkNetworkUrl(url);
         } catch (RuntimeException e) {
-            ErrorLog.log(e.getMessage());
+            LogUtils.d(e.getMessage());
             return;
         }
         NavigationUtils.openUrl(ctx, url);
@@ -75,8 +75,8 @@ public class DeepLinkRouter {
         if (TextUtils.isEmpty(methodName)) return;
         if ("refreshUserBalances".equals(methodName)) {
             FlagHolder event = new FlagHolder();
-            event.enabled = true;
-            c_2.c().o(event);
+            event.flag = true;
+            EventBus.getDefault().postSticky(event);
             return;
         }
         WebMethodHandler handler = WebActionHandler.create();
@@ -84,16 +84,16 @@ public class DeepLinkRouter {
     }
 
     public static void addBookToShelf(int bookId) {
-        RequestParams params = new RequestParams();
-        params.put("bookId", String.valueOf(bookId));
-        ApiManager.getInstance().getApiService().addToShelf(params)
-                .f(SchedulerProvider.get().io())
-                .z(response -> {
+        JsonObject params = new JsonObject();
+        params.addProperty("bookId", bookId);
+        ApiManager.getInstance().getApiService().addToBookshelf(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(response -> {
                     if (response.getCode() == 0 || response.getCode() == 200) {
-                        c_2.c().l(new IntFlagPair(bookId, true));
+                        EventBus.getDefault().post(new IntFlagPair(bookId, true));
                     }
                 }, e -> {
-                    ErrorLog.log(e.getMessage());
+                    LogUtils.d(e.getMessage());
                 });
     }
 
@@ -111,11 +111,11 @@ public class DeepLinkRouter {
             Uri uri = Uri.parse(schema);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (intent.resolveActivity(Utils.e().getPackageManager()) != null) {
+            if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
                 try {
                     ctx.startActivity(intent);
                 } catch (Exception e) {
-                    ErrorLog.log(e.getMessage());
+                    LogUtils.d(e.getMessage());
                 }
             }
         }
@@ -142,11 +142,11 @@ public class DeepLinkRouter {
         try {
             checkNetworkUrl(url);
         } catch (RuntimeException e) {
-            ErrorLog.log(e.getMessage());
+            LogUtils.d(e.getMessage());
             return;
         }
         Intent intent = createViewIntent(sb.toString());
-        if (intent.resolveActivity(Utils.e().getPackageManager()) != null) {
+        if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
             if (ctx instanceof Application) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -172,7 +172,7 @@ public class DeepLinkRouter {
             e.methodName = "watchVideo";
             e.methodParam = params.get("type");
             e.callback = params.get("callback");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
         } else if ("bookInfo".equals(page)) {
             Bundle bundle = new Bundle();
             String bookId = params.get("bookId");
@@ -198,7 +198,7 @@ public class DeepLinkRouter {
             MethodEvent e = new MethodEvent();
             e.methodName = "setting";
             e.callback = params.get("callback");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
         } else if ("bookList".equals(page)) {
             String id = params.get("id");
             int bookListId = Integer.parseInt(id);
@@ -209,7 +209,7 @@ public class DeepLinkRouter {
         } else if ("becomeAuthor".equals(page)) {
             // no action for this page
         } else {
-            ErrorLog.log("没有要跳转的目标页面名称");
+            LogUtils.d("没有要跳转的目标页面名称");
         }
     }
 
@@ -233,8 +233,8 @@ public class DeepLinkRouter {
         if (url.contains("reader.example/#/success")
                 || url.contains("reader.example/#/cancel")) {
             FlagHolder event = new FlagHolder();
-            event.enabled = url.contains("reader.example/#/success");
-            c_2.c().o(event);
+            event.flag = url.contains("reader.example/#/success");
+            EventBus.getDefault().postSticky(event);
             return false;
         }
 
@@ -293,11 +293,11 @@ public class DeepLinkRouter {
         try {
             checkNetworkUrl(url);
         } catch (RuntimeException e) {
-            ErrorLog.log(e.getMessage());
+            LogUtils.d(e.getMessage());
             return;
         }
         Intent intent = createViewIntent(url);
-        if (intent.resolveActivity(Utils.e().getPackageManager()) != null) {
+        if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
             ctx.startActivity(intent);
         }
     }

@@ -14,11 +14,11 @@ import com.dalberen.fiction.page_dranonex.rewards_dranonex.RdsUIDeerActivity;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 
-import app.common.util.tools.JsonUtils;
-import com.zalratec.app.base.util.ClipboardUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.zalratec.app.base.util.ToastUtils;
-import app.novel.client.feature.pay.event.PaymentResultEvent;
-import app.novel.client.feature.game.event.H5GameEvent;
+import page.store.event.PaymentResultEvent;
+import app.main.common.module.game.event.H5GameEvent;
 import app.event.method.MethodEvent;
 import app.event.method.MethodEventDefault;
 
@@ -27,7 +27,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import n.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class WebActionHandler implements WebMethodHandler {
 
@@ -45,26 +45,26 @@ public class WebActionHandler implements WebMethodHandler {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
             e.setParams(params);
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (TextUtils.equals("turnOnNotify", method)) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (TextUtils.equals("fiveStarReviews", method)) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (TextUtils.equals("daysCheckSuccess", method)) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
             e.methodParam = params.get("type");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("paymentSuccessful")) {
-            c_2.c().o(new PaymentResultEvent(true));
+            EventBus.getDefault().postSticky(new PaymentResultEvent(true));
 
         } else if (method.equals("setWebTitle")) {
             setWebTitle(params, extras);
@@ -84,52 +84,52 @@ public class WebActionHandler implements WebMethodHandler {
             e.methodName = method;
             e.methodParam = p;
             e.callback = params.get("callback");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("getMobileValue")) {
             MethodEvent e = new MethodEventDefault();
             e.methodName = method;
             e.methodParam = params.get("key");
             e.callback = params.get("callback");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("setMobileValue")) {
             MethodEvent e = new MethodEventDefault();
             e.methodName = method;
             e.methodParam = params.get("value");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("watchVideo")) {
             MethodEvent e = new MethodEventDefault();
             e.methodName = method;
             e.methodParam = params.get("type");
             e.callback = params.get("callback");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("h5GoLogin")) {
             MethodEvent e = new MethodEventDefault();
             e.methodName = method;
             e.methodParam = params.get("path");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("setBoxHidden")) {
             MethodEvent e = new MethodEventDefault();
             e.methodName = method;
             e.methodParam = params.get("value");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("tokenFail")) {
             MethodEvent e = new MethodEventDefault();
             e.methodName = method;
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("activityPay")) {
-            String p = JsonUtils.toJson(params);
+            String p = GsonUtils.toJson(params);
             MethodEvent e = new MethodEvent();
             e.methodName = method;
             e.methodParam = p;
             e.callback = params.get("callback");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("feedbackPhoto")) {
             String p = params.get("methodParams");
@@ -137,7 +137,7 @@ public class WebActionHandler implements WebMethodHandler {
             e.methodName = method;
             e.methodParam = p;
             e.callback = params.get("callback");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("pay")) {
             // no action for this method
@@ -146,7 +146,7 @@ public class WebActionHandler implements WebMethodHandler {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
             e.callback = params.get("callback");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("closeGame")) {
             // no action for this method
@@ -154,59 +154,59 @@ public class WebActionHandler implements WebMethodHandler {
         } else if (method.equals("lucky77")) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("fruitSort")) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("h5Game")) {
             H5GameEvent e = new H5GameEvent();
             String gameUrl      = params.get("gameUrl");
             String directionType = params.get("directionType");
             String ratio        = params.get("ratio");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("focusFacebook")) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
             e.methodParam = params.get("url");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("joinFacebook")) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
             e.methodParam = params.get("url");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("unlockNovelChapters")) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("unlock15Chapters")) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("checkForcedLogin")) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
             e.methodParam = params.get("url");
             e.callback = params.get("callback");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("playGame")) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
             e.methodParam = params.get("url");
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
 
         } else if (method.equals("updateInfo")) {
             MethodEvent e = new MethodEvent();
             e.methodName = method;
-            c_2.c().l(e);
+            EventBus.getDefault().post(e);
         }
     }
 
@@ -239,7 +239,7 @@ public class WebActionHandler implements WebMethodHandler {
 
     public static void shareToApp(Context context, ShareBean shareBean) {
         if ("CopyLink".equals(shareBean.getType())) {
-            ClipboardUtils.copy(context, null, shareBean.url);
+            ClipboardUtils.copyText(shareBean.url);
             ToastUtils.show(R.string.dranonex_copy_success);
         } else if ("Facebook".equals(shareBean.getType())) {
             ShareLinkContent content = new ShareLinkContent.Builder()
@@ -247,7 +247,7 @@ public class WebActionHandler implements WebMethodHandler {
                     .build();
             if (context instanceof Activity) {
                 ShareDialog shareDialog = new ShareDialog((Activity) context);
-                shareDialog.j(content);
+                shareDialog.show(content);
             }
         } else if ("WhatsApp".equals(shareBean.getType())) {
             Intent whatsAppIntent = new Intent();
@@ -256,7 +256,7 @@ public class WebActionHandler implements WebMethodHandler {
             whatsAppIntent.setType("text/plain");
             whatsAppIntent.putExtra(Intent.EXTRA_TEXT, shareBean.url);
             if (whatsAppIntent.resolveActivity(context.getPackageManager()) == null) {
-                ToastUtils.showText("WhatsApp is not installed");
+                ToastUtils.show("WhatsApp is not installed");
                 return;
             }
             context.startActivity(whatsAppIntent);
@@ -267,7 +267,7 @@ public class WebActionHandler implements WebMethodHandler {
             instagramIntent.setType("text/plain");
             instagramIntent.putExtra(Intent.EXTRA_TEXT, shareBean.url);
             if (instagramIntent.resolveActivity(context.getPackageManager()) == null) {
-                ToastUtils.showText("Instagram is not installed");
+                ToastUtils.show("Instagram is not installed");
                 return;
             }
             context.startActivity(instagramIntent);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.n.d_2;
-import d.n.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.BannerBindingImpl;
 import app.databinding.BaseLoadingViewBindingImpl;
@@ -33,7 +33,7 @@ import app.databinding.ReadBackConfirmBindingImpl;
 import app.databinding.ReadLastBindingImpl;
 import app.databinding.ReadRewardExplainBindingImpl;
 import app.databinding.RecommendBookBindingImpl;
-import app.databinding.RedeemBindingImpl;
+import app.databinding.CodeInputBindingImpl;
 import app.databinding.RedeemSuccessBindingImpl;
 import app.databinding.TitleHintBindingImpl;
 import app.databinding.ViewLibraryHeadBindingImpl;
@@ -43,14 +43,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this app's layout resource ids and root view tags to their generated binding classes. a
- * lists further mappers, b builds a binding from one root view, c takes an array of root views,
- * and d turns a tag string into a layout id.
+ * Maps this app's layout resource ids and root view tags to their generated binding classes.
+ * collectDependencies lists further mappers, getDataBinder builds a binding from one root view or
+ * from an array of root views, and getLayoutId turns a tag string into a layout id.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Maps each R.layout id to a dense local index from 1 to 29 for the switch in b.
+   * Maps each R.layout id to a dense local index from 1 to 29 for the switch in getDataBinder.
    * SparseIntArray.get returns 0 for an id it does not hold, so 0 is never used as an index and b
    * reads 0 as "not one of these layouts".
    */
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends d_2 {
 
   static {
     // The capacity of 29 equals the number of puts below. Adding a layout takes a put here, a
-    // matching case in b and a tag entry in LayoutTagMap, all kept in step, or the new layout
+    // matching case in getDataBinder and a tag entry in LayoutTagMap, all kept in step, or the new layout
     // throws or returns null.
     layoutIndexes = new SparseIntArray(29);
     layoutIndexes.put(R.layout.dranonex_activity_delete_account, 1);
@@ -93,17 +93,17 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Returns the mappers of the androidx baseAdapters library and of com.chad.library. The
     // capacity of 2 matches the two adds.
-    ArrayList<d_2> result = new ArrayList<d_2>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An id missing from layoutIndexes yields 0, skips the whole block and ends in the null return
     // at the bottom.
     int localizedLayoutId = layoutIndexes.get(layoutId);
@@ -150,7 +150,7 @@ public class DataBinderMapperImpl extends d_2 {
         }
         case  6: {
           if ("layout/dranonex_activity_redeem_0".equals(tag)) {
-            return new RedeemBindingImpl(component, view);
+            return new CodeInputBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dranonex_activity_redeem is invalid. Received: " + tag);
         }
@@ -300,18 +300,18 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below always exists.
     if(views == null || views.length == 0) {
       return null;
     }
     int localizedLayoutId = layoutIndexes.get(layoutId);
-    // Unknown layout ids return null here, the same as in b.
+    // Unknown layout ids return null here, the same as in the single-view getDataBinder.
     if(!(localizedLayoutId > 0)) {
       return null;
     }
     Object tag = views[0].getTag();
-    // As in b, a known layout whose first view has no tag throws instead of returning null.
+    // As in the single-view getDataBinder, a known layout whose first view has no tag throws instead of returning null.
     if(tag == null) {
       throw new RuntimeException("view must have a tag");
     }
@@ -319,7 +319,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag returns 0, the same result as a tag that is not in the map, so callers see a
     // single not-found value.
     if (tag == null) {
@@ -331,9 +331,16 @@ public class DataBinderMapperImpl extends d_2 {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No BR ids are kept here, so every id is unknown.
+    return null;
+  }
+
   /**
-   * The reverse lookup, from tag string to R.layout id, used by d. The keys must match the strings
-   * compared in b character for character, including the "_0" suffix. Otherwise d and b disagree
+   * The reverse lookup, from tag string to R.layout id, used by getLayoutId. The keys must match the strings
+   * compared in getDataBinder character for character, including the "_0" suffix. Otherwise
+   * getLayoutId and getDataBinder disagree
    * about which layouts exist.
    */
   public static class LayoutTagMap {

@@ -1,6 +1,8 @@
 package com.dalberen.fiction.app_dranonex;
 
 import android.app.ActivityManager;
+import io.reactivex.plugins.RxJavaPlugins;
+import skin.support.design.app.SkinMaterialViewInflater;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -27,19 +29,20 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.hjq.bar.TitleBar;
 import com.tendcloud.tenddata.TCAgent;
 
-import d.r.c0;
-import d.r.d0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import f.d.a.a.k_2;
-import f.d.a.a.v;
-import app.setup.f_2;
-import com.zalratec.app.base.util.f0;
-import com.zalratec.app.base.util.n_2;
-import com.zalratec.app.base.util.y;
-import f.h.a.e.account.p_2;
-import f.m.a.d.b;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.LogUtils;
+import app.setup.AdjustManager;
+import com.zalratec.app.base.util.ActivityStack;
+import com.zalratec.app.base.util.StorageUtils;
+import app.skin.SkinViewInflater;
+import com.dalberen.fiction.base_dranonex.billing_dranonex.BillingClientHelper;
+import f.h.a.e.account.AccountPresenter;
+import com.hjq.bar.initializer.LightBarInitializer;
 
-import g.b.v.e_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.exceptions.UndeliverableException;
 
@@ -47,13 +50,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import p.a.a;
+import skin.support.SkinCompatManager;
 
 /**
  * Application for every process of the app; it also implements d0 by handing out one view model
  * store created in onCreate.
  */
-public class DranoNexApp extends MultiDexApplication implements d0 {
+public class DranoNexApp extends MultiDexApplication implements ViewModelStoreOwner {
     public static Context mContext;
     public CloudPushService cloudPushService;
     public static DranoNexApp INSTANCE;
@@ -110,7 +113,7 @@ public class DranoNexApp extends MultiDexApplication implements d0 {
 
     /**
      * Overload taking a Context, separate from the platform's static getProcessName(). Returns
-     * null for a null context, when k_2.c rejects the list, or when no entry has this pid.
+     * null for a null context, when CollectionUtils.isNotEmpty rejects the list, or when no entry has this pid.
      */
     public final String getProcessName(Context context) {
         if (context == null) return null;
@@ -118,7 +121,7 @@ public class DranoNexApp extends MultiDexApplication implements d0 {
                 (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfoList =
                 manager.getRunningAppProcesses();
-        if (k_2.c(processInfoList))
+        if (CollectionUtils.isNotEmpty(processInfoList))
             for (ActivityManager.RunningAppProcessInfo processInfo : processInfoList) {
                 if (processInfo.pid == android.os.Process.myPid()) {
                     return processInfo.processName;
@@ -131,45 +134,46 @@ public class DranoNexApp extends MultiDexApplication implements d0 {
      * 初始化日志工具
      */
     public final void initLogger() {
-        // Gives <files dir>/IStory_VestBag/log. Utils.e() is read here, while onCreate calls
-        // Utils.m(this) only when f0.b(this) holds.
+        // Gives <files dir>/IStory_VestBag/log. Utils.getApp() is read here, while onCreate calls
+        // Utils.init(this) only in the main process.
         String logPath =
-                Utils.e().getFilesDir() + File.separator + "IStory_VestBag" + File.separator + "log";
+                Utils.getApp().getFilesDir() + File.separator + "IStory_VestBag" + File.separator + "log";
 
-        v.t().v(logPath);
-        v.t().u(false);
-        v.t().w(true);
+        LogUtils.getConfig().setDir(logPath);
+        LogUtils.getConfig().setConsoleSwitch(false);
+        LogUtils.getConfig().setLogSwitch(true);
     }
 
     /**
-     * Both i() registrations come before w(), which is called last after y(false) and z(false).
+     * Both addInflater() registrations come before loadSkin(), which is called last after
+     * setSkinStatusBarColorEnable(false) and setSkinWindowBackgroundEnable(false).
      */
     public final void initComponents() {
-        final a configHolder = a.A(this);
+        final SkinCompatManager configHolder = SkinCompatManager.withoutActivity(this);
 
-        configHolder.i(new p.a.e.a.a());
+        configHolder.addInflater(new SkinMaterialViewInflater());
 
-        configHolder.i(new f.h.a.b.n.a());
-        configHolder.y(false);
-        configHolder.z(false);
-        configHolder.w();
+        configHolder.addInflater(new SkinViewInflater());
+        configHolder.setSkinStatusBarColorEnable(false);
+        configHolder.setSkinWindowBackgroundEnable(false);
+        configHolder.loadSkin();
     }
 
     public final void initTitleBar() {
         // 设置 TitleBar 默认样式
-        TitleBar.setDefaultInitializer(new b() {
+        TitleBar.setDefaultInitializer(new LightBarInitializer() {
             @Override
-            public TextView i(Context context) {
+            public TextView createTextView(Context context) {
                 return new AppCompatTextView(context);
             }
         });
     }
 
     // app 专用的 viewModel Store
-    public c0 appViewModelStore;
+    public ViewModelStore appViewModelStore;
 
     @Override
-    public c0 getViewModelStore() {
+    public ViewModelStore getViewModelStore() {
         return appViewModelStore;
     }
     /**
@@ -257,7 +261,7 @@ public class DranoNexApp extends MultiDexApplication implements d0 {
      * is also dropped.
      */
     public final void initRxErrorHandler() {
-        g.b.y.a.y(new e_2<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // Checked first, so an UndeliverableException is dropped whatever its cause is.
@@ -299,26 +303,26 @@ public class DranoNexApp extends MultiDexApplication implements d0 {
         // already reach them.
         super.onCreate();
         INSTANCE = this;
-        appViewModelStore = new c0();
+        appViewModelStore = new ViewModelStore();
 
         mContext = this;
 
-        // Push setup runs in every process, before the f0.b check.
+        // Push setup runs in every process, before the main-process check.
         initPush(this);
 
-        // Everything in this block runs only when f0.b(this) is true.
-        if (f0.b(this)) {
+        // Everything in this block runs only in the main process.
+        if (getPackageName().equals(getProcessName(this))) {
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
-            Utils.m(this);
+            Utils.init(this);
 
-            f_2.a().b(this);
+            AdjustManager.getInstance().init(this);
 
             //init talking data
             TCAgent.LOG_ON = false;
             TCAgent.init(this, getString(R.string.dranonex_talking_data_key), "DranoNex");
             // mkdir creates only the last path segment, and its result is not checked.
-            File file = new File(n_2.a(this, "books"));
+            File file = new File(StorageUtils.getDir(this, "books"));
             if (!file.exists()) file.mkdir();
 
             initComponents();
@@ -326,16 +330,16 @@ public class DranoNexApp extends MultiDexApplication implements d0 {
             //TitleBar
             initTitleBar();
 
-            new p_2().d();
+            new AccountPresenter().loadAccountProfile();
 
             initRxErrorHandler();
 
-            f.h.a.e.i.z0.b.b().c();
+            BillingClientHelper.getInstance().clear();
         }
 
         //初始化日志
         initLogger();
 
-        y.a(this);
+        ActivityStack.getInstance().watch(this);
     }
 }

@@ -1,9 +1,9 @@
 package com.dalberen.fiction.app_dranonex;
 
-import f.e.a.o.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Adds nothing to a; all behaviour is inherited unchanged.
  */
-public class MyAppGlideModule extends a {
+public class MyAppGlideModule extends AppGlideModule {
 }

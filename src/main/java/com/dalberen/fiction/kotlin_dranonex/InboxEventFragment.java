@@ -11,10 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.api.ApiManager;
-import com.app.main.common.net.scheduler.SchedulerProvider;
-import com.app.main.common.net.thread.MainScheduler;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
+import app.novel.core.base.util.rx.LifecycleHelper;
 import com.zalratec.app.base.util.ToastUtils;
-import com.app.main.common.util.lifecycle.LifecycleHelper;
 import app.web.bridge.DeepLinkRouter;
 import app.databinding.FragmentInboxEventBinding;
 import app.dranonex.adapter.InboxEventAdapter;
@@ -74,10 +75,10 @@ public final class InboxEventFragment extends BaseFragment {
         fragmentInboxEventBinding.recyclerView.setAdapter(this.adapter);
         // The first listener reloads from offset 0 and the second appends the next page from
         // loadedCount.
-        fragmentInboxEventBinding.refreshLayout.F((layout) -> {
+        fragmentInboxEventBinding.refreshLayout.setOnRefreshListener((layout) -> {
             fragment.loadData(false);
         });
-        fragmentInboxEventBinding.refreshLayout.E((layout) -> {
+        fragmentInboxEventBinding.refreshLayout.setOnLoadMoreListener((layout) -> {
             fragment.loadData(true);
         });
         this.adapter.setListener((event) -> {
@@ -103,10 +104,10 @@ public final class InboxEventFragment extends BaseFragment {
         }
         final InboxEventFragment fragment = this;
         // Pages are requested by size and the number of items already loaded
-        ApiManager.getInstance().getApiService().getInboxEvents(pageSize, loadedCount)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .f(MainScheduler.observeOnMain())
-                .b(LifecycleHelper.autoDispose(this))
+        ApiManager.getInstance().getApiService().getInboxEvents(pageSize, loadedCount).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .as(LifecycleHelper.bindLifecycle(this))
                 .subscribe((model) -> {
                     // Only an empty first page shows the empty view. An empty appended page keeps
                     // the current items and still reaches the page-size check below.
@@ -119,21 +120,21 @@ public final class InboxEventFragment extends BaseFragment {
                         // them.
                         fragment.loadedCount += model.items.size();
                         if (append) {
-                            fragment.adapter.addData(model.items);
+                            fragment.adapter.addEvents(model.items);
                         } else {
-                            fragment.adapter.setNewData(model.items);
+                            fragment.adapter.setEvents(model.items);
                         }
                     }
-                    fragment.binding.refreshLayout.q();
+                    fragment.binding.refreshLayout.finishRefresh();
                     // A short page means there is nothing more to load
                     if (model.items.size() < fragment.pageSize) {
-                        fragment.binding.refreshLayout.p();
+                        fragment.binding.refreshLayout.finishLoadMore();
                     } else {
-                        fragment.binding.refreshLayout.m();
+                        fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }, (throwable) -> {
-                    fragment.binding.refreshLayout.q();
-                    fragment.binding.refreshLayout.m();
+                    fragment.binding.refreshLayout.finishRefresh();
+                    fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     // A failed refresh swaps the list for the retry view. A failed append keeps
                     // the list and only toasts the message, and shows nothing when the message is
                     // null.

@@ -16,9 +16,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import f.d.a.a.s;
+import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiManager;
-import app.api.rx.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 import com.zalratec.app.base.util.SpUtils;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class BillingClientHelper {
     public void getSkuList() {
         ApiManager.getInstance().getApiService()
                 .getSkuTypes(2)
-                .f(SchedulerProvider.getInstance().getScheduler())
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(this::applySkuTypes, Throwable::printStackTrace);
     }
 
@@ -257,7 +257,7 @@ public class BillingClientHelper {
         billingClient.queryPurchasesAsync(params, (billingResult, purchases) -> {
             boolean check=false;
             for (Purchase purchase : purchases) {
-                String jsonStr = s.e(purchase);
+                String jsonStr = GsonUtils.toJson(purchase);
                 String msg = "queryPurchasesState: " + jsonStr;
                 String msg1 = "queryPurchasesState: 是否自动续订 " + purchase.isAutoRenewing();
                 if(purchase.isAutoRenewing()){
@@ -312,7 +312,7 @@ public class BillingClientHelper {
             }
         }
         String mapStr = gson.toJson(map);
-        SpUtils.putString(Utils.getApp(), BILLING_ORDER_INFO_KEY, mapStr);
+        SpUtils.put(Utils.getApp(), BILLING_ORDER_INFO_KEY, mapStr);
         System.out.println("save purchase data: " + mapStr);
         return true;
     }
@@ -324,8 +324,8 @@ public class BillingClientHelper {
         // With operator true, this removes orderId from the stored map before the upload is sent.
         savePurchaseToken(orderId, "{}", true);
         ApiManager.getInstance().getApiService()
-                .savePurchaseData(body)
-                .f(SchedulerProvider.getInstance().getScheduler())
+                .submitOrderInfo(body)
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(response -> onAutoSaveResponse(orderId, data, body, response),
                         e -> System.out.println("auto save purchaseData error! " + body.toString() + " e: " + e)
                 );

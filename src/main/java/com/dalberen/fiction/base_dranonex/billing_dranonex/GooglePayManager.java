@@ -38,8 +38,8 @@ import com.google.gson.JsonObject;
 import app.analytics.AdjustTracker;
 import app.analytics.FacebookAnalytics;
 import app.api.ApiManager;
-import app.api.scheduler.MainScheduler;
-import app.api.transformer.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.zalratec.app.base.util.ActivityStack;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.ToastUtils;
@@ -143,7 +143,7 @@ public class GooglePayManager {
 
         // Requires initGoogleBilling to have run and the product details to be loaded.
         if (billingClient == null || map == null || map.size() <= 0) {
-            ToastUtils.showText("No commodity information");
+            ToastUtils.show("No commodity information");
             return;
         }
         for (SkuDetails skuDetails : map.values()) {
@@ -155,13 +155,13 @@ public class GooglePayManager {
 
         //没有获取到商品
         if (mSkuDetail == null) {
-            ToastUtils.showText("The current goods are not available for purchase");
+            ToastUtils.show("The current goods are not available for purchase");
             return;
         }
         // orderIdByService is set by onCreateOrderResponse. Without it the purchase cannot be tied
         // to a server order.
         if (TextUtils.isEmpty(orderIdByService)) {
-            ToastUtils.showText("Purchase order creation failed. Please try again later");
+            ToastUtils.show("Purchase order creation failed. Please try again later");
             return;
         }
         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
@@ -173,7 +173,7 @@ public class GooglePayManager {
         // Set after the launch whatever its response code, because onResume relies on it to detect
         // a closed sheet.
         mPayState = 1;
-        LogUtils.n("show buy item response code: " + responseCode.getResponseCode() + " debugMsg: " + responseCode.getDebugMessage());
+        LogUtils.e("show buy item response code: " + responseCode.getResponseCode() + " debugMsg: " + responseCode.getDebugMessage());
         DialogTopUpView.getInstance().showLoadingDialog("");
     }
 
@@ -210,15 +210,15 @@ public class GooglePayManager {
         // NoCompleteOrderManager and uploadPayLog.
         mRequestParams.addProperty("purchaseData", purchaseData);
         //发送请求
-        LogUtils.n("to sync order info to server: " + mRequestParams.toString() + " | " + BillingClientHelper.getInstance().orderIdMap);
+        LogUtils.e("to sync order info to server: " + mRequestParams.toString() + " | " + BillingClientHelper.getInstance().orderIdMap);
 
         // Called before the save request starts, with the same order id and payload. The restore
         // path later clears the order through NoCompleteOrderManager.payComplete.
         NoCompleteOrderManager.startCheckBilling(orderIdByService, purchaseData, productId);
         ApiManager.getInstance().getApiService()
-                .savePurchaseData(mRequestParams)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(
+                .submitOrderInfo(mRequestParams)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(
                         res -> handleSavePurchaseResponse(productId, purchaseData, mRequestParams, purchaseToken, packageName, originalTransactionId, accountData, autoRenew, res),
                         e -> handleSavePurchaseError(mRequestParams, productId, purchaseData, purchaseToken, packageName, originalTransactionId, accountData, autoRenew, e)
                 );
@@ -226,30 +226,30 @@ public class GooglePayManager {
 
     private void handlePurchase(Purchase purchases) {
 
-        LogUtils.n("购买成功,准备消费: " + new Gson().toJson(purchases) + " orderInfo: " + BillingClientHelper.getInstance().orderIdMap);
+        LogUtils.e("购买成功,准备消费: " + new Gson().toJson(purchases) + " orderInfo: " + BillingClientHelper.getInstance().orderIdMap);
         // When h() is true, the purchase goes straight to the server. Otherwise it is first
         // acknowledged or consumed, and it is sent only when Play answers OK.
-        if (purchases.h()) {
+        if (purchases.isAcknowledged()) {
             mPayState = 2;
             //发送请求
-            googlePayConfirm(purchases.g().get(0), purchases.getPurchaseToken(), purchases.getPackageName(), purchases.getOrderId(), purchases.getOriginalJson(), "subs".equals(BillingClientHelper.getInstance().getSkuDetails().get(purchases.g().get(0)).getType()));
+            googlePayConfirm(purchases.getSkus().get(0), purchases.getPurchaseToken(), purchases.getPackageName(), purchases.getOrderId(), purchases.getOriginalJson(), "subs".equals(BillingClientHelper.getInstance().getSkuDetails().get(purchases.getSkus().get(0)).getType()));
         } else {
             JsonObject mRequestParams = new JsonObject();
             mRequestParams.addProperty("orderId", orderIdByService);
             JsonObject requestParams = new JsonObject();
             requestParams.addProperty("packageName", purchases.getPackageName());
-            requestParams.addProperty("productId", purchases.g().get(0));
+            requestParams.addProperty("productId", purchases.getSkus().get(0));
             requestParams.addProperty("purchaseToken", purchases.getPurchaseToken());
             requestParams.addProperty("originalTransactionId", purchases.getOrderId());
-            requestParams.addProperty("autoRenew", "subs".equals(BillingClientHelper.getInstance().getSkuDetails().get(purchases.g().get(0)).getType()));
+            requestParams.addProperty("autoRenew", "subs".equals(BillingClientHelper.getInstance().getSkuDetails().get(purchases.getSkus().get(0)).getType()));
             // This payload, marked client/nativePayment, only goes to uploadPayLog. The server
             // save in googlePayConfirm builds its own payload, marked pay/googlePay.
             requestParams.addProperty("url", "client/nativePayment");
             String purchaseData = requestParams.toString();
             mRequestParams.addProperty("purchaseData", purchaseData);
 
-            String productLog = "handlePurchase: productId=" + purchases.g().get(0);
-            SkuDetails productSkuDetails = BillingClientHelper.getInstance().getSkuDetails().get(purchases.g().get(0));
+            String productLog = "handlePurchase: productId=" + purchases.getSkus().get(0);
+            SkuDetails productSkuDetails = BillingClientHelper.getInstance().getSkuDetails().get(purchases.getSkus().get(0));
             // When no SkuDetails is cached for the product, the purchase is handled as a
             // subscription and acknowledged rather than consumed.
             String productTypeVip =  productSkuDetails == null? "subs" : productSkuDetails.getType();
@@ -291,10 +291,10 @@ public class GooglePayManager {
     public void getOrderState(String productId, String orderId) {
         ApiManager.getInstance().getApiService()
                 .getOrderState(orderId)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(data -> onOrderStateResponse(productId, orderId, data), throwable -> {
-                    LogUtils.n(throwable.getMessage());
-                    ToastUtils.showStringRes(R.string.dranonex_txt_net_is_error);
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(data -> onOrderStateResponse(productId, orderId, data), throwable -> {
+                    LogUtils.e(throwable.getMessage());
+                    ToastUtils.show(R.string.dranonex_txt_net_is_error);
                     DialogTopUpView.getInstance().hideLoadingDialog();
 
                 });
@@ -323,11 +323,11 @@ public class GooglePayManager {
             AdjustTracker.trackPurchase(productId, currentPayPrice);
 
         } else if (type.equals("-1")) {
-            ToastUtils.showStringRes(R.string.dranonex_pay_the_abnormal);
+            ToastUtils.show(R.string.dranonex_pay_the_abnormal);
         } else if (type.equals("3")) {
-            ToastUtils.showStringRes(R.string.dranonex_payment_failure);
+            ToastUtils.show(R.string.dranonex_payment_failure);
         } else {
-            ToastUtils.showStringRes(R.string.dranonex_pay_the_abnormal);
+            ToastUtils.show(R.string.dranonex_pay_the_abnormal);
         }
     }
 
@@ -383,7 +383,7 @@ public class GooglePayManager {
                     if (mPayCallback != null) {
                         mPayCallback.onGooglePayCancel();
                     } else {
-                        ToastUtils.showStringRes(R.string.dranonex_you_have_cancelled_the_payment);
+                        ToastUtils.show(R.string.dranonex_you_have_cancelled_the_payment);
                     }
                 }
                 // Every resume resets the state to 0. A cancel is therefore reported at most once
@@ -409,8 +409,8 @@ public class GooglePayManager {
         // been opened yet.
         ApiManager.getInstance().getApiService()
                 .createOrder(payType, productType, productId, 2, 0)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(refreshBean -> onCreateOrderResponse(payPrice, eventName, activity, productId, refreshBean), Throwable::printStackTrace);
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(refreshBean -> onCreateOrderResponse(payPrice, eventName, activity, productId, refreshBean), Throwable::printStackTrace);
     }
 
     /**
@@ -427,7 +427,7 @@ public class GooglePayManager {
 
             googlePay(activity, productId);
         } else {
-            ToastUtils.showText(res.getMessage());
+            ToastUtils.show(res.getMsg());
         }
     }
 
@@ -482,9 +482,9 @@ public class GooglePayManager {
             requestParams.addProperty("status", state);
             requestParams.addProperty("msg", msg);
             ApiManager.getInstance().getApiService()
-                    .uploadPayLog(requestParams)
-                    .D(Schedulers.b())
-                    .x();
+                    .uploadLog(requestParams)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
 
 
         } catch (Exception throwable) {
@@ -509,12 +509,12 @@ public class GooglePayManager {
         mRequestParams.addProperty("orderId", orderBean.getOrderId());
         mRequestParams.addProperty("purchaseData", orderBean.getPurchaseData());
         //发送请求
-        LogUtils.n("to sync order info to server: " + mRequestParams.toString() + " | " + BillingClientHelper.getInstance().orderIdMap);
+        LogUtils.e("to sync order info to server: " + mRequestParams.toString() + " | " + BillingClientHelper.getInstance().orderIdMap);
         DialogTopUpView.getInstance().showLoadingDialog("");
         ApiManager.getInstance().getApiService()
-                .savePurchaseData(mRequestParams)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(
+                .submitOrderInfo(mRequestParams)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(
                         res -> handleRetryResponse(orderBean, res),
                         throwable -> handleRetryError(orderBean, throwable)
                 );
@@ -525,11 +525,11 @@ public class GooglePayManager {
      */
     private void handleRetryResponse(NoPayOrdersBeans.NoPayOrdersBean orderBean, HttpResponse res) throws Exception {
         if (res.getCode() == 0) {
-            ToastUtils.showMessage("restore success!");
+            ToastUtils.show("restore success!");
             getOrderState(orderBean.getProductId(), orderBean.getOrderId());
             uploadPayLog(orderBean.getOrderId(), 0, orderBean.getPurchaseData());
         } else {
-            ToastUtils.showText(res.getMessage());
+            ToastUtils.show(res.getMsg());
             DialogTopUpView.getInstance().hideLoadingDialog();
             uploadPayLog(orderBean.getOrderId(), 1, orderBean.getPurchaseData());
         }
@@ -559,10 +559,10 @@ public class GooglePayManager {
     //查询用户信息
     public void requestAccountProfile(String productId, String orderId) {
         ApiManager.getInstance().getApiService()
-                .getAccountProfile()
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .f(MainScheduler.applyMainThread())
-                .z(res -> onAccountProfileResponse(productId, orderId, res), throwable -> onAccountProfileError(productId, orderId, throwable));
+                .getAccountInfo()
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(res -> onAccountProfileResponse(productId, orderId, res.getData()), throwable -> onAccountProfileError(productId, orderId, throwable));
     }
 
     private void onOrderStateResponse(String productId, String orderId, OrderStateData res) throws Exception {
@@ -571,7 +571,7 @@ public class GooglePayManager {
         if (res.getCode() == 0 ||res.getCode() == 200) {
             setOrderState(productId, orderId, res.getData());
         } else {
-            ToastUtils.showMessage(res.getMsg());
+            ToastUtils.show(res.getMsg());
             DialogTopUpView.getInstance().hideLoadingDialog();
         }
     }
@@ -599,8 +599,8 @@ public class GooglePayManager {
             getOrderState(productId, orderIdByService);
             uploadPayLog(orderIdByService, 0, purchaseData);
         } else {
-            System.out.println("save purchaseData to server failed, body: " + mRequestParams + " res: " + res.getMessage());
-            ToastUtils.showText(res.getMessage());
+            System.out.println("save purchaseData to server failed, body: " + mRequestParams + " res: " + res.getMsg());
+            ToastUtils.show(res.getMsg());
             DialogTopUpView.getInstance().hideLoadingDialog();
             uploadPayLog(orderIdByService, 1, purchaseData);
             showOrderVerifyFailDialog(productId, purchaseToken, packageName, originalTransactionId, accountData, autoRenew);
@@ -616,20 +616,20 @@ public class GooglePayManager {
         if (mPayCallback != null) {
             mPayCallback.onGooglePaySuccess(productId, orderId);
         }
-        EventBus.getDefault().o(new PaymentResultEvent(true));
+        EventBus.getDefault().postSticky(new PaymentResultEvent(true));
     }
 
     private void onAccountProfileResponse(String productId, String orderId, AccountBean res) throws Exception {
         if (res != null) {
             SpUtils.saveAccount(res);
-            EventBus.getDefault().o(new EmptyHolder());
-            LogUtils.n("Account", "coin:" + res.getCoin() + ",Bonus:" + res.getBonus());
+            EventBus.getDefault().postSticky(new EmptyHolder());
+            LogUtils.e("Account", "coin:" + res.getCoin() + ",Bonus:" + res.getBonus());
         }
         DialogTopUpView.getInstance().hideLoadingDialog();
         if (mPayCallback != null) {
             mPayCallback.onGooglePaySuccess(productId, orderId);
         }
-        EventBus.getDefault().o(new PaymentResultEvent(true));
+        EventBus.getDefault().postSticky(new PaymentResultEvent(true));
 
         // Uses the price and event name saved when the order was created.
         Web2AppProvider.get().reportPurchaseEvent(productId, orderId, reportPrice, reportTypeName);
@@ -645,39 +645,39 @@ public class GooglePayManager {
     }
 
     private void onInAppPurchaseResult(Purchase purchases, String purchaseData, BillingResult billingResult, String token) {
-        LogUtils.n("支付返回Code==" + billingResult.getResponseCode() + " debugInfo: " + billingResult.getDebugMessage() + " token: " + token);
+        LogUtils.e("支付返回Code==" + billingResult.getResponseCode() + " debugInfo: " + billingResult.getDebugMessage() + " token: " + token);
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             mPayState = 2;
             // 处理结果。
-            LogUtils.n("支付返回Code---------->OK" + ", token: " + token);
+            LogUtils.e("支付返回Code---------->OK" + ", token: " + token);
             // The token from the consume callback is sent, and autoRenew is false for consumed
             // products.
-            googlePayConfirm(purchases.g().get(0), token, purchases.getPackageName(), purchases.getOrderId(), purchases.getOriginalJson(), false);
+            googlePayConfirm(purchases.getSkus().get(0), token, purchases.getPackageName(), purchases.getOrderId(), purchases.getOriginalJson(), false);
             uploadPayLog(orderIdByService, 0, purchaseData);
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // 处理取消事件。
-            LogUtils.n("取消付款: " + token);
-            ToastUtils.showText("The payment has been successfully cancelled");
+            LogUtils.e("取消付款: " + token);
+            ToastUtils.show("The payment has been successfully cancelled");
         } else {
             // 处理错误事件。
-            ToastUtils.showText("Payment failed, please try again later");
-            LogUtils.n("验证付款失败: " + token);
+            ToastUtils.show("Payment failed, please try again later");
+            LogUtils.e("验证付款失败: " + token);
             uploadPayLog(orderIdByService, 1, purchaseData);
         }
     }
 
     private void onSubscriptionAcknowledged(Purchase purchases, String purchaseData, BillingResult billingResult) {
-        LogUtils.n("支付返回Code==" + billingResult.getResponseCode() + " debugInfo: " + billingResult.getDebugMessage() + " token: " + purchases.getPurchaseToken());
+        LogUtils.e("支付返回Code==" + billingResult.getResponseCode() + " debugInfo: " + billingResult.getDebugMessage() + " token: " + purchases.getPurchaseToken());
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // 处理结果。
             mPayState = 2;
             // mSkuDetail must still hold the product set by googlePay, because its currency code
             // goes to Adjust.
-            googlePayConfirm(purchases.g().get(0), purchases.getPurchaseToken(), purchases.getPackageName(), purchases.getOrderId(), purchases.getOriginalJson(), true);
+            googlePayConfirm(purchases.getSkus().get(0), purchases.getPurchaseToken(), purchases.getPackageName(), purchases.getOrderId(), purchases.getOriginalJson(), true);
             AdjustPlayStoreSubscription subscription = new AdjustPlayStoreSubscription(
                     (long) currentPayPrice,
                     mSkuDetail.getPriceCurrencyCode(),
-                    purchases.g().get(0),
+                    purchases.getSkus().get(0),
                     purchases.getOrderId(),
                     purchases.getSignature(),
                     purchases.getPurchaseToken()
@@ -687,7 +687,7 @@ public class GooglePayManager {
             uploadPayLog(orderIdByService, 0, purchaseData);
         } else if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.USER_CANCELED) {
             // 处理错误事件。
-            LogUtils.n("验证付款失败: " + purchases.getPurchaseToken());
+            LogUtils.e("验证付款失败: " + purchases.getPurchaseToken());
             uploadPayLog(orderIdByService, 1, purchaseData);
         }
     }
@@ -701,14 +701,14 @@ public class GooglePayManager {
             mRequestParams.addProperty("orderId", orderIdByService);
             JsonObject requestParams = new JsonObject();
             requestParams.addProperty("packageName", purchases.getPackageName());
-            requestParams.addProperty("productId", purchases.g().get(0));
+            requestParams.addProperty("productId", purchases.getSkus().get(0));
             requestParams.addProperty("purchaseToken", purchases.getPurchaseToken());
             requestParams.addProperty("originalTransactionId", purchases.getOrderId());
-            requestParams.addProperty("autoRenew", "subs".equals(BillingClientHelper.getInstance().getSkuDetails().get(purchases.g().get(0)).getType()));
+            requestParams.addProperty("autoRenew", "subs".equals(BillingClientHelper.getInstance().getSkuDetails().get(purchases.getSkus().get(0)).getType()));
             requestParams.addProperty("url", "client/nativePayment");
             String purchaseData = requestParams.toString();
             mRequestParams.addProperty("purchaseData", purchaseData);
-            if ("subs".equals(BillingClientHelper.getInstance().getSkuDetails().get(purchases.g().get(0)).getType())) {
+            if ("subs".equals(BillingClientHelper.getInstance().getSkuDetails().get(purchases.getSkus().get(0)).getType())) {
                 AcknowledgePurchaseParams.Builder acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder();
                 acknowledgePurchaseParams.setPurchaseToken(purchases.getPurchaseToken());
                 AcknowledgePurchaseParams acknowledgePurchaseParams1 = acknowledgePurchaseParams.build();
@@ -724,35 +724,35 @@ public class GooglePayManager {
     }
 
     private void onSubscriptionPurchaseResult(Purchase purchases, String purchaseData, BillingResult billingResult) {
-        LogUtils.n("支付返回Code==" + billingResult.getResponseCode() + " debugInfo: " + billingResult.getDebugMessage() + " token: " + purchases.getPurchaseToken());
+        LogUtils.e("支付返回Code==" + billingResult.getResponseCode() + " debugInfo: " + billingResult.getDebugMessage() + " token: " + purchases.getPurchaseToken());
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // 处理结果。
             mPayState = 2;
-            googlePayConfirm(purchases.g().get(0), purchases.getPurchaseToken(), purchases.getPackageName(), purchases.getOrderId(), purchases.getOriginalJson(), true);
+            googlePayConfirm(purchases.getSkus().get(0), purchases.getPurchaseToken(), purchases.getPackageName(), purchases.getOrderId(), purchases.getOriginalJson(), true);
             uploadPayLog(orderIdByService, 0, purchaseData);
         } else if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.USER_CANCELED) {
             // 处理错误事件。
-            LogUtils.n("验证付款失败: " + purchases.getPurchaseToken());
+            LogUtils.e("验证付款失败: " + purchases.getPurchaseToken());
             uploadPayLog(orderIdByService, 1, purchaseData);
         }
     }
 
     private void onInAppPurchaseTokenResult(Purchase purchases, String purchaseData, BillingResult billingResult, String token) {
-        LogUtils.n("支付返回Code==" + billingResult.getResponseCode() + " debugInfo: " + billingResult.getDebugMessage() + " token: " + token);
+        LogUtils.e("支付返回Code==" + billingResult.getResponseCode() + " debugInfo: " + billingResult.getDebugMessage() + " token: " + token);
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             mPayState = 2;
             // 处理结果。
-            LogUtils.n("支付返回Code---------->OK" + ", token: " + token);
-            googlePayConfirm(purchases.g().get(0), token, purchases.getPackageName(), purchases.getOrderId(), purchases.getOriginalJson(), false);
+            LogUtils.e("支付返回Code---------->OK" + ", token: " + token);
+            googlePayConfirm(purchases.getSkus().get(0), token, purchases.getPackageName(), purchases.getOrderId(), purchases.getOriginalJson(), false);
             uploadPayLog(orderIdByService, 0, purchaseData);
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // 处理取消事件。
-            LogUtils.n("取消付款: " + token);
-            ToastUtils.showText("The payment has been successfully cancelled");
+            LogUtils.e("取消付款: " + token);
+            ToastUtils.show("The payment has been successfully cancelled");
         } else {
             // 处理错误事件。
-            ToastUtils.showText("Payment failed, please try again later");
-            LogUtils.n("验证付款失败: " + token);
+            ToastUtils.show("Payment failed, please try again later");
+            LogUtils.e("验证付款失败: " + token);
             uploadPayLog(orderIdByService, 1, purchaseData);
         }
     }
@@ -771,7 +771,7 @@ public class GooglePayManager {
             // including one from a null list, is swallowed.
             mPayState = 2;
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-            ToastUtils.showText("The current product has been purchased");
+            ToastUtils.show("The current product has been purchased");
             // The next onResume resets this to 0 without reporting a cancel.
             mPayState = 3;
         }

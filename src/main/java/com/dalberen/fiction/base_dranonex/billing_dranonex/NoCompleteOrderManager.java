@@ -1,6 +1,6 @@
 package com.dalberen.fiction.base_dranonex.billing_dranonex;
 
-import f.d.a.a.s;
+import com.blankj.utilcode.util.GsonUtils;
 import com.zalratec.app.base.util.SpUtils;
 
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ public class NoCompleteOrderManager {
             if (noComleteOrder == null) {
                 return null;
             }
-            String msg = "读取订单:" + s.b(noComleteOrder, NoPayOrdersBeans.class);
-            return s.b(noComleteOrder, NoPayOrdersBeans.class);
+            String msg = "读取订单:" + GsonUtils.fromJson(noComleteOrder, NoPayOrdersBeans.class);
+            return GsonUtils.fromJson(noComleteOrder, NoPayOrdersBeans.class);
         } catch (Exception e) {
             String msg1="订单本地缓存异常："+e.toString();
             return null;
@@ -60,8 +60,8 @@ public class NoCompleteOrderManager {
                 if (orderId.equals(noPayOrdersBean.getOrderId())) {
                     notCheckedBillingList.getNoPayOrdersBeanList().remove(noPayOrdersBean);
                     String msg = "删除对应本地订单: " + orderId;
-                    SpUtils.putString(NO_COMPLETE_ORDER,
-                            s.e(notCheckedBillingList));
+                    SpUtils.put(NO_COMPLETE_ORDER,
+                            GsonUtils.toJson(notCheckedBillingList));
                     return;
                 }
             }
@@ -96,9 +96,9 @@ public class NoCompleteOrderManager {
                     notCheckedBillingList.setNoPayOrdersBeanList(noPayOrdersBeanList);
                 }
             }
-            SpUtils.putString(NO_COMPLETE_ORDER, s.e(notCheckedBillingList));
+            SpUtils.put(NO_COMPLETE_ORDER, GsonUtils.toJson(notCheckedBillingList));
             String msg = "存入订单:" +
-                    s.e(notCheckedBillingList);
+                    GsonUtils.toJson(notCheckedBillingList);
         } catch (Exception e) {
             String msg1="订单本地缓存异常："+e.toString();
         }

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.blankj.utilcode.util.Utils;
 
-import d.x.e_2;
+import androidx.room.Room;
 
 import app.db.dao.CataloguesDao;
 import app.db.dao.MessageDao;
@@ -27,12 +27,12 @@ public abstract class NovelsEDatabase extends RoomDatabase {
      */
     public static NovelsEDatabase getInstance() {
         if (instance == null) {
-            Context context = Utils.e();
+            Context context = Utils.getApp();
             // This file name picks the on-disk database; changing it opens a new, empty one.
-            RoomDatabase.a builder = e_2.a(context, NovelsEDatabase.class, "deer-fiction-novels-english-db");
-            builder.a();
-            builder.c();
-            instance = (NovelsEDatabase) builder.b();
+            RoomDatabase.Builder<NovelsEDatabase> builder = Room.databaseBuilder(context, NovelsEDatabase.class, "deer-fiction-novels-english-db");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            instance = (NovelsEDatabase) builder.build();
         }
         return instance;
     }

@@ -282,4 +282,21 @@ public final class NovelsEDatabase_Impl extends NovelsEDatabase {
             }
         }
     }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `read_history`");
+            _db.execSQL("DELETE FROM `download_book`");
+            _db.execSQL("DELETE FROM `catalogues_bean`");
+            _db.execSQL("DELETE FROM `message_bean`");
+            _db.execSQL("DELETE FROM `read_down_load`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
 }

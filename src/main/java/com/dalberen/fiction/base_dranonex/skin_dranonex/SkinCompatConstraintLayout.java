@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import p.a.i.a;
-import p.a.i.g_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
-public class SkinCompatConstraintLayout extends ConstraintLayout implements  g_2 {
+public class SkinCompatConstraintLayout extends ConstraintLayout implements  SkinCompatSupportable {
 
     /**
      * The field initializer runs only after the super constructor returns, so the delegate is null
      * while ConstraintLayout is being built.
      */
-    public final a skinDelegate = new a(this);
+    public final SkinCompatBackgroundHelper skinDelegate = new SkinCompatBackgroundHelper(this);
 
     public SkinCompatConstraintLayout(Context context) {
         this(context, null);
@@ -32,7 +32,7 @@ public class SkinCompatConstraintLayout extends ConstraintLayout implements  g_2
     public SkinCompatConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        skinDelegate.c(attrs, defStyleAttr);
+        skinDelegate.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
@@ -40,14 +40,14 @@ public class SkinCompatConstraintLayout extends ConstraintLayout implements  g_2
         super.setBackgroundResource(resId);
         // The delegate is still null when the super constructor sets a background.
         if (skinDelegate != null) {
-            skinDelegate.d(resId);
+            skinDelegate.onSetBackgroundResource(resId);
         }
     }
 
     @Override
-    public void t() {
+    public void applySkin() {
         if (skinDelegate != null) {
-            skinDelegate.b();
+            skinDelegate.applySkin();
         }
     }
 }

@@ -15,20 +15,20 @@ import com.dalberen.fiction.base_dranonex.web2App.bean.Web2AppEventType;
 import com.dalberen.fiction.base_dranonex.web2App.bean.Web2AppUuid;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.AccountBean;
 
-import shared.toolkit.core.util.AesUtils;
-import shared.toolkit.core.util.SystemVersionUtils;
-import shared.toolkit.core.util.JsonUtils;
-import shared.toolkit.core.util.ErrorLog;
-import shared.toolkit.core.util.PreferenceCache;
-import shared.toolkit.core.util.ScreenUtil;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.web.bridge.DeepLinkRouter;
 import app.setup.AccountManager;
 import app.api.ApiManager;
 import com.zalratec.app.base.util.SpUtils;
-import shared.app.base.module.utils.ByteUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
-import reactive.core.schedulers.SchedulerHolder;
-import reactive.core.TaskObservable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
@@ -90,8 +90,8 @@ public class Web2AppProvider {
             }
             return;
         }
-        TaskObservable.fromAction(this::fetchWeb2AppInfo)
-                .subscribeOn(SchedulerHolder.io()).subscribe();
+        Completable.fromAction(this::fetchWeb2AppInfo)
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -119,8 +119,8 @@ public class Web2AppProvider {
         }
 
         //在线程上报web2App数据
-        TaskObservable.fromAction(() -> sendBookReadEvent(web2AppBean, bookId))
-                .subscribeOn(SchedulerHolder.io()).subscribe();
+        Completable.fromAction(() -> sendBookReadEvent(web2AppBean, bookId))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -147,8 +147,8 @@ public class Web2AppProvider {
         }
 
         //在线程上报web2App数据
-        TaskObservable.fromAction(() -> sendChaptersUnlockEvent(web2AppBean, bookId))
-                .subscribeOn(SchedulerHolder.io()).subscribe();
+        Completable.fromAction(() -> sendChaptersUnlockEvent(web2AppBean, bookId))
+                .subscribeOn(Schedulers.io()).subscribe();
 
     }
 
@@ -164,8 +164,8 @@ public class Web2AppProvider {
         }
 
         //在线程上报web2App数据
-        TaskObservable.fromAction(() -> sendLeadEvent(web2AppBean))
-                .subscribeOn(SchedulerHolder.io()).subscribe();
+        Completable.fromAction(() -> sendLeadEvent(web2AppBean))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -183,8 +183,8 @@ public class Web2AppProvider {
         }
 
         //在线程上报web2App数据
-        TaskObservable.fromAction(() -> sendPurchaseEvent(web2AppBean, orderId, totalPrice, coins, chapterId))
-                .subscribeOn(SchedulerHolder.io()).subscribe();
+        Completable.fromAction(() -> sendPurchaseEvent(web2AppBean, orderId, totalPrice, coins, chapterId))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -211,7 +211,7 @@ public class Web2AppProvider {
         if (adid != null) {
             web2AppBean.setAdid(adid);
         }
-        PreferenceCache.getInstance().putString(SP_KEY_WEB_2_APP, JsonUtils.toJson(web2AppBean));
+        SPUtils.getInstance().put(SP_KEY_WEB_2_APP, GsonUtils.toJson(web2AppBean));
         //更新落地页数据后，保存这本书的id，方便判断这本书是通过Web2App投放来的
         saveReportBookId(bookId);
     }
@@ -220,11 +220,11 @@ public class Web2AppProvider {
      * 获取web2App数据
      */
     private Web2AppBean getWeb2App() {
-        String web2AppBeanJson = PreferenceCache.getInstance().getString(SP_KEY_WEB_2_APP, "");
+        String web2AppBeanJson = SPUtils.getInstance().getString(SP_KEY_WEB_2_APP, "");
         if (TextUtils.isEmpty(web2AppBeanJson)) {
             return null;
         }
-        Web2AppBean web2AppBean = JsonUtils.fromJson(web2AppBeanJson, Web2AppBean.class);
+        Web2AppBean web2AppBean = GsonUtils.fromJson(web2AppBeanJson, Web2AppBean.class);
         return web2AppBean;
     }
 
@@ -232,7 +232,7 @@ public class Web2AppProvider {
      * 获取保存过的bookId
      */
     private Set<String> getReportBookId() {
-        Set<String> flows = PreferenceCache.getInstance().getStringSet(SP_KEY_REPORT_BOOK_IDS, new HashSet<>());
+        Set<String> flows = SPUtils.getInstance().getStringSet(SP_KEY_REPORT_BOOK_IDS, new HashSet<>());
         return flows;
     }
 
@@ -240,11 +240,11 @@ public class Web2AppProvider {
      * 保存bookId
      */
     private void saveReportBookId(String bookId) {
-        Set<String> flows = PreferenceCache.getInstance().getStringSet(SP_KEY_REPORT_BOOK_IDS, new HashSet<>());
+        Set<String> flows = SPUtils.getInstance().getStringSet(SP_KEY_REPORT_BOOK_IDS, new HashSet<>());
         if (!flows.contains(bookId)) {
             Set<String> set = new HashSet<>(flows);
             set.add(bookId);
-            PreferenceCache.getInstance().putStringSet(SP_KEY_REPORT_BOOK_IDS, set);
+            SPUtils.getInstance().put(SP_KEY_REPORT_BOOK_IDS, set);
         }
     }
 
@@ -255,7 +255,7 @@ public class Web2AppProvider {
         //持久化最新的落地页数据
         //DeepLinkProvider 存储落地url,app内使用
         DeepLinkProvider.get().setDataUrl(body.getLink());
-        PreferenceCache.getInstance().putString(SP_KEY_WEB_2_APP, JsonUtils.toJson(body));
+        SPUtils.getInstance().put(SP_KEY_WEB_2_APP, GsonUtils.toJson(body));
 
         Uri uri = Uri.parse(body.getLink());
         String schemeUri = uri.getScheme();
@@ -322,7 +322,7 @@ public class Web2AppProvider {
                 web2AppBean.getEventJson().getCustomData().setContentIds(new ArrayList<>(Collections.singleton(bookId)));
                 web2AppBean.getEventJson().getCustomData().setStatus("finish");
             }
-            final HttpResponse<Boolean> httpResponse = ApiManager.getInstance().getApiService().reportEvent(web2AppBean).blockingGet();
+            final HttpResponse<Boolean> httpResponse = ApiManager.getInstance().getApiService().confirmWeb2App(web2AppBean).blockingFirst();
             if (httpResponse.getCode() == 0 ||
                     httpResponse.getCode() == 200) {
                 //3、上报成功才能保存状态
@@ -370,7 +370,7 @@ public class Web2AppProvider {
                     web2AppBean.getEventJson().getCustomData().setContentIds(new ArrayList<>(Collections.singleton(String.valueOf(bookId))));
                     web2AppBean.getEventJson().getCustomData().setStatus("finish");
                 }
-                final HttpResponse<Boolean> httpResponse = ApiManager.getInstance().getApiService().reportEvent(web2AppBean).blockingGet();
+                final HttpResponse<Boolean> httpResponse = ApiManager.getInstance().getApiService().confirmWeb2App(web2AppBean).blockingFirst();
                 if (httpResponse.getCode() == 0 ||
                         httpResponse.getCode() == 200) {
                     //2、上报成功才能保存状态
@@ -416,7 +416,7 @@ public class Web2AppProvider {
         web2AppBean.getEventJson().getCustomData().setContentIds(Collections.singletonList(String.valueOf(userId)));
         web2AppBean.getEventJson().getCustomData().setStatus("finish");
 
-        final HttpResponse<Boolean> httpResponse = ApiManager.getInstance().getApiService().reportEvent(web2AppBean).blockingGet();
+        final HttpResponse<Boolean> httpResponse = ApiManager.getInstance().getApiService().confirmWeb2App(web2AppBean).blockingFirst();
         if (httpResponse.getCode() == 0 ||
                 httpResponse.getCode() == 200) {
             //上报结果不做处理
@@ -457,7 +457,7 @@ public class Web2AppProvider {
         web2AppBean.getEventJson().getCustomData().setStatus("finish");
         web2AppBean.getEventJson().getCustomData().setContents(Collections.singletonList(new ContentsItem(1, "book", totalPrice, coins)));
 
-        final HttpResponse<Boolean> httpResponse = ApiManager.getInstance().getApiService().reportEvent(web2AppBean).blockingGet();
+        final HttpResponse<Boolean> httpResponse = ApiManager.getInstance().getApiService().confirmWeb2App(web2AppBean).blockingFirst();
         if (httpResponse.getCode() == 0 ||
                 httpResponse.getCode() == 200) {
             //上报结果不做处理
@@ -468,36 +468,36 @@ public class Web2AppProvider {
      * 接口获取用户信息并保存,失败返回0
      */
     private int responseUserId() {
-        final HttpResponse<AccountBean> httpResponse = ApiManager.getInstance().getApiService().getUserInfo().blockingGet();
+        final HttpResponse<AccountBean> httpResponse = ApiManager.getInstance().getApiService().getAccountInfo().blockingFirst();
         if (httpResponse.getCode() != 0 && httpResponse.getCode() != 200) {
             return 0;
         }
-        SpUtils.saveAccountInfo(httpResponse.getData());
+        SpUtils.saveAccount(httpResponse.getData());
         return httpResponse.getData().getUserId();
     }
 
     private void saveReadBookIdReportState(String bookId) {
-        ErrorLog.log(TAG, "saveReadBookIdReportState: 保存当前id上报状态 bookId = " + bookId);
-        Set<String> bookIds = PreferenceCache.getInstance().getStringSet(SP_KEY_REPORT_READ_BOOK_ID, new HashSet<>());
+        LogUtils.d(TAG, "saveReadBookIdReportState: 保存当前id上报状态 bookId = " + bookId);
+        Set<String> bookIds = SPUtils.getInstance().getStringSet(SP_KEY_REPORT_READ_BOOK_ID, new HashSet<>());
         Set<String> newBookIds = new HashSet<>();
         newBookIds.addAll(bookIds);
         newBookIds.add(bookId);
-        PreferenceCache.getInstance().putStringSet(SP_KEY_REPORT_READ_BOOK_ID, newBookIds);
+        SPUtils.getInstance().put(SP_KEY_REPORT_READ_BOOK_ID, newBookIds);
     }
 
     private void saveUnlockBookIdReportState(String bookId) {
-        ErrorLog.log(TAG, "saveUnlockBookIdReportState: 保存当前id上报状态 $bookId");
-        Set<String> bookIds = PreferenceCache.getInstance().getStringSet(SP_KEY_REPORT_UNLOCK_BOOK_ID, new HashSet<>());
+        LogUtils.d(TAG, "saveUnlockBookIdReportState: 保存当前id上报状态 $bookId");
+        Set<String> bookIds = SPUtils.getInstance().getStringSet(SP_KEY_REPORT_UNLOCK_BOOK_ID, new HashSet<>());
         Set<String> newBookIds = new HashSet<>();
         newBookIds.addAll(bookIds);
         newBookIds.add(bookId);
-        PreferenceCache.getInstance().putStringSet(SP_KEY_REPORT_UNLOCK_BOOK_ID, newBookIds);
+        SPUtils.getInstance().put(SP_KEY_REPORT_UNLOCK_BOOK_ID, newBookIds);
     }
 
     private Boolean isReadBookIdReport(String bookId) {
         Boolean isReported = false;
-        ErrorLog.log(TAG, "isReadBookIdReport: " + bookId);
-        Set<String> set = PreferenceCache.getInstance().getStringSet(SP_KEY_REPORT_READ_BOOK_ID, new HashSet<>());
+        LogUtils.d(TAG, "isReadBookIdReport: " + bookId);
+        Set<String> set = SPUtils.getInstance().getStringSet(SP_KEY_REPORT_READ_BOOK_ID, new HashSet<>());
         if (set.contains(bookId)) {
             isReported = true;
         }
@@ -506,8 +506,8 @@ public class Web2AppProvider {
 
     private Boolean isUnlockBookIdReport(String bookId) {
         Boolean isReported = false;
-        ErrorLog.log(TAG, "isUnlockBookIdReport: bookId = " + bookId);
-        Set<String> set = PreferenceCache.getInstance().getStringSet(SP_KEY_REPORT_UNLOCK_BOOK_ID, new HashSet<>());
+        LogUtils.d(TAG, "isUnlockBookIdReport: bookId = " + bookId);
+        Set<String> set = SPUtils.getInstance().getStringSet(SP_KEY_REPORT_UNLOCK_BOOK_ID, new HashSet<>());
         if (set.contains(bookId)) {
             isReported = true;
         }
@@ -516,12 +516,12 @@ public class Web2AppProvider {
 
     private Boolean isLeadReport(boolean isReport) {
         Boolean isReported = false;
-        boolean hasReport = PreferenceCache.getInstance().getBoolean(SP_KEY_LEAD_SINGLE_REPORT, false);
+        boolean hasReport = SPUtils.getInstance().getBoolean(SP_KEY_LEAD_SINGLE_REPORT, false);
         if (hasReport) {
             isReported = true;
         }
         if (isReport) {
-            PreferenceCache.getInstance().putBoolean(SP_KEY_LEAD_SINGLE_REPORT, true);
+            SPUtils.getInstance().put(SP_KEY_LEAD_SINGLE_REPORT, true);
         }
         return isReported;
     }
@@ -533,9 +533,9 @@ public class Web2AppProvider {
             if (TextUtils.isEmpty(clipContent)) {
                 return isHadTestInfoInClipboard;
             }
-            byte[] aesDecodeBytes = AesUtils.decryptHexString(clipContent, "AES_KEY_16_BYTES".getBytes("UTF-8"), "AES/CBC/PKCS5Padding", "AES_IV_16_BYTES_".getBytes("UTF-8"));
-            String json = ByteUtils.bytesToString(aesDecodeBytes);
-            Web2AppBean clipboardBean = JsonUtils.fromJson(json, Web2AppBean.class);
+            byte[] aesDecodeBytes = EncryptUtils.decryptHexStringAES(clipContent, "AES_KEY_16_BYTES".getBytes("UTF-8"), "AES/CBC/PKCS5Padding", "AES_IV_16_BYTES_".getBytes("UTF-8"));
+            String json = ConvertUtils.bytes2String(aesDecodeBytes);
+            Web2AppBean clipboardBean = GsonUtils.fromJson(json, Web2AppBean.class);
             if (clipboardBean == null) {
                 return isHadTestInfoInClipboard;
             } else {
@@ -602,7 +602,7 @@ public class Web2AppProvider {
 
     private String uuidEncrypt(String uuid) {
         try {
-            return AesUtils.encryptToHexString(uuid.getBytes("UTF-8"), "AES_KEY_16_BYTES".getBytes("UTF-8"), "AES/CBC/PKCS5Padding", "AES_IV_16_BYTES_".getBytes("UTF-8")).toLowerCase();
+            return EncryptUtils.encryptAES2HexString(uuid.getBytes("UTF-8"), "AES_KEY_16_BYTES".getBytes("UTF-8"), "AES/CBC/PKCS5Padding", "AES_IV_16_BYTES_".getBytes("UTF-8")).toLowerCase();
         } catch (UnsupportedEncodingException e) {
             return "";
         }
@@ -633,7 +633,7 @@ public class Web2AppProvider {
 
     private String getScreenDensity() {
         final DecimalFormat mDecimalFormat = new DecimalFormat(".00");
-        return mDecimalFormat.format(ScreenUtil.getDensity());
+        return mDecimalFormat.format(ScreenUtils.getScreenDensity());
     }
 
     /**
@@ -641,14 +641,14 @@ public class Web2AppProvider {
      */
     private void fetchWeb2AppInfo() throws Exception {
         try {
-            final HttpResponse<String> httpResponse = ApiManager.getInstance().getApiService().getClientIp().blockingGet();
+            final HttpResponse<String> httpResponse = ApiManager.getInstance().getApiService().getCommonString().blockingFirst();
             if (httpResponse.getCode() == 0 ||
                     httpResponse.getCode() == 200) {
                 final String ip = httpResponse.getData();
-                final String deviceModel = SystemVersionUtils.getModel();
+                final String deviceModel = DeviceUtils.getModel();
                 final String devicePixelRadio = getScreenDensity();
                 final String language = Locale.getDefault().getLanguage().toUpperCase();//语言国际化标准,大写
-                final String osVersion = "Android " + SystemVersionUtils.getSdkVersionName(); //系统版本（格式：<os>版本号）
+                final String osVersion = "Android " + DeviceUtils.getSDKVersionName(); //系统版本（格式：<os>版本号）
                 final String eventSourceUrl = "deviceModel=" + deviceModel + "&devicePixelRadio=" + devicePixelRadio + "&ip=" + ip + "&language=" + language + "&osVersion=" + osVersion;
                 final String eventSourceUrltempl = "devicePixelRadio=" + devicePixelRadio + "&ip=" + ip + "&language=" + language + "&osVersion=" + osVersion;
                 //加密字符串
@@ -656,7 +656,7 @@ public class Web2AppProvider {
                 final String uuid2 = uuidEncrypt(eventSourceUrltempl);
                 //通过加密后的uuid查询web2App数据
                 final HttpResponse<Web2AppBean> web2AppBeanHttpResponse = ApiManager.getInstance().getApiService().
-                        queryWeb2App(new Web2AppUuid(Arrays.asList(uuid1, uuid2))).blockingGet();
+                        getWeb2AppInfo(new Web2AppUuid(Arrays.asList(uuid1, uuid2))).blockingFirst();
                 if (web2AppBeanHttpResponse.getCode() == 0 ||
                         web2AppBeanHttpResponse.getCode() == 200) {
                     final Web2AppBean body = web2AppBeanHttpResponse.getData();

@@ -22,18 +22,18 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookDetailsBean;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.CataloguesBean;
 
-import f.d.a.a.v;
-import f.f.a.a.a.b;
-import app.main.core.base.db.ReadHistoryDbHelper;
+import com.blankj.utilcode.util.LogUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.novel.client.base.db.CataloguesManager;
 import com.zalratec.app.base.util.ImageLoader;
 import f.h.a.e.b.z0.adapters.CatalogAdapter;
 
-import g.b.i_2;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.main.core.base.rx.schedulers.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 
 /**
  * 侧边书籍章节view
@@ -90,12 +90,12 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
     View footerView = LayoutInflater.from(mContext).inflate(R.layout.dranonex_layout_common_recycler_end, (ViewGroup) contentView, false);
     // mCataloguesData is still null here; the list only arrives later through setInfo.
     mBookCatalogAdapter = new CatalogAdapter(mCataloguesData);
-    mBookCatalogAdapter.f(footerView);
+    mBookCatalogAdapter.addFooterView(footerView);
     rvRangeMenu.setAdapter(mBookCatalogAdapter);
   }
 
-  private void onCatalogueItemClick(b adapter, View view, int position) {
-    CataloguesBean item = (CataloguesBean) adapter.F(position);
+  private void onCatalogueItemClick(BaseQuickAdapter adapter, View view, int position) {
+    CataloguesBean item = (CataloguesBean) adapter.getItem(position);
     if (null != item) {
       setCatalogueChecked(item.chapter, true);
       if (mAction != null) {
@@ -113,7 +113,7 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
     catalog.setBookId(mBookId);
     catalog.setChapter(chapter);
     catalog.setChecked(isChecked);
-    ReadHistoryDbHelper.getInstance().insertReadHistory(catalog).z(t -> v.w("insertReadHistory success"), Throwable::printStackTrace);
+    CataloguesManager.getInstance().save(catalog).subscribe(t -> LogUtils.i("insertReadHistory success"), Throwable::printStackTrace);
   }
 
   /**
@@ -127,9 +127,9 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
     }
     if (null == mCataloguesData || mCataloguesData.size() <= 0) return;
     mBookCatalogAdapter.setNightMode(isNightMode);
-    mBookCatalogAdapter.X(getCatalogues(mFreeChapter, mCataloguesData));
+    mBookCatalogAdapter.setList(getCatalogues(mFreeChapter, mCataloguesData));
     tvMenuChaptersTotal.setText(mCataloguesData.size() + " " + mContext.getString(R.string.dranonex_txt_chapters));
-    mBookCatalogAdapter.d0((adapter, view, position) -> onCatalogueItemClick(adapter, view, position));
+    mBookCatalogAdapter.setOnItemClickListener((adapter, view, position) -> onCatalogueItemClick(adapter, view, position));
     // mCurChapter is used as an adapter position here: 0 or more scrolls there smoothly, and -1
     // jumps to the top.
     if (mCurChapter >= 0) {
@@ -167,16 +167,16 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
       }
       mBookCatalogAdapter.notifyDataSetChanged();
     } else {
-      i_2.m(() -> loadCurrentCatalogue())
-          .f(SchedulerProvider.getInstance().applySchedulers())
-          .z(t -> updateCheckedState(source, t), Throwable::printStackTrace);
+      Observable.fromCallable(() -> loadCurrentCatalogue())
+          .compose(SchedulerProvider.getInstance().io())
+          .subscribe(t -> updateCheckedState(source, t), Throwable::printStackTrace);
     }
     return source;
   }
 
   // 读取本书的阅读记录
   private CataloguesBean loadCurrentCatalogue() throws Exception {
-    return ReadHistoryDbHelper.getInstance().getReadHistory(mBookId);
+    return CataloguesManager.getInstance().getCatalogue(mBookId);
   }
 
   private void updateCheckedState(List<CataloguesBean> cataloguesBeans, CataloguesBean currentBean) throws Exception {

@@ -1,6 +1,9 @@
 package com.dalberen.fiction.page_dranonex.book_dranonex;
 
 import android.annotation.SuppressLint;
+import io.reactivex.Observable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,16 +54,16 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.youth.banner.transformer.AlphaPageTransformer;
 
-import f.d.a.a.j_2;
-import f.d.a.a.k_2;
-import f.d.a.a.m_2;
-import app.shared.core.base.account.AccountManager;
-import app.shared.core.base.account.AccountSession;
-import app.shared.core.base.config.ApiConfig;
-import app.shared.core.base.event.BookChangeEvent;
-import app.shared.core.base.history.ReadHistoryManager;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.zalratec.core.base.account.AccountManager;
+import com.zalratec.core.base.account.AccountSession;
+import com.zalratec.app.base.config.ApiConfig;
+import app.reader.core.base.event.BookChangeEvent;
+import app.novel.client.base.db.ReadHistoryManager;
 import app.mvp.view.ErrorViewHelper;
-import app.shared.core.base.network.rx.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 import app.web.bridge.DeepLinkRouter;
 import app.analytics.EventTracker;
 import com.zalratec.app.base.util.BannerPrefs;
@@ -72,8 +75,8 @@ import com.zalratec.app.base.util.ToastUtils;
 import f.h.a.e.b.z0.adapters.BookBannerAdapter;
 import f.h.a.e.b.z0.adapters.SimilarBooksAdapter;
 import f.h.a.e.b.z0.adapters.TagAdapter;
-import app.shared.core.feature.reader.contract.BookDetailPresenterBase;
-import app.shared.core.feature.reader.contract.BookDetailView;
+import com.zalratec.app.page.book.contract.BookDetailPresenterBase;
+import com.zalratec.app.page.book.contract.BookDetailView;
 import reader.model.PageRect;
 import reader.page.PageLoader;
 import app.library.state.IntFlagPair;
@@ -245,7 +248,7 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
     }
 
     public final void bindTagClickListener(BookDetailsBean bean) {
-        tagAdapter.d0((adapter, view, position) -> {
+        tagAdapter.setOnItemClickListener((adapter, view, position) -> {
             onTagItemClick(bean, adapter, view, position);
         });
     }
@@ -254,7 +257,7 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
      * If several categories share the tag's name the last one wins. With no match, index 0 is
      * used, which in the generated list is the book's own category.
      */
-    private void onTagItemClick(BookDetailsBean bean, f.f.a.a.a.b adapter, View view, int position) {
+    private void onTagItemClick(BookDetailsBean bean, BaseQuickAdapter adapter, View view, int position) {
         String tagName = tagAdapter.getData().get(position).getTagName();
         List<CategoryTagBean> categories = buildCategoryTags(bean);
         int selectedPosition = 0;
@@ -271,12 +274,12 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
     }
 
     /**
-     * The presenter's category list is used as-is when k_2.c accepts it. Otherwise a list is built
+     * The presenter's category list is used as-is when CollectionUtils.isNotEmpty accepts it. Otherwise a list is built
      * from the book's own category followed by its tags, all with type 2.
      */
     public final List<CategoryTagBean> buildCategoryTags(BookDetailsBean bean) {
         List<CategoryTagBean> categories = ((BookDetailPresenterBase) this.mPresenter).getCategoryTags();
-        if (k_2.c(categories)) {
+        if (CollectionUtils.isNotEmpty(categories)) {
             return categories;
         }
 
@@ -387,7 +390,7 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
     public void initScrollListener() {
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             private int lastScrollY = 0;
-            private final int maxOffset = m_2.a(170.0F);
+            private final int maxOffset = ConvertUtils.dp2px(170.0F);
             // Only the RGB bits of the white colour are kept, so the alpha byte computed from the
             // scroll can be ORed in without clashing.
             private final int toolbarColor = ContextCompat.getColor(getApplicationContext(), R.color.dranonex_white) & 0x00ffffff;
@@ -429,7 +432,7 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
         clTitle.setAlpha(0);
         tvToolbar.setBackgroundColor(0);
         viewLine.setAlpha(0);
-        smartRefreshLayout.E(this::onRefresh);
+        smartRefreshLayout.setOnLoadMoreListener(this::onRefresh);
     }
 
     @Override
@@ -445,8 +448,8 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
     public final void initRecommend() {
         similarAdapter = new SimilarBooksAdapter(similarBookList);
         recommendRecyclerView.setAdapter(similarAdapter);
-        similarAdapter.d0((adapter, view, position) -> {
-            BookDetailsBean item = (BookDetailsBean) adapter.F(position);
+        similarAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BookDetailsBean item = (BookDetailsBean) adapter.getItem(position);
             if (item == null) {
                 return;
             }
@@ -635,9 +638,9 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
         if (bookDetails != null) {
             // The history read is given the IO scheduler. Its result updates progress and percent
             // on bookDetails, and a failure is only printed.
-            g.b.i_2.m(this::loadReadHistory)
-                    .f(SchedulerProvider.getInstance().getIoScheduler())
-                    .z(this::applyReadHistory, Throwable::printStackTrace);
+            Observable.fromCallable(this::loadReadHistory)
+                    .compose(SchedulerProvider.getInstance().io())
+                    .subscribe(this::applyReadHistory, Throwable::printStackTrace);
         }
 
         // hasBookData stays false until the first book list arrives. The resume that follows
@@ -710,7 +713,7 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
                 mPresenter.loadRecommend(String.valueOf(bookIdText));
                 break;
             case R.id.ivBannerClose:
-                BannerPrefs.getInstance().setBannerClosed(true);
+                BannerPrefs.setBannerClosed(true);
                 rlBanner.setVisibility(View.GONE);
                 break;
             case R.id.fl_download_container:
@@ -728,16 +731,16 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
 
     @Override
     public String getUserToken() {
-        return AccountManager.getToken(this);
+        return AccountManager.getUserToken(this);
     }
 
     public boolean isLogin() {
-        return AccountManager.isLoggedIn(this);
+        return AccountManager.isLogin(this);
     }
 
     @Override
     public void saveAccountInfo(LoginResultBean loginResultBean, boolean autoLogin) {
-        AccountManager.saveAccount(this, loginResultBean, autoLogin);
+        AccountManager.saveAccountInfo(this, loginResultBean, autoLogin);
     }
 
     @Override
@@ -748,8 +751,8 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
     /**
      * Pulling to refresh opens the reader at the saved progress instead of reloading this screen.
      */
-    private void onRefresh(f.u.a.b.b.a.f_2 refreshLayout) {
-        refreshLayout.a(500);
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore(500);
         if (bookDetails != null) {
             ReadBooksDeerUIActivity.start(this, bookDetails.getBookId(), bookDetails.getProgress());
         }
@@ -853,7 +856,7 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
         // in BannerPrefs and applies to every book.
         if (book.getDiscoverBannerVO() == null || TextUtils.isEmpty(book.getDiscoverBannerVO().getCover())) {
             rlBanner.setVisibility(View.GONE);
-        } else if (BannerPrefs.getInstance().isBannerClosed()) {
+        } else if (BannerPrefs.isBannerClosed()) {
             rlBanner.setVisibility(View.GONE);
         } else {
             rlBanner.setVisibility(View.VISIBLE);
@@ -883,15 +886,15 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
             selectedTag = new BookDetailsBean.TagsBean();
             selectedTag.setTagId(book.getCid());
             selectedTag.setTagName(book.getTypes().isEmpty() ? "" : book.getTypes().get(0));
-            tagAdapter.h0(true);
-            tagAdapter.X(book.getTags());
-            tagAdapter.d(0, selectedTag);
+            tagAdapter.setAnimationEnable(true);
+            tagAdapter.setList(book.getTags());
+            tagAdapter.addData(0, selectedTag);
             bindTagClickListener(book);
         }
     }
 
     public final void initBannerClick() {
-        j_2.e(rlBanner, 1200L, new View.OnClickListener() {
+        ClickUtils.applySingleDebouncing(rlBanner, 1200L, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A banner without a command does nothing. When the force-login dialog is shown,
@@ -909,14 +912,14 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
 
     @Override
     public void setRecommend(SimilarBookBean similarBookBean) {
-        if (k_2.b(similarBookBean.items)) {
+        if (CollectionUtils.isEmpty(similarBookBean.items)) {
             tvSimilarBooks.setVisibility(View.GONE);
             llRefresh.setVisibility(View.GONE);
         } else {
             tvSimilarBooks.setVisibility(View.VISIBLE);
             llRefresh.setVisibility(View.VISIBLE);
         }
-        similarAdapter.Y(similarBookBean.items);
+        similarAdapter.setNewInstance(similarBookBean.items);
     }
 
     public void showAddLibraryDialog(int amount) {
@@ -941,7 +944,7 @@ public class BkDetailUIDeerActivity extends BaseMvpActivity<BookDetailPresenterB
     }
 
     private void onWelfareClick(View dialogView, View clickedView) {
-        NavigationUtils.openUrl(this, ApiConfig.baseUrl + "#/welfarePage?hideNav=1");
+        NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/welfarePage?hideNav=1");
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.Utils;
-import com.common.storage.prefs.PreferenceCache;
+import com.blankj.utilcode.util.SPUtils;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BaseMvpActivity;
 import com.dalberen.fiction.base_dranonex.widgets_dranonex.EmptyErrorView;
@@ -30,8 +30,8 @@ import com.zalratec.app.base.util.ToastUtils;
 import app.pay.dialog.PayFeedbackDialog;
 import app.pay.dialog.PaySuccessDialog;
 import com.zalratec.app.feature.reading.adapter.BatchUnlockAdapter;
-import com.zalratec.app.feature.reading.contract.BatchUnlockPresenter;
-import com.zalratec.app.feature.reading.contract.BatchUnlockView;
+import com.zalratec.app.page.book.contract.BatchUnlockPresenter;
+import com.zalratec.app.page.book.contract.BatchUnlockView;
 import f.h.a.e.reader.settings.ReaderSettings;
 
 import java.util.List;
@@ -138,11 +138,11 @@ public class BukLockDeerUIActivity extends BaseMvpActivity<BatchUnlockPresenter>
         }
         
         // The auto-unlock flag is stored per book, e.g. key "is_auto_unlock_42" for bookId 42.
-        autoUnlock = PreferenceCache.getInstance().getBoolean("is_auto_unlock_" + bookId, false);
+        autoUnlock = SPUtils.getInstance().getBoolean("is_auto_unlock_" + bookId, false);
         // This is the first load. onResume skips reloading until a list has arrived, which avoids
         // a second request on first start.
-        mPresenter.loadUnlockList(bookId, startChapter);
-        mPresenter.start();
+        mPresenter.loadBatchUnlockList(bookId, startChapter);
+        mPresenter.loadBookProduct();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class BukLockDeerUIActivity extends BaseMvpActivity<BatchUnlockPresenter>
         // Reloading on return, for example after the pay screen, picks up the updated balance and
         // prices.
         if (needsReload) {
-            mPresenter.loadUnlockList(bookId, startChapter);
+            mPresenter.loadBatchUnlockList(bookId, startChapter);
         }
     }
 
@@ -197,7 +197,7 @@ public class BukLockDeerUIActivity extends BaseMvpActivity<BatchUnlockPresenter>
     }
 
     private void onRetryClicked(View src) {
-        mPresenter.loadUnlockList(bookId, startChapter);
+        mPresenter.loadBatchUnlockList(bookId, startChapter);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class BukLockDeerUIActivity extends BaseMvpActivity<BatchUnlockPresenter>
             ReaderSettings.getInstance().isDarkMode(), 
             R.string.dranonex_you_have_successfully_purchased_coins);
         // When the dialog's listener fires, the "payment_successful" preference is reset to false.
-        dialog.setListener(() -> SpUtils.putBoolean(Utils.e(), "payment_successful", false));
+        dialog.setListener(() -> SpUtils.put(Utils.getApp(), "payment_successful", false));
         dialog.show();
     }
 
@@ -243,7 +243,7 @@ public class BukLockDeerUIActivity extends BaseMvpActivity<BatchUnlockPresenter>
 
     private void submitFeedback(int position, String content) {
         if (mPresenter != null) {
-            mPresenter.sendFeedback(position, content);
+            mPresenter.submitFeedback(position, content);
         }
     }
 
@@ -268,7 +268,7 @@ public class BukLockDeerUIActivity extends BaseMvpActivity<BatchUnlockPresenter>
             // If coins fall short, the pay screen opens only when showForceLoginDialog returns
             // false.
             if (coin >= item.coinConsume) {
-                mPresenter.batchUnlock(bookId, startChapter, item.unlockType, item.coinConsume);
+                mPresenter.unlockChapters(bookId, startChapter, item.unlockType, item.coinConsume);
             } else {
                 if (!NavigationUtils.showForceLoginDialog()) {
                     NavigationUtils.startActivity(this, TpDeerPayUIActivity.class);

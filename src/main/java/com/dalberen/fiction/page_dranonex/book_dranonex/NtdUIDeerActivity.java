@@ -1,6 +1,7 @@
 package com.dalberen.fiction.page_dranonex.book_dranonex;
 
 import android.content.Context;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -16,11 +17,11 @@ import com.zalratec.app.base.util.NavigationUtils;
 import app.shared.core.databinding.ActivityNotFoundBookBinding;
 import app.shared.core.feature.book.adapter.RecommendAdapter;
 import f.h.a.e.b.z0.adapters.TagAdapter;
-import app.shared.core.feature.book.contract.INotFoundBookPresenter;
-import app.shared.core.feature.book.contract.INotFoundBookView;
+import com.zalratec.app.page.book.contract.NotFoundBookPresenterBase;
+import com.zalratec.app.page.book.contract.NotFoundBookView;
 
-import f.f.a.a.a.b;
-import f.u.a.b.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ import java.util.List;
  * Screen for a book id with a horizontal list of recommendations. Selecting an entry shows its
  * name, tags and intro.
  */
-public class NtdUIDeerActivity extends BaseMvpActivity<INotFoundBookPresenter> implements INotFoundBookView {
+public class NtdUIDeerActivity extends BaseMvpActivity<NotFoundBookPresenterBase> implements NotFoundBookView {
 
    public ActivityNotFoundBookBinding binding;
 
@@ -56,14 +57,14 @@ public class NtdUIDeerActivity extends BaseMvpActivity<INotFoundBookPresenter> i
    }
 
    @Override
-   public INotFoundBookPresenter createPresenter() {
+   public NotFoundBookPresenterBase createPresenter() {
       // A missing book_id reads as 0, so bookId becomes "0" and is never empty.
       bookId = String.valueOf(getIntent().getIntExtra("book_id", 0));
       bookName = getIntent().getStringExtra("book_name");
       return new NotFoundBookPresenter(this);
    }
 
-   public final void initData() {
+   public final void loadPageData() {
       mPresenter.loadRecommend(bookId);
       binding.titleBar.setTitle(bookName);
    }
@@ -72,16 +73,16 @@ public class NtdUIDeerActivity extends BaseMvpActivity<INotFoundBookPresenter> i
     * Creates recommendAdapter and tagAdapter. loadRecommendSuccess and showBookInfo depend on
     * both.
     */
-   public final void initView() {
+   public final void prepareViews() {
       binding.titleBar.setOnBackClickListener(this::finish);
       binding.tvDiscoverMore.setOnClickListener(this::onBrowseHistoryClick);
-      binding.refreshLayout.E(this::onLoadMore);
+      binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
       binding.rvRecommend.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
       recommendAdapter = new RecommendAdapter();
       binding.rvRecommend.setAdapter(recommendAdapter);
       binding.rvRecommend.setOnItemSelectedListener(this::onRecommendSelected);
-      recommendAdapter.d0(this::onRecommendChildClick);
+      recommendAdapter.setOnItemClickListener(this::onRecommendChildClick);
 
       tagAdapter = new TagAdapter(null);
       binding.rvTags.setAdapter(tagAdapter);
@@ -92,13 +93,13 @@ public class NtdUIDeerActivity extends BaseMvpActivity<INotFoundBookPresenter> i
     * Closes this screen before opening the main screen with 1.
     */
    private void onBrowseHistoryClick(View view) {
-      f.d.a.a.a.b(PcHisUIDeerActivity.class);
+      ActivityUtils.finishActivity(PcHisUIDeerActivity.class);
       finish();
       MainCoreDeerUIActivity.start(this, 1);
    }
 
-   private void onLoadMore(f_2 refreshLayout) {
-      refreshLayout.a(500);
+   private void onLoadMore(RefreshLayout refreshLayout) {
+      refreshLayout.finishLoadMore(500);
       // The reader opens only after an entry has been selected. Before that, pulling to load more
       // opens nothing.
       if (lastReadItem != null) {
@@ -108,15 +109,15 @@ public class NtdUIDeerActivity extends BaseMvpActivity<INotFoundBookPresenter> i
 
    private void onRecommendSelected(int position) {
       LastReadRecommend.LastReadRecommendItem
-              recommendItem = recommendAdapter.F(position);
+              recommendItem = recommendAdapter.getItem(position);
       lastReadItem = recommendItem;
 
       showBookInfo(lastReadItem);
    }
 
-   private void onRecommendChildClick(b adapter, View view, int position) {
+   private void onRecommendChildClick(BaseQuickAdapter adapter, View view, int position) {
       LastReadRecommend.LastReadRecommendItem
-              recommendItem = recommendAdapter.F(position);
+              recommendItem = recommendAdapter.getItem(position);
       // A child click on a position with no item is ignored.
       if (recommendItem != null) {
          Bundle bundle = new Bundle();
@@ -127,7 +128,7 @@ public class NtdUIDeerActivity extends BaseMvpActivity<INotFoundBookPresenter> i
 
    @Override
    public void loadRecommendSuccess(List<LastReadRecommend.LastReadRecommendItem> recommend) {
-      recommendAdapter.X(recommend);
+      recommendAdapter.setList(recommend);
       binding.rvRecommend.smoothScrollBy(1, 1);
    }
 
@@ -141,7 +142,7 @@ public class NtdUIDeerActivity extends BaseMvpActivity<INotFoundBookPresenter> i
          binding.rvTags.setVisibility(View.GONE);
       } else {
          binding.rvTags.setVisibility(View.VISIBLE);
-         tagAdapter.X(recommendItem.getTags());
+         tagAdapter.setList(recommendItem.getTags());
       }
       binding.tvIntro.setText(recommendItem.getIntro());
       binding.tvIntro.setOnClickListener(this::toggleIntro);
@@ -153,9 +154,9 @@ public class NtdUIDeerActivity extends BaseMvpActivity<INotFoundBookPresenter> i
 
    @Override
    public void initComponents() {
-      // initView must run first. The presenter's result goes to recommendAdapter, which initView
+      // prepareViews must run first. The presenter's result goes to recommendAdapter, which prepareViews
       // creates.
-      initView();
-      initData();
+      prepareViews();
+      loadPageData();
    }
 }

@@ -1,6 +1,8 @@
 package com.dalberen.fiction.page_dranonex.book_dranonex;
 
 import android.annotation.SuppressLint;
+import org.greenrobot.eventbus.EventBus;
+import com.blankj.utilcode.util.ClickUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -19,17 +21,17 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.bean.RecommendData;
 import com.dalberen.fiction.page_dranonex.book_dranonex.mvp.ReadLastPresenter;
 import com.dalberen.fiction.page_dranonex.core_dranonex.MainCoreDeerUIActivity;
 
-import app.shared.core.base.config.ApiConfig;
+import com.zalratec.app.base.config.ApiConfig;
 import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import app.shared.core.databinding.ActivityReadLastBinding;
 import f.h.a.e.b.z0.adapters.LastTagAdapter;
 import app.shared.core.feature.book.adapter.RecommendAdapter;
-import app.shared.core.feature.book.contract.IReadLastView;
+import com.zalratec.app.page.book.contract.ReadLastView;
 import app.library.state.IntFlagPair;
 
-import f.f.a.a.a.b;
-import f.u.a.b.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -38,7 +40,7 @@ import java.util.List;
  * is on the shelf, opens the main screen.
  */
 @SuppressLint("NonConstantResourceId")
-public class RdtDeerUIActivity extends BaseMvpActivity<ReadLastPresenter> implements IReadLastView {
+public class RdtDeerUIActivity extends BaseMvpActivity<ReadLastPresenter> implements ReadLastView {
    public ActivityReadLastBinding binding;
    public String bookName;
    public int bookState = 0;
@@ -83,7 +85,7 @@ public class RdtDeerUIActivity extends BaseMvpActivity<ReadLastPresenter> implem
    @Override
    public ReadLastPresenter createPresenter() {
       bookId = getIntent().getIntExtra("book_id", 0);
-      // book_name has no default and may be null. initView passes it straight to the title bar.
+      // book_name has no default and may be null. prepareViews passes it straight to the title bar.
       bookName = getIntent().getStringExtra("book_name");
       bookState = getIntent().getIntExtra("book_state", 0);
       isOnShelf = getIntent().getBooleanExtra("is_on_shelf", false);
@@ -96,9 +98,9 @@ public class RdtDeerUIActivity extends BaseMvpActivity<ReadLastPresenter> implem
       // main screen instead of adding the book again.
       isOnShelf = true;
       binding.tvToLibrary.setText(R.string.dranonex_discover_more);
-      ToastUtils.showToast(R.string.dranonex_add_to_library_success);
+      ToastUtils.show(R.string.dranonex_add_to_library_success);
 
-      n.a.a.c_2.c().l(new IntFlagPair(bookId, true));
+      EventBus.getDefault().post(new IntFlagPair(bookId, true));
 
       // The award dialog appears only for a non-null result with a positive amount. Otherwise a
       // plain success message follows the toast.
@@ -109,11 +111,11 @@ public class RdtDeerUIActivity extends BaseMvpActivity<ReadLastPresenter> implem
       }
    }
 
-   public final void initData() {
+   public final void loadPageData() {
       mPresenter.loadLastReadRecommend(bookId);
    }
 
-   public final void initView() {
+   public final void prepareViews() {
       binding.titleBar.setTitle(bookName);
       // A bookState of 0 shows the all-chapters-read text. Any other value shows the new-chapter
       // text.
@@ -128,29 +130,29 @@ public class RdtDeerUIActivity extends BaseMvpActivity<ReadLastPresenter> implem
       recommendAdapter = new RecommendAdapter();
       binding.rvRecommend.setAdapter(recommendAdapter);
       binding.rvRecommend.setOnItemSelectedListener(this::onRecommendSelected);
-      recommendAdapter.d0(this::onRecommendChildClick);
+      recommendAdapter.setOnItemClickListener(this::onRecommendChildClick);
 
       tagAdapter = new LastTagAdapter(null);
       binding.rvTags.setAdapter(tagAdapter);
       binding.rvTags.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-      binding.refreshLayout.E(this::onLoadMore);
+      binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
       //点击事件
-      f.d.a.a.j_2.b(binding.tvToLibrary, this::onClick);
+      ClickUtils.applyGlobalDebouncing(binding.tvToLibrary, this::onClick);
    }
 
    private void onRecommendSelected(int position) {
       LastReadRecommend.LastReadRecommendItem
-              recommendItem = recommendAdapter.F(position);
+              recommendItem = recommendAdapter.getItem(position);
       lastReadItem = recommendItem;
 
       showBookInfo(lastReadItem);
    }
 
-   private void onRecommendChildClick(b adapter, View view, int position) {
+   private void onRecommendChildClick(BaseQuickAdapter adapter, View view, int position) {
       LastReadRecommend.LastReadRecommendItem
-              recommendItem = recommendAdapter.F(position);
+              recommendItem = recommendAdapter.getItem(position);
       if (recommendItem != null) {
          Bundle bundle = new Bundle();
          bundle.putInt("book_id", recommendItem.getBookId());
@@ -158,8 +160,8 @@ public class RdtDeerUIActivity extends BaseMvpActivity<ReadLastPresenter> implem
       }
    }
 
-   private void onLoadMore(f_2 refreshLayout) {
-      refreshLayout.a(500);
+   private void onLoadMore(RefreshLayout refreshLayout) {
+      refreshLayout.finishLoadMore(500);
       // The reader opens only after an entry has been selected.
       if (lastReadItem != null) {
          ReadBooksDeerUIActivity.start(this, lastReadItem.getBookId(), 1);
@@ -168,7 +170,7 @@ public class RdtDeerUIActivity extends BaseMvpActivity<ReadLastPresenter> implem
 
    @Override
    public void loadLastReadRecommendSuccess(List<LastReadRecommend.LastReadRecommendItem> recommend) {
-      recommendAdapter.X(recommend);
+      recommendAdapter.setList(recommend);
       binding.rvRecommend.smoothScrollBy(1, 1);
    }
 
@@ -226,7 +228,7 @@ public class RdtDeerUIActivity extends BaseMvpActivity<ReadLastPresenter> implem
    }
 
    private void openWelfarePage(View view, View contentView) {
-      NavigationUtils.openUrl(this, ApiConfig.WEB_BASE_URL + "#/welfarePage?hideNav=1");
+      NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/welfarePage?hideNav=1");
    }
 
    public void showBookInfo(LastReadRecommend.LastReadRecommendItem recommendItem) {
@@ -239,7 +241,7 @@ public class RdtDeerUIActivity extends BaseMvpActivity<ReadLastPresenter> implem
             binding.rvTags.setVisibility(View.GONE);
          } else {
             binding.rvTags.setVisibility(View.VISIBLE);
-            tagAdapter.X(recommendItem.getTags());
+            tagAdapter.setList(recommendItem.getTags());
          }
          binding.tvIntro.setText(recommendItem.getIntro());
          binding.tvIntro.setTextInvalidate(false);
@@ -255,8 +257,8 @@ public class RdtDeerUIActivity extends BaseMvpActivity<ReadLastPresenter> implem
 
    @Override
    public void initComponents() {
-      // initView must run first, because the presenter's result goes to recommendAdapter.
-      initView();
-      initData();
+      // prepareViews must run first, because the presenter's result goes to recommendAdapter.
+      prepareViews();
+      loadPageData();
    }
 }

@@ -1,6 +1,11 @@
 package com.dalberen.fiction.page_dranonex.book_dranonex;
 
 import android.annotation.SuppressLint;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.blankj.utilcode.util.CollectionUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -49,16 +54,17 @@ import app.analytics.AdjustTracker;
 import app.analytics.EventLabels;
 import app.analytics.EventTracker;
 import app.analytics.FacebookAnalytics;
-import app.novel.core.base.config.ApiConfig;
+import com.zalratec.app.base.config.ApiConfig;
 import app.mvp.view.ErrorViewHelper;
 import app.api.ApiManager;
-import app.novel.core.base.net.io.SchedulerProvider;
-import app.novel.core.base.net.ui.MainScheduler;
-import com.zalratec.app.base.util.LogUtils;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
+import app.novel.core.base.util.rx.LifecycleHelper;
+import com.blankj.utilcode.util.LogUtils;
 import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.ToastUtils;
-import app.novel.core.base.util.rx.LifecycleHelper;
 import f.h.a.e.account.FeatureConfig;
 import app.library.state.IntFlagPair;
 import app.pay.dialog.PayFeedbackDialog;
@@ -77,13 +83,13 @@ import reader.page.TxtPage;
 import f.h.a.e.reader.session.BookRecommendStore;
 import f.h.a.e.reader.session.ReadTaskManager;
 import f.h.a.e.reader.settings.ReaderSettings;
-import app.novel.core.feature.reader.view.ReadBookView;
+import app.reader.core.page.book.contract.ReadBookView;
 
-import f.d.a.a.s;
-import f.l.a.g_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
-import g.b.i_2;
-import g.b.t.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +132,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     public long unlockTimestamp;
     public boolean returnFromLock = false;
     public boolean showInterstitial;
-    public b timerDisposable;
+    public Disposable timerDisposable;
     public MyCustomDialog addLibraryDialog;
     public String paymentSummary;
     public BikiniBottomBean paymentInfo;
@@ -159,11 +165,11 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         mPageHeader.setVisibility(pageMode == 1 ? View.GONE : View.VISIBLE);
         mPageFooter.setVisibility(pageMode == 1 ? View.GONE : View.VISIBLE);
         if (1 != pageMode) {
-            mPageView.setPageModeWithAnimation(pageMode, true);
+            mPageView.switchPageMode(pageMode, true);
         } else {
-            mPageView.setPageModeInstant(pageMode);
+            mPageView.switchToSimulation(pageMode);
         }
-        LogUtils.log("Bag upPageMode rebuildPosition :: " + mPageView.getLastSelectedPosition());
+        LogUtils.d("Bag upPageMode rebuildPosition :: " + mPageView.getLastSelectedPosition());
         mPresenter.rebuildPages(true);
         if (pageMode != 2 && ReaderSettings.getInstance().isHorizontalGuideTipsShown()) {
             mBookGuideView.showGuide(pageMode);
@@ -186,7 +192,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
 
     // 跳转福利页面
     private void openWelfarePage(View view, View view2) {
-        NavigationUtils.openUrl(this, ApiConfig.webBaseUrl + "#/welfarePage?hideNav=1");
+        NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/welfarePage?hideNav=1");
     }
 
     @SuppressLint("MissingPermission")
@@ -230,7 +236,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     }
 
     private void setPaymentInfo(BikiniBottomBean paymentInfo) throws Exception {
-        String st = "queryPayment: " + s.e(paymentInfo);
+        String st = "queryPayment: " + GsonUtils.toJson(paymentInfo);
         this.paymentInfo = paymentInfo;
     }
 
@@ -270,9 +276,9 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     }
 
     private void hideStatusBarDelayed(Long aLong) throws Exception {
-        g_2 immersionBar = ImmersionBarHolder.immersionBar;
-        immersionBar.C(BarHide.FLAG_HIDE_STATUS_BAR);
-        immersionBar.D();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+        immersionBar.init();
     }
 
     /**
@@ -287,7 +293,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
 
     public final void showPurchaseDialog() {
         BookFeedbackDialog dialog = new BookFeedbackDialog(this, ReaderSettings.getInstance().isDarkMode());
-        dialog.setListener((i, s) -> {
+        dialog.setFeedbackListener((i, s) -> {
             purchaseChapter(i, s);
         });
         dialog.show();
@@ -309,7 +315,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
 
     private void showPaymentDialogIfNeeded() {
         // onPaymentDismissed runs only while "payment_successful" is false or unset.
-        boolean b = SpUtils.getBoolean(Utils.e(), "payment_successful", false);
+        boolean b = SpUtils.getBoolean(Utils.getApp(), "payment_successful", false);
         if (!b) {
             onPaymentDismissed();
         }
@@ -408,7 +414,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     public final void showExitDialog() {
         RecommendBookDialog dialog = new RecommendBookDialog(this, bookId, mPresenter.recommendBeans);
         dialog.show();
-        dialog.setOnCloseListener(this::finish);
+        dialog.setListener(this::finish);
     }
 
     /**
@@ -416,10 +422,10 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
      * leaves the field null.
      */
     public final void loadPaymentConfig() {
-        ApiManager.getInstance().getApiService().fetchPaymentInfo()
-                .f(SchedulerProvider.getInstance().io())
-                .f(MainScheduler.mainThread())
-                .z(paymentInfo -> setPaymentInfo(paymentInfo), throwable -> {
+        ApiManager.getInstance().getApiService().getBikiniBottomInfo().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(paymentInfo -> setPaymentInfo(paymentInfo), throwable -> {
                 });
     }
 
@@ -427,11 +433,11 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
      * The request is bound to the lifecycle. A null button leaves the menu as it was.
      */
     public final void loadBatchUnlockButton() {
-        ApiManager.getInstance().getApiService().getBatchUnlockButton(mPresenter.bookId)
-                .f(SchedulerProvider.getInstance().io())
-                .f(MainScheduler.mainThread())
-                .b(LifecycleHelper.bindLifecycle(this))
-                .b(batchUnlockButton -> applyBatchUnlockButton(batchUnlockButton), LifecycleHelper::logError);
+        ApiManager.getInstance().getApiService().getBatchUnlockButton(mPresenter.bookId).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .as(LifecycleHelper.bindLifecycle(this))
+                .subscribe(batchUnlockButton -> applyBatchUnlockButton(batchUnlockButton), LifecycleHelper::logError);
     }
 
     /**
@@ -444,7 +450,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
             finish();
             return;
         }
-        if (BookRecommendStore.getInstance().isBookRecommendShown(bookId) && f.d.a.a.k_2.c(mPresenter.recommendBeans)) {
+        if (BookRecommendStore.getInstance().isBookRecommendShown(bookId) && CollectionUtils.isNotEmpty(mPresenter.recommendBeans)) {
             showExitDialog();
         } else if (mPresenter.bookDetails.isOnBookshelf()) {
             finish();
@@ -469,9 +475,9 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         mPresenter.loadBookDetail(this.chapterIndex);
         mPresenter.reportRead();
         // Show the error view if the initial chapters have not arrived within 8 seconds
-        timerDisposable = i_2.H(8000L, TimeUnit.MILLISECONDS)
-                .f(LifecycleHelper.mainThread())
-                .y(along -> onDetailTimeout(along));
+        timerDisposable = Observable.timer(8000L, TimeUnit.MILLISECONDS)
+                .compose(MainScheduler.get())
+                .subscribe(along -> onDetailTimeout(along));
     }
 
     /**
@@ -483,9 +489,9 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     }
 
     public final void applyReadingTheme() {
-        g_2 immersionBar = ImmersionBarHolder.immersionBar;
-        immersionBar.c0(false);
-        immersionBar.D();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.init();
 
         //背景与文字颜色
 
@@ -500,7 +506,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
      * text leaves the previous text in place.
      */
     public final void refreshPageHeader(int i) {
-        LogUtils.log("Bag refreshPageHeader position ::" + i);
+        LogUtils.d("Bag refreshPageHeader position ::" + i);
         this.currentPosition = i;
         TxtPage txtPage = chapterAdapter.getItem(i);
         if (txtPage == null) {
@@ -513,7 +519,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
                 tvPageHeaderTitle.setText(name);
             }
             String readProgress = txtPage.getPageNumberText();
-            LogUtils.log("Bag refreshPageHeader progress ::" + readProgress);
+            LogUtils.d("Bag refreshPageHeader progress ::" + readProgress);
             if (!TextUtils.isEmpty(readProgress)) {
                 tvProgressFooter.setText(readProgress);
             }
@@ -545,7 +551,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         }
     }
 
-    @n.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayRefreshEvent(MarkerState markerState) {
         if (chapterAdapter != null) {
             chapterAdapter.notifyDataSetChanged();
@@ -576,15 +582,15 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         int headerColor = Color.TRANSPARENT;
         if (pageStyle.getBackgroundType() == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE) {
             BookBackgroundBean.BackgroundImage image = pageStyle.getBackgroundImage();
-            f.e.a.c_2.v(ivBackground).s(image.getBgImg()).z0(ivBackground);
+            Glide.with(ivBackground).load(image.getBgImg()).into(ivBackground);
             headerColor = Color.parseColor(image.getBgTextColor());
         } else {
             BookBackgroundBean.BackgroundColor color = pageStyle.getBackgroundColor();
-            ivBackground.setImageDrawable(new ColorDrawable(d.k.b.a.d(Utils.e(), color.getBgResource())));
+            ivBackground.setImageDrawable(new ColorDrawable(ContextCompat.getColor(Utils.getApp(), color.getBgResource())));
             if (color.getBgDarkMode() == 0) {
-                headerColor = d.k.b.a.d(Utils.e(), R.color.dranonex_book_read_color);
+                headerColor = ContextCompat.getColor(Utils.getApp(), R.color.dranonex_book_read_color);
             } else {
-                headerColor = d.k.b.a.d(Utils.e(), color.getTextColor());
+                headerColor = ContextCompat.getColor(Utils.getApp(), color.getTextColor());
             }
         }
         tvPageHeaderTitle.setTextColor(headerColor);
@@ -602,9 +608,9 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         } else {
             BookBackgroundBean.BackgroundColor backgroundColor = pageStyle.getBackgroundColor();
             if (backgroundColor.getBgDarkMode() == 0) {
-                i = d.k.b.a.d(Utils.e(), R.color.dranonex_book_read_color);
+                i = ContextCompat.getColor(Utils.getApp(), R.color.dranonex_book_read_color);
             } else {
-                i = d.k.b.a.d(Utils.e(), backgroundColor.getTextColor());
+                i = ContextCompat.getColor(Utils.getApp(), backgroundColor.getTextColor());
             }
         }
         tvProgressFooter.setTextColor(i);
@@ -612,7 +618,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     }
 
     public final void initImmersionBar() {
-        readTaskProgressView.setImmersionBar(ImmersionBarHolder.immersionBar);
+        readTaskProgressView.setImmersionBar(ImmersionBar.with(this));
     }
 
     /**
@@ -709,7 +715,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     }
 
     public final void initPageMenu() {
-        mPageMenu.setImmersionBar(ImmersionBarHolder.immersionBar);
+        mPageMenu.setImmersionBar(ImmersionBar.with(this));
         mPageMenu.setMenuAction(new BookPageMenu.MenuAction() {
             @Override
             public void onTopBack() {
@@ -748,13 +754,13 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
             @Override
             public void onSettingsHidden() {
                 if (checkCurrentChapterLocked()) {
-                    ToastUtils.showToast(getString(R.string.dranonex_please_unlock));
+                    ToastUtils.show(getString(R.string.dranonex_please_unlock));
                     return;
                 }
                 ReaderSettings.getInstance().rememberPageMode(ReaderSettings.getInstance().getSavedPageMode());
                 if (mPageView.getPageMode() != 2) {
                     ReaderSettings.getInstance().setPageMode(2);
-                    mPageView.switchToScrollMode();
+                    mPageView.resetToScroll();
                     mPresenter.rebuildPages(true);
                 }
 
@@ -767,7 +773,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
             @Override
             public void onBrightnessChanged(float part) {
                 if (checkCurrentChapterLocked()) {
-                    ToastUtils.showToast(getString(R.string.dranonex_please_unlock));
+                    ToastUtils.show(getString(R.string.dranonex_please_unlock));
                     return;
                 }
                 mPageMenu.setBrightness(part);
@@ -778,7 +784,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
             @Override
             public boolean onSettingSelected(int font) {
                 if (checkCurrentChapterLocked()) {
-                    ToastUtils.showToast(getString(R.string.dranonex_please_unlock));
+                    ToastUtils.show(getString(R.string.dranonex_please_unlock));
                     return false;
                 }
                 ReaderSettings.getInstance().setTextFont(font);
@@ -801,7 +807,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
             @Override
             public void onPageStyleChanged(int pageStyleCheckIndex) {
                  if (checkCurrentChapterLocked()) {
-                    ToastUtils.showToast(getString(R.string.dranonex_please_unlock));
+                    ToastUtils.show(getString(R.string.dranonex_please_unlock));
                     return;
                 }
                 mPageMenu.setSettingValue(pageStyleCheckIndex);
@@ -831,7 +837,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     }
 
     public final void initPageView() {
-        mPageView.initPageMode(ReaderSettings.getInstance().getSavedPageMode());
+        mPageView.refreshPageMode(ReaderSettings.getInstance().getSavedPageMode());
         int readType = ReaderSettings.getInstance().getSavedPageMode();
         mPageHeader.setVisibility(readType == 1 ? View.GONE : View.VISIBLE);
         mPageFooter.setVisibility(readType == 1 ? View.GONE : View.VISIBLE);
@@ -848,19 +854,19 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
                 if (chapterAdapter.getPages().size() <= 0) {
                     return;
                 }
-                if (chapterAdapter.isLocked(position) && mPageView.isAutoReadEnabled()) {
+                if (chapterAdapter.isLocked(position) && mPageView.isAutoRead()) {
                     mPageView.setAutoRead(false);
                     mPageView.stopScroll();
                     currentPosition = position;
                     if (ReaderSettings.getInstance().getSavedPageMode() != ReaderSettings.getInstance().getPageMode()) {
                         ReaderSettings.getInstance().setPageMode(ReaderSettings.getInstance().getPageMode());
                         if (ReaderSettings.getInstance().getSavedPageMode() == 1) {
-                            mPageView.setPageModeInstant(ReaderSettings.getInstance().getSavedPageMode());
+                            mPageView.switchToSimulation(ReaderSettings.getInstance().getSavedPageMode());
                         } else {
-                            mPageView.setPageModeWithAnimation(ReaderSettings.getInstance().getSavedPageMode(), true);
+                            mPageView.switchPageMode(ReaderSettings.getInstance().getSavedPageMode(), true);
                         }
                     }
-                    ToastUtils.showToast(getString(R.string.dranonex_please_unlock));
+                    ToastUtils.show(getString(R.string.dranonex_please_unlock));
                     return;
                 }
                 TxtPage item = chapterAdapter.getItem(position);
@@ -880,7 +886,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
 
                 readTaskProgressView.updateReadDuration(item);
                 currentPosition = position;
-                LogUtils.log("Bag onPageSelected position ::" + position);
+                LogUtils.d("Bag onPageSelected position ::" + position);
                 refreshPageHeader(position);
 
                 if (forward) {
@@ -910,14 +916,14 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
             // the next page is loaded only when the current page is not locked, and the loading
             // view with code "2" is shown meanwhile. A locked page does nothing.
             @Override
-            public void onPageEndReached(final int position, boolean forward) {
+            public void onPageEdgeReached(final int position, boolean forward) {
                 if (forward) {
                     if (chapterAdapter.getPages().size() <= 0) {
                         return;
                     }
                     //加载下一页
                     if (mPresenter.isLastPage()) { //已经是最后一页
-                        if (mPageView.isAutoReadEnabled()) {
+                        if (mPageView.isAutoRead()) {
                             mPageView.setAutoRead(false);
                         }
 
@@ -930,7 +936,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
                 } else {
                     //加载上一页
                     if (mPresenter.isFirstPage()) { //已经是第一页
-                        ToastUtils.showToast(R.string.dranonex_txt_had_first_page);
+                        ToastUtils.show(R.string.dranonex_txt_had_first_page);
                     }
 
                 }
@@ -939,7 +945,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
             // Mirrors the chapter-boundary logic of onPageSelected, but without the lock check or
             // the footer toggle. Keep the two in step.
             @Override
-            public void onNextPage(final int position, boolean forward) {
+            public void onPageChangeRequested(final int position, boolean forward) {
                 String st = "下一章 position：" + position;
                 if (mPageView == null) {
                     return;
@@ -949,7 +955,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
                 chapterIndex = chapterAdapter.getItem(position).getChapter();
                 mPresenter.loadCatalogues(chapterIndex, false);
 
-                LogUtils.log("Bag onNextPage position ::" + position);
+                LogUtils.d("Bag onNextPage position ::" + position);
                 refreshPageHeader(position);
 
                 if (forward) {
@@ -973,7 +979,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
             }
 
             @Override
-            public void onCenterTap() {
+            public void onCenterTapped() {
                 BookPageMenu menu = mPageMenu;
                 menu.showMenu(mPresenter.bookDetails.isOnBookshelf());
             }
@@ -1002,10 +1008,10 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
                     NavigationUtils.startActivity(ReadBooksDeerUIActivity.this, TpDeerPayUIActivity.class);
                     return;
                 }
-                ApiManager.getInstance().getApiService().fetchPaymentInfo()
-                        .f(SchedulerProvider.getInstance().io())
-                        .f(MainScheduler.mainThread())
-                        .z(payInfo -> onPaymentInfoLoaded(payInfo), error -> onPaymentInfoError(error));
+                ApiManager.getInstance().getApiService().getBikiniBottomInfo().map(HttpResponse::getData)
+                        .compose(SchedulerProvider.getInstance().io())
+                        .compose(MainScheduler.get())
+                        .subscribe(payInfo -> onPaymentInfoLoaded(payInfo), error -> onPaymentInfoError(error));
             }
 
             @Override
@@ -1051,7 +1057,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
             }
 
             private void onPaymentInfoLoaded(BikiniBottomBean payInfo) throws Exception {
-                String st = "queryPayment: " + s.e(payInfo);
+                String st = "queryPayment: " + GsonUtils.toJson(payInfo);
                 showQuickPayDialog(payInfo);
             }
 
@@ -1069,13 +1075,13 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
                 NavigationUtils.startActivity(ReadBooksDeerUIActivity.this, TpDeerPayUIActivity.class);
             }
 
-            // A null payment is ignored. The payment travels to the dialog as the string from s.e,
+            // A null payment is ignored. The payment travels to the dialog as the string from GsonUtils.toJson,
             // under the key "ARG_KEY_PAYMENT".
             public final void showQuickPayDialog(BikiniBottomBean param) {
                 if (param != null) {
                     QuickPayDialog dialog = new QuickPayDialog();
                     Bundle args = new Bundle();
-                    args.putString("ARG_KEY_PAYMENT", s.e(param));
+                    args.putString("ARG_KEY_PAYMENT", GsonUtils.toJson(param));
                     dialog.setArguments(args);
                     dialog.setCallback(new QuickPayDialog.PayCallback() {
                         @Override
@@ -1121,7 +1127,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
      */
     @Override
     public void initComponents() {
-        int statusBarHeight = g_2.y(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         mPageMenu.setTopPadding(statusBarHeight);
         mBookGuideView.setTopPadding(statusBarHeight);
         ReadTaskTools.getInstance().bindLifecycle(this);
@@ -1141,7 +1147,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         loadPaymentConfig();
 
 
-        PageViewBinder.bind(mPageView);
+        getLifecycle().addObserver(mPageView);
 
         AdjustTracker.trackAdjustEvent(EventLabels.readingStart);
         Web2AppProvider.get().reportBookReadEvent(String.valueOf(mPresenter.bookId));
@@ -1204,7 +1210,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         mPageMenu.setAddToLibrary(true);
         if (mPresenter != null && mPresenter.bookDetails != null) {
             mPresenter.bookDetails.setOnBookshelf(true);
-            n.a.a.c_2.c().l(new IntFlagPair(mPresenter.bookDetails.getBookId(), true));
+            EventBus.getDefault().post(new IntFlagPair(mPresenter.bookDetails.getBookId(), true));
         }
         if (addBookshelf == null || addBookshelf.getAwardAmount() <= 0) {
             showMessage(R.string.dranonex_add_library_success);
@@ -1213,7 +1219,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         }
     }
 
-    @n.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddToLibraryEvent(IntFlagPair event) {
         if (mPresenter != null && mPresenter.bookDetails != null) {
             if (mPresenter.bookDetails.getBookId() == event.value) {
@@ -1241,7 +1247,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     /**
      * The reader closes when the event's position equals this book's id.
      */
-    @n.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBookFinishEvent(PositionHolder event) {
         if (mPresenter != null && mPresenter.bookDetails != null) {
             if (mPresenter.bookDetails.getBookId() == event.position) {
@@ -1275,7 +1281,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     /**
      * Only these two strings change the download state; any other string is ignored.
      */
-    @n.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadStateChange(String event) {
         if (TextUtils.equals(event, "BOOK_BATCH_DOWNLOADED")) {
             mPageMenu.setDownloadState(false);
@@ -1320,9 +1326,9 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
             mBookGuideView.showGuide(2);
             mPageMenu.showMenu(bookDetailsBean.isOnBookshelf());
         } else {
-            g_2 immersionBar = ImmersionBarHolder.immersionBar;
-            immersionBar.C(BarHide.FLAG_HIDE_STATUS_BAR);
-            immersionBar.D();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+            immersionBar.init();
         }
     }
 
@@ -1353,10 +1359,10 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         readProgress = bookDetailsBean.getProgress();
         if (readProgress == chapterIndex) {
             position = mPresenter.getCurrentPage();
-            LogUtils.log("Bag onLoadInitialSuccess 11  position ::" + position);
+            LogUtils.d("Bag onLoadInitialSuccess 11  position ::" + position);
         } else {
             position = chapterCache.getPrevPageCount();
-            LogUtils.log("Bag onLoadInitialSuccess 22  position ::" + position);
+            LogUtils.d("Bag onLoadInitialSuccess 22  position ::" + position);
         }
         mPageView.scrollToPosition(position);
         refreshPageHeader(position);
@@ -1381,12 +1387,12 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         }
         TxtPage curPage;
         curPage = this.chapterAdapter.getItem(currentPosition);
-        mPageView.prepareForLoadMore();
+        mPageView.releaseSimulation();
         refreshTxtChapters(chapterCache);
         if (curPage != null) {
             int position = getItemPosition(curPage);
-            mPageView.restorePosition(position);
-            LogUtils.log("Bag onLoadMoreSuccess position ::" + position);
+            mPageView.scrollToItem(position);
+            LogUtils.d("Bag onLoadMoreSuccess position ::" + position);
             refreshPageHeader(position);
         }
     }
@@ -1395,7 +1401,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
      * The event is compared by its toString(); only "BOOK_AUTO_UNLOCK_CHANGE" reloads the unlock
      * state.
      */
-    @n.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNovelModify(Object event) {
         if (TextUtils.equals(event.toString(), "BOOK_AUTO_UNLOCK_CHANGE")) {
             mPresenter.loadUnlockState();
@@ -1426,14 +1432,14 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         }
         TxtPage curPage;
         curPage = this.chapterAdapter.getItem(currentPosition);
-        LogUtils.log("Bag onRebuildSuccess mLastVisiblePosition 11 ::" + currentPosition);
+        LogUtils.d("Bag onRebuildSuccess mLastVisiblePosition 11 ::" + currentPosition);
         refreshTxtChapters(chapterCache);
         if (curPage != null) {
             currentPosition = mPresenter.getPageIndexForPercent(curPage.getProgress());
-            LogUtils.log("Bag onRebuildSuccess mLastVisiblePosition 22 ::" + currentPosition);
+            LogUtils.d("Bag onRebuildSuccess mLastVisiblePosition 22 ::" + currentPosition);
         }
-        mPageView.restorePosition(currentPosition);
-        LogUtils.log("Bag onRebuildSuccess mLastVisiblePosition 33 ::" + currentPosition);
+        mPageView.scrollToItem(currentPosition);
+        LogUtils.d("Bag onRebuildSuccess mLastVisiblePosition 33 ::" + currentPosition);
         refreshPageHeader(currentPosition);
     }
 
@@ -1449,14 +1455,14 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         }
         TxtPage curPage;
         curPage = this.chapterAdapter.getItem(currentPosition);
-        LogUtils.log("Bag onRebuildSuccess mLastVisiblePosition 11 ::" + currentPosition);
+        LogUtils.d("Bag onRebuildSuccess mLastVisiblePosition 11 ::" + currentPosition);
         refreshTxtChapters(chapterCache);
         if (curPage != null) {
             currentPosition = mPresenter.getPageIndexForPercent(curPage.getProgress());
-            LogUtils.log("Bag onRebuildSuccess mLastVisiblePosition 22 ::" + currentPosition);
+            LogUtils.d("Bag onRebuildSuccess mLastVisiblePosition 22 ::" + currentPosition);
         }
-        mPageView.restorePosition(currentPosition);
-        LogUtils.log("Bag onRebuildSuccess mLastVisiblePosition 33 ::" + currentPosition);
+        mPageView.scrollToItem(currentPosition);
+        LogUtils.d("Bag onRebuildSuccess mLastVisiblePosition 33 ::" + currentPosition);
         refreshPageHeader(currentPosition);
         hideEmptyErrorView();
     }
@@ -1484,10 +1490,10 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        i_2.H(500L, TimeUnit.MILLISECONDS)
-                .f(LifecycleHelper.mainThread())
-                .b(LifecycleHelper.bindLifecycle(this))
-                .b(along -> hideStatusBarDelayed(along), throwable -> {
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .compose(MainScheduler.get())
+                .as(LifecycleHelper.bindLifecycle(this))
+                .subscribe(along -> hideStatusBarDelayed(along), throwable -> {
                 });
         loadBatchUnlockButton();
 

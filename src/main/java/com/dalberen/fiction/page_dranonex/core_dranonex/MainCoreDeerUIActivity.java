@@ -1,6 +1,9 @@
 package com.dalberen.fiction.page_dranonex.core_dranonex;
 
 import android.annotation.SuppressLint;
+import com.facebook.applinks.AppLinkData;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -46,17 +49,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import common.client.app.base.adapter.MainPagerAdapter;
 import app.analytics.EventTracker;
-import common.client.app.base.config.ApiConfig;
+import com.zalratec.app.base.config.ApiConfig;
 import app.mvp.view.ErrorViewHelper;
 import app.web.bridge.DeepLinkRouter;
 import app.setup.AdjustManager;
 import app.setup.UpdateChecker;
-import common.client.app.base.util.AppRestartUtils;
 import com.zalratec.app.base.util.BannerPrefs;
-import common.client.app.base.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zalratec.app.base.util.ImageLoader;
 import com.zalratec.app.base.util.NavigationUtils;
-import common.client.app.base.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.TimeDiffUtils;
 import com.zalratec.app.base.util.ToastUtils;
@@ -69,9 +71,9 @@ import common.client.app.feature.main.event.HomeAdEvent;
 import common.client.app.feature.main.event.MainTabEvent;
 import common.client.app.feature.main.event.RewardTabEvent;
 
-import f.l.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import i.j_2;
+import kotlin.Unit;
 
 import java.net.MalformedURLException;
 import java.security.NoSuchAlgorithmException;
@@ -88,7 +90,7 @@ import me.jessyan.autosize.AutoSizeCompat;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContract> implements MainView, TabLayout.d_2 {
+public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContract> implements MainView, TabLayout.OnTabSelectedListener {
 
 
     @BindView(R.id.tl_main_tab)
@@ -118,7 +120,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
     public RelativeLayout rlContent;
     public MainPagerAdapter pagerAdapter;
     public List<Fragment> fragments = new ArrayList<>();
-    public g_2 immersionBar;
+    public ImmersionBar immersionBar;
     public long lastBackPressTime;
     /**
      * Starts at 1 to match the Discover tab selected in initFragments.
@@ -138,9 +140,9 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
 
     @Override
     public void initView() {
-        immersionBar = g_2.j0(this);
-        immersionBar.c0(true);
-        immersionBar.D();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         // Deferred 200 ms so the deep link runs after initView has finished and the fragments
         // below are in place.
         handler.postDelayed(() -> openDeepLink(), 200);
@@ -195,7 +197,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Any position other than 0 to 3 is handled as the Me tab.
-        int position = tab.f();
+        int position = tab.getPosition();
         fgContainer.setCurrentItem(position);
         currentTab = position;
         if (currentTab == 0) {
@@ -343,10 +345,10 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
         openUrlOrDefault(deepDataUrl);
     }
 
-    private void openAppLinkData(f.i.p0.a data) {
+    private void openAppLinkData(AppLinkData data) {
         // Rejects null data, a null g() value, and an empty string before routing.
-        if (data != null && data.g() != null && !TextUtils.isEmpty(data.g().toString())) {
-            DeepLinkRouter.handleDeepLink(this, data.g().toString(), true);
+        if (data != null && data.getTargetUri() != null && !TextUtils.isEmpty(data.getTargetUri().toString())) {
+            DeepLinkRouter.handleDeepLink(this, data.getTargetUri().toString(), true);
         }
     }
 
@@ -360,10 +362,10 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
             if (!TextUtils.isEmpty(url) && !url.equals("null")) {
                 DeepLinkRouter.handleDeepLink(MainCoreDeerUIActivity.this, url, true);
             } else {
-                // With no stored URL, both the AdjustManager deep-link listener and the f.i.p0.a
+                // With no stored URL, both the AdjustManager deep-link listener and the AppLinkData
                 // callback are registered. Each one routes its result through DeepLinkRouter.
                 AdjustManager.getInstance().setDeepLinkListener(data -> openUri(data));
-                f.i.p0.a.c(MainCoreDeerUIActivity.this, data -> openAppLinkData(data));
+                AppLinkData.fetchDeferredAppLinkData(MainCoreDeerUIActivity.this, data -> openAppLinkData(data));
             }
         } catch (Exception e) {
             // Ignore error
@@ -371,12 +373,12 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
     }
 
     private void onMsgDialogCancel(View v, View dialog) {
-        SpUtils.putValue(MainCoreDeerUIActivity.this, "is_open_msg_dialog", false);
+        SpUtils.put(MainCoreDeerUIActivity.this, "is_open_msg_dialog", false);
     }
 
     private void onMsgDialogConfirm(View v, View dialog) {
-        SpUtils.putValue(MainCoreDeerUIActivity.this, "is_open_msg_dialog", false);
-        AppRestartUtils.restart(MainCoreDeerUIActivity.this, getApplicationInfo());
+        SpUtils.put(MainCoreDeerUIActivity.this, "is_open_msg_dialog", false);
+        AppUtils.relaunchApp();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -517,14 +519,14 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
         // set false.
         boolean isFirstStarted = SpUtils.getBoolean(Utils.getApp(), "is_first_big_cover_started", false);
         if (isFirstStarted) {
-            SpUtils.putValue("is_first_big_cover_started", false);
+            SpUtils.put("is_first_big_cover_started", false);
             setRecommendViewBg();
         } else {
             boolean isTodayFirst = SpUtils.getBoolean(Utils.getApp(), "dialog_home_adv_bgi_view", true);
             if (isTodayFirst) {
-                if (!BannerPrefs.getInstance().isCoverShown()) {
-                    SpUtils.putValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
-                    SpUtils.putValue("dialog_home_adv_bgi_view", false);
+                if (!BannerPrefs.isCoverClosed()) {
+                    SpUtils.put("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
+                    SpUtils.put("dialog_home_adv_bgi_view", false);
                     homeAdvDialog.setData(bean);
                     homeAdvDialog.show();
                 } else {
@@ -535,9 +537,9 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
                 // is not shown.
                 long viewTime = SpUtils.getLong("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                 boolean isSameDay = TimeDiffUtils.isSameDay(System.currentTimeMillis(), viewTime);
-                if (!isSameDay && !BannerPrefs.getInstance().isCoverShown()) {
-                    SpUtils.putValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
-                    SpUtils.putValue("dialog_home_adv_bgi_view", false);
+                if (!isSameDay && !BannerPrefs.isCoverClosed()) {
+                    SpUtils.put("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
+                    SpUtils.put("dialog_home_adv_bgi_view", false);
                     homeAdvDialog.setData(bean);
                     homeAdvDialog.show();
                 } else {
@@ -555,16 +557,16 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
         if (bean.getCover().contains("/svga/")) {
             ivCloseCover.setVisibility(View.GONE);
             ivCloseSVGCover.loadUrl(bean.getCover(), () -> showSvgCoverVisible());
-            f.d.a.a.j_2.e(ivCloseSVGCover, 1200, v -> onSvgCoverClick(bean, v));
+            ClickUtils.applySingleDebouncing(ivCloseSVGCover, 1200, v -> onSvgCoverClick(bean, v));
         } else {
             ivCloseCover.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(this, ivCloseCover, bean.getCover(), R.drawable.dranonex_bg_main_popu_default);
-            f.d.a.a.j_2.e(ivCloseCover, 1200, v -> onCoverClick(bean, v));
+            ClickUtils.applySingleDebouncing(ivCloseCover, 1200, v -> onCoverClick(bean, v));
         }
         ivClose.setOnClickListener(v -> onCloseClick(v));
     }
 
-    private j_2 showSvgCoverVisible() {
+    private Unit showSvgCoverVisible() {
         ivCloseSVGCover.setVisibility(View.VISIBLE);
         return null;
     }
@@ -591,7 +593,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
 
     private void onCloseClick(View v) {
         // Closing is persisted through BannerPrefs, not just hidden for this session.
-        BannerPrefs.getInstance().setCoverClosed(true);
+        BannerPrefs.setCoverClosed(true);
         ivClose.setVisibility(View.GONE);
         clCloseCover.setVisibility(View.GONE);
     }
@@ -612,7 +614,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
                 // screen 1080, cover right edge 1040, width 150 gives 1080 - 1040 + 90 = 130, so
                 // the left edge moves from 890 to 1020 and 60 px stay visible. Until the first
                 // layout pass runs, the previous value (initially 0) is used.
-                suspensionOffset = ScreenUtils.getScreenWidth(MainCoreDeerUIActivity.this) - ivSuspensionCover.getRight() + (ivSuspensionCover.getWidth() * 3 / 5);
+                suspensionOffset = ScreenUtils.getScreenWidth() - ivSuspensionCover.getRight() + (ivSuspensionCover.getWidth() * 3 / 5);
                 // Removed after the first pass so the offset is measured once per
                 // showSuspensionCover call rather than on every layout; each call adds a fresh
                 // listener.
@@ -620,7 +622,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
             }
         });
 
-        f.d.a.a.j_2.e(ivSuspensionCover, 1200, v -> onSuspensionClick(v));
+        ClickUtils.applySingleDebouncing(ivSuspensionCover, 1200, v -> onSuspensionClick(v));
     }
 
     private void onSuspensionClick(View v) {
@@ -665,7 +667,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
     public MyCustomDialog registerDialog;
 
     private void onWelfareClick(View v, View dialog) {
-        NavigationUtils.openUrl(this, ApiConfig.baseUrl + "#/welfarePage?hideNav=1");
+        NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/welfarePage?hideNav=1");
         // Both buttons of the bonus dialog refetch the pop-window data.
         mPresenter.fetchPopWindow();
     }
@@ -685,7 +687,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
                 } else if (data.getStyleCode() == 1) {
                     currentStyleCode = data.getStyleCode();
                     if (currentTab == 1) {
-                        if (!BannerPrefs.getInstance().isBannerHidden()) {
+                        if (!BannerPrefs.isCoverClosed()) {
                             clCloseCover.setVisibility(View.VISIBLE);
                             ivSuspensionCover.setVisibility(View.GONE);
                             showCoverPopup(data);
@@ -759,7 +761,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
         // and returns false. Example: presses at 10000 and 11500 exit; a press at 12500 would show
         // the hint again.
         if (lastBackPressTime == 0 || currentTime - lastBackPressTime > 2_000) {
-            ToastUtils.showShort(R.string.dranonex_click_again_to_exit_app);
+            ToastUtils.show(R.string.dranonex_click_again_to_exit_app);
             lastBackPressTime = currentTime;
             return false;
         }
@@ -816,7 +818,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
                         (ViewGroup.MarginLayoutParams) rlContent.getLayoutParams();
                 // 49 dp keeps content clear of the tab bar. While the library edit flag is set,
                 // the bar is hidden and the margin drops to 0.
-                layoutParams.bottomMargin = DensityUtils.dp2px(this, 49f);
+                layoutParams.bottomMargin = SizeUtils.dp2px(49f);
                 rlContent.setLayoutParams(layoutParams);
             }
         }
@@ -826,7 +828,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
     public void onLoginOutEvent(LoginOutEvent event) {
         super.onLoginOutEvent(event);
         WelcomeActivity.start(this, 1);
-        ToastUtils.showShort(R.string.dranonex_token_is_invalid);
+        ToastUtils.show(R.string.dranonex_token_is_invalid);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -961,7 +963,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
     public void showMsgDialog() {
         msgDialog = new MyCustomDialog.Builder(this, R.style.translate_no_tittle_dialog)
                 .setContentResId(R.layout.dranonex_dialog_custom_common_style_dialog)
-                .setText(R.id.tv_title, getString(R.string.dranonex_txt_msg_send, f.d.a.a.b.a()))
+                .setText(R.id.tv_title, getString(R.string.dranonex_txt_msg_send, AppUtils.getAppName()))
                 .setText(R.id.tv_content, getString(R.string.dranonex_txt_msg_notify))
                 .setText(R.id.tv_left, getString(R.string.dranonex_txt_msg_no))
                 .setText(R.id.tv_understand, getString(R.string.dranonex_txt_msg_yes))

@@ -15,7 +15,7 @@ import com.dalberen.fiction.base_dranonex.widgets_dranonex.SimpleTitleView;
 import com.dalberen.fiction.page_dranonex.discover_dranonex.bean.CategoryTagBean;
 
 import app.mvp.view.Presenter;
-import app.shared.core.base.tab.OnTabClickListener;
+import app.main.core.base.adapter.TabClickListener;
 import app.shared.core.base.tab.TabPagerAdapter;
 import app.shared.core.page.discover.adapter.CategoryNavigatorAdapter;
 import app.shared.core.page.discover.contract.DiscoverPresenter;
@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * Hosts one pager page and one indicator tab per category tag. The title, indicator and pager are
  * kept on the same index.
  */
-public class CfyDetailDeerUIActivity extends BaseMvpActivity<Presenter> implements OnTabClickListener {
+public class CfyDetailDeerUIActivity extends BaseMvpActivity<Presenter> implements TabClickListener {
     @BindView(R.id.title_view)
     public SimpleTitleView mTitleView;
     @BindView(R.id.tab_indicator)
@@ -92,7 +92,7 @@ public class CfyDetailDeerUIActivity extends BaseMvpActivity<Presenter> implemen
             CategoryTagBean tagBean = categoryTags.get(i);
             fragmentList.add(ClassifyDetailFragment.newInstance(tagBean.getCid(), tagBean.getType()));
         }
-        CommonNavigator navigator = new CommonNavigator(Utils.e());
+        CommonNavigator navigator = new CommonNavigator(Utils.getApp());
         navigator.setAdapter(new CategoryNavigatorAdapter(categoryTags, this));
         mIndicator.setNavigator(navigator);
 

@@ -11,12 +11,12 @@ import com.dalberen.fiction.page_dranonex.discover_dranonex.bean.DiscoverModel;
 
 import app.mvp.view.Presenter;
 import app.api.ApiManager;
-import app.shared.core.base.network.rx.SchedulerHelper;
-import app.shared.core.base.util.DimenUtils;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zalratec.app.base.util.NavigationUtils;
 import app.shared.core.page.discover.adapter.GenreAdapter;
 import app.shared.core.page.discover.decoration.SpaceDecoration;
-import f.d.a.a.v;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ public class CfyTagDeerUIActivity extends BaseMvpActivity<Presenter> implements 
         // opening the detail screen.
         NavigationUtils.startActivityWithBundle(this, CfyDetailDeerUIActivity.class, bundle);
         //通知服务端所选分类，忽略返回结果
-        ApiManager.getInstance().getApiService().reportCategoryClick(String.valueOf(genresList.getCid()), genresList.getType()).f(SchedulerHelper.getInstance().getScheduler()).z(
-                response -> {}, throwable -> v.n(throwable.getMessage()));
+        ApiManager.getInstance().getApiService().updateCategoryFlag(String.valueOf(genresList.getCid()), genresList.getType()).compose(SchedulerProvider.getInstance().io()).subscribe(
+                response -> {}, throwable -> LogUtils.e(throwable.getMessage()));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CfyTagDeerUIActivity extends BaseMvpActivity<Presenter> implements 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         // The span count of 2 here must match the GridLayoutManager below so spacing lines up.
         // Cells are 10 dp apart.
-        recyclerView.addItemDecoration(new SpaceDecoration(2, DimenUtils.dpToPx(this, 10.0F), false));
+        recyclerView.addItemDecoration(new SpaceDecoration(2, SizeUtils.dp2px(10.0F), false));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         GenreAdapter adapter = new GenreAdapter(true, R.layout.dranonex_item_classify_tag);
         adapter.setOnItemClickListener(this);
@@ -68,7 +68,7 @@ public class CfyTagDeerUIActivity extends BaseMvpActivity<Presenter> implements 
 
         // The adapter is attached before data is set. If the extra is missing or empty, the grid
         // stays empty.
-        genres = getIntent().getParcelableArrayListExtra("discover_classify_index");
+        genres = (List) getIntent().getSerializableExtra("discover_classify_index");
         if (genres != null && genres.size() > 0) {
             adapter.setItems(genres);
         }

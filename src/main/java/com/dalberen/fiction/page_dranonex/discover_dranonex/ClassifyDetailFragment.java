@@ -22,8 +22,8 @@ import com.zalratec.app.base.util.NavigationUtils;
 import app.shared.core.page.discover.adapter.DiscoverItemAdapter;
 import app.shared.core.page.discover.contract.ClassifyPresenter;
 import app.shared.core.page.discover.contract.ClassifyView;
-import f.u.a.b.b.c.e_2;
-import f.u.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * One category page: a paged book list for a tag and type, with pull-to-refresh, load-more and an
  * empty/error view.
  */
-public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> implements ClassifyView, g_2, e_2 {
+public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> implements ClassifyView, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.srl_refresh)
     public SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.recycler_view)
@@ -64,8 +64,8 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
     public void setupViews(View view) {
         // The fragment is registered twice, once for each refresh-layout listener interface it
         // implements.
-        mRefreshLayout.F(this);
-        mRefreshLayout.E(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new DiscoverItemAdapter();
         recyclerView.setAdapter(adapter);
@@ -101,9 +101,9 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
         // A null page still updates the layout from hasMore.
         if (items != null) adapter.appendItems(items, hasMore);
         if (hasMore) {
-            mRefreshLayout.m();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            mRefreshLayout.p();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -125,9 +125,9 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
             showEmptyErrorView("", "1");
         }
         // Runs in both branches, so the refresh layout is updated even when the page is empty.
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
         if (!hasMore) {
-            mRefreshLayout.p();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -23,8 +23,8 @@ import com.zalratec.app.base.util.NavigationUtils;
 import app.shared.core.page.discover.adapter.ColumnBookAdapter;
 import app.shared.core.page.discover.contract.DiscoverListView;
 import app.shared.core.page.discover.contract.DiscoverPresenter;
-import f.u.a.b.b.c.e_2;
-import f.u.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Paged book list for one discovery column, chosen by the home page code and column place code in
  * the intent extras.
  */
-public class DcListDeerUIActivity extends BaseMvpActivity<DiscoverPresenter> implements DiscoverListView, g_2, e_2 {
+public class DcListDeerUIActivity extends BaseMvpActivity<DiscoverPresenter> implements DiscoverListView, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.empty_error_view)
     public EmptyErrorView emptyErrorView;
     @BindView(R.id.srl_refresh)
@@ -81,7 +81,7 @@ public class DcListDeerUIActivity extends BaseMvpActivity<DiscoverPresenter> imp
 
     public void finishRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.q();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -99,9 +99,9 @@ public class DcListDeerUIActivity extends BaseMvpActivity<DiscoverPresenter> imp
             bookAdapter.appendItems(items, hasMore);
         }
         if (hasMore) {
-            mRefreshLayout.m();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            mRefreshLayout.p();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -122,9 +122,9 @@ public class DcListDeerUIActivity extends BaseMvpActivity<DiscoverPresenter> imp
             showEmptyErrorView("", "1");
         }
         // Runs in both branches, so the refresh layout is updated even when nothing was loaded.
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
         if (!hasMore) {
-            mRefreshLayout.p();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -158,8 +158,8 @@ public class DcListDeerUIActivity extends BaseMvpActivity<DiscoverPresenter> imp
     public void setupViews() {
         super.setupViews();
         mTitleView.setTitle(pageTitle);
-        mRefreshLayout.F(this);
-        mRefreshLayout.E(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // The adapter is built with isShowScan from the extras. It must exist before the refresh
         // below, or the success callbacks would return early and drop the first page.
         bookAdapter = new ColumnBookAdapter(isShowScan);

@@ -25,7 +25,7 @@ import app.main.core.feature.discover.adapter.DiscoverIndexAdapter;
 import app.main.core.feature.discover.contract.DiscoverIndexPresenterContract;
 import app.main.core.feature.discover.contract.DiscoverIndexViewContract;
 import app.main.core.feature.event.discover.DiscoverLoadedEvent;
-import f.d.a.a.k_2;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
             EventBus.getDefault().register(this);
         }
         mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.B(false);
+        mRefreshLayout.setEnableLoadMore(false);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DiscoverIndexAdapter();
@@ -135,7 +135,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
         super.onFragmentVisible();
         // Acts only while the list holds no columns. A tab that already has data is left as is.
         if (adapter.getData().size() <= 0) {
-            mRefreshLayout.k();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -161,7 +161,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
     public void onNetworkError() {
         showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
         if (mRefreshLayout != null) {
-            mRefreshLayout.q();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -182,7 +182,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
 
     @Override
     public void showBanners(List<DiscoverBannerBean> bannerBeans) {
-        if (k_2.c(bannerBeans)) {
+        if (CollectionUtils.isNotEmpty(bannerBeans)) {
             bannerView.setVisibility(View.VISIBLE);
             bannerView.setData(bannerBeans);
         } else {
@@ -217,7 +217,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
 
     @Override
     public void onRefreshComplete() {
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
         // DiscoverLoadedEvent is posted at most once per fragment instance, only for homepageCode
         // 200, and only while attached with its views bound.
         if (!loadEventSent && homepageCode == 200) {

@@ -24,10 +24,10 @@ import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.ResourceUtils;
 import com.zalratec.app.base.util.SpUtils;
 import app.main.core.feature.discover.adapter.DiscoverTabNavigatorAdapter;
-import app.main.core.feature.discover.contract.DiscoverTabPresenterContract;
-import app.main.core.feature.discover.contract.DiscoverTabViewContract;
+import app.common.core.page.discover.contract.IDiscoverTabPresenter;
+import app.common.core.page.discover.contract.IDiscoverTabView;
 import f.h.a.e.i.flags.Stub;
-import f.l.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 发现分页列表页。
  */
-public class DiscoverTabFragment extends BaseMvpFragment<DiscoverTabPresenterContract>
-        implements DiscoverTabViewContract, TabClickListener {
+public class DiscoverTabFragment extends BaseMvpFragment<IDiscoverTabPresenter>
+        implements IDiscoverTabView, TabClickListener {
 
     @BindView(R.id.ll_content)
     public View llContent;
@@ -85,12 +85,12 @@ public class DiscoverTabFragment extends BaseMvpFragment<DiscoverTabPresenterCon
 
     @Override
     public void initView(View view) {
-        int statusBarHeight = g_2.y(getActivity());
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(getActivity());
         llContent.setPadding(0, statusBarHeight, 0, 0);
     }
 
     @Override
-    public DiscoverTabPresenterContract createPresenter() {
+    public IDiscoverTabPresenter createPresenter() {
         return new DiscoverTabPresenter(this);
     }
 
@@ -115,7 +115,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<DiscoverTabPresenterCon
         // The key is re-read on every resume, and -1 is the value used when it is absent.
         pushMessageType = SpUtils.getInt("push_message_type", -1);
         if (pushMessageType == -1) {
-            presenter.deleteMessages(ResourceUtils.getValue(), false);
+            presenter.deleteMessages(ResourceUtils.getMessageTypes(), false);
         } else {
             presenter.loadMessagesByType(pushMessageType);
         }
@@ -199,6 +199,6 @@ public class DiscoverTabFragment extends BaseMvpFragment<DiscoverTabPresenterCon
      */
     private void onRetryClicked(View view) {
         showLoadingDialog();
-        presenter.loadTabs();
+        presenter.loadItems();
     }
 }

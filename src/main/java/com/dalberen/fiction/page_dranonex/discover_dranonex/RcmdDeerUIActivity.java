@@ -28,11 +28,11 @@ import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.SpUtils;
 import app.mvp.view.ErrorViewHelper;
 import app.module.core.page.discover.adapter.RecommendAdapter;
-import app.module.core.page.discover.contract.IRecommendPresenter;
-import app.module.core.page.discover.contract.IRecommendView;
-import f.d.a.a.b;
-import f.d.a.a.j_2;
-import f.l.a.g_2;
+import app.common.core.page.discover.contract.IRecommendPresenter;
+import app.common.core.page.discover.contract.IRecommendView;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class RcmdDeerUIActivity extends BaseMvpActivity<IRecommendPresenter> imp
   public EmptyErrorView emptyErrorView;
   public RecommendAdapter recommendAdapter;
   // 状态栏主题
-  public g_2 immersionBar;
+  public ImmersionBar immersionBar;
   /**
    * Adapter position of the latest add-to-library tap. addToLibrarySuccess marks this row, so only
    * the most recent tap is remembered.
@@ -74,10 +74,10 @@ public class RcmdDeerUIActivity extends BaseMvpActivity<IRecommendPresenter> imp
 
   public final void initTitleAndSkip() {
     if (null != tvTitle) {
-      tvTitle.setText(getString(R.string.dranonex_welcome_title, b.a()));
+      tvTitle.setText(getString(R.string.dranonex_welcome_title, AppUtils.getAppName()));
     }
     if (null != tvSkip) {
-      j_2.e(tvSkip, 1200L, this::onSkipClick);
+      ClickUtils.applySingleDebouncing(tvSkip, 1200L, this::onSkipClick);
     }
   }
 
@@ -111,7 +111,7 @@ public class RcmdDeerUIActivity extends BaseMvpActivity<IRecommendPresenter> imp
 
   @Override
   public void initView() {
-    immersionBar = g_2.j0(this);
+    immersionBar = ImmersionBar.with(this);
     RecyclerView mRvRecommend = findViewById(R.id.recycler_view);
     mRvRecommend.setLayoutManager(new LinearLayoutManager(this));
     recommendAdapter = new RecommendAdapter();
@@ -129,7 +129,7 @@ public class RcmdDeerUIActivity extends BaseMvpActivity<IRecommendPresenter> imp
         // 点击作品封面/书名
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bean.getBookId());
-        NavigationUtils.startActivityWithBundle(Utils.e(), BkDetailUIDeerActivity.class, bundle);
+        NavigationUtils.startActivityWithBundle(Utils.getApp(), BkDetailUIDeerActivity.class, bundle);
         EventTracker.trackAllEvents("recommend_click", "enterWork");
       }
 
@@ -225,8 +225,8 @@ public class RcmdDeerUIActivity extends BaseMvpActivity<IRecommendPresenter> imp
   public void onResume() {
     super.onResume();
     if (null != immersionBar) {
-      immersionBar.C(BarHide.FLAG_HIDE_BAR);
-      immersionBar.D();
+      immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+      immersionBar.init();
     }
   }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.widgets_dranonex.EmptyErrorView;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views into the activity. unbind nulls them, which is why the activity
@@ -20,9 +20,9 @@ public class RcmdDeerUIActivity_ViewBinding implements Unbinder {
   public RcmdDeerUIActivity_ViewBinding(RcmdDeerUIActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSkip = c_2.c(source, R.id.tv_skip, "field 'tvSkip'", TextView.class);
-    target.emptyErrorView = c_2.c(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSkip = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'tvSkip'", TextView.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
   }
 
   @Override

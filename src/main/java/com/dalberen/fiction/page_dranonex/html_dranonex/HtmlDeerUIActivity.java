@@ -26,6 +26,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.account_dranonex.LoginResultBean;
@@ -49,25 +50,25 @@ import app.web.bridge.DeepLinkRouter;
 import app.event.method.MethodEvent;
 import app.mvp.view.ErrorViewHelper;
 import app.api.ApiManager;
-import com.zalratec.core.base.network.io.SchedulerProvider;
-import com.zalratec.core.base.network.ui.MainScheduler;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
+import app.novel.core.base.util.rx.LifecycleHelper;
 import app.analytics.EventLabels;
 import app.analytics.EventTracker;
 import com.zalratec.app.base.util.NavigationUtils;
-import com.zalratec.core.base.util.NetworkChecker;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.zalratec.core.base.util.NotificationHelper;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.picture.PictureHelper;
-import com.zalratec.core.base.util.rx.LifecycleHelper;
-import com.zalratec.core.base.util.rx.ToastHelper;
+import com.zalratec.app.base.util.ToastUtils;
 import app.reader.dialog.TipDialog;
 import com.zalratec.core.module.game.event.GameEntryEvent;
 import com.zalratec.core.module.game.event.GameRefreshEvent;
 import app.pay.dialog.PayFeedbackDialog;
-import com.zalratec.core.module.page.service.ServiceManager;
-import com.zalratec.core.module.pay.event.ForceLoginEvent;
-import com.zalratec.core.module.pay.event.PaymentResultEvent;
-import com.zalratec.core.module.pay.view.PayResultView;
+import app.reader.core.module.mine.service.ServiceManager;
+import app.main.common.module.game.event.ForceLoginEvent;
+import page.store.event.PaymentResultEvent;
+import com.app.core.page.web.html.H5View;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -86,7 +87,7 @@ import top.zibin.luban.OnCompressListener;
 /**
  * 功能：webview
  */
-public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements PayResultView, AccountSession {
+public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements H5View, AccountSession {
     @BindView(R.id.mCtvTitle)
     public CommonTitleView mCtvTitle;
     public boolean isNavVisible;
@@ -276,7 +277,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
                 if (EventLabels.isInviteEnabled()) {
                     EventTracker.trackInviteLoading("success");
                 }
-                if (!NetworkChecker.isConnected(HtmlDeerUIActivity.this)) {
+                if (!NetworkUtils.isConnected()) {
                     showEmptyErrorView();
                 } else {
                     hideEmptyErrorView();
@@ -402,7 +403,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
         String javascriptCommand;
         javascriptCommand = String.format("javascript:keyboardHide('%d');", height);
         System.out.println("-------->" + javascriptCommand);
-        Utils.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             runScriptOnUi(javascriptCommand);
         });
 
@@ -466,7 +467,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
         } else if ("daysCheckSuccess".equalsIgnoreCase(methodName)) {
             EventTracker.trackAllEvents("EarnBonus_Click", methodParam + (TextUtils.equals(methodParam, "1") ? " Day_check" : " Days_check"));
         } else if (methodName.equalsIgnoreCase("buyGold")) {
-            mPresenter.buyProduct(this, methodParam);
+            mPresenter.payOrder(this, methodParam);
         } else if (methodName.equalsIgnoreCase("activityPay")) {
             mPresenter.payProduct(this, methodParam);
         } else if (methodName.equalsIgnoreCase("watchVideo")) {
@@ -500,7 +501,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
             if (forceLoginConfig && !curVisitor) {
                 try {
                     String javascriptCommand = String.format("javascript:" + callbackName + "('%b');", true);
-                    Utils.runOnUiThread(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         runScriptInCallback(javascriptCommand);
                     });
                 } catch (Exception e) {
@@ -512,7 +513,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
                 try {
                     String javascriptCommand = String.format("javascript:" + callbackName + "('%b');", true);
                     String logInfo = "onEventMethod: " + javascriptCommand;
-                    Utils.runOnUiThread(() -> runForceLoginScript(javascriptCommand));
+                    ThreadUtils.runOnUiThread(() -> runForceLoginScript(javascriptCommand));
                 } catch (Exception e) {
                 }
             }
@@ -579,7 +580,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
         javascriptCommand = String.format("javascript:" + callbackName + "('%s');", fullPath);
         System.out.println("-------->" + javascriptCommand);
         String command = "javascriptCommand::" + javascriptCommand;
-        Utils.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             runRefreshImageScript(javascriptCommand);
         });
     }
@@ -593,7 +594,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
     public void reportGoogleRateSuccess() {
         googleRatePending = false;
         try {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 runRateSuccessScript();
             });
         } catch (Exception e) {
@@ -658,7 +659,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
     public void reportNotifySettingSuccess() {
         notifyPending = false;
         try {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 runNotifySuccessScript();
             });
         } catch (Exception ex) {
@@ -674,10 +675,10 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
 
     public final void loadProfile() {
         showLoadingDialog();
-        ApiManager.getInstance().getApiService().getProfile()
+        ApiManager.getInstance().getApiService().getProfile().map(HttpResponse::getData)
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
-                .as(LifecycleHelper.bind(this))
+                .as(LifecycleHelper.bindLifecycle(this))
                 .subscribe(profileBean -> onProfileLoaded((ProfileBean) profileBean), error -> onProfileError((Throwable) error));
     }
 
@@ -732,9 +733,9 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
     }
 
     public final void sendVerifyEmail() {
-        ApiManager.getInstance().getApiService().requestEmailVerify()
-                .compose(LifecycleHelper.scheduler())
-                .as(LifecycleHelper.bind(this))
+        ApiManager.getInstance().getApiService().submitUserRequest()
+                .compose(SchedulerProvider.getInstance().io())
+                .as(LifecycleHelper.bindLifecycle(this))
                 .subscribe(response -> handleEmailResponse(response), error -> handleEmailError(error));
     }
 
@@ -742,7 +743,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
 
         int code = response.getCode();
         if (code == 0) {
-            ToastHelper.show("Email sent successfully,please go to confirm");
+            ToastUtils.show("Email sent successfully,please go to confirm");
         } else if (code == 1008009) {
             NavigationUtils.startActivity(HtmlDeerUIActivity.this, PfDeerUIActivity.class);
             finish();
@@ -750,7 +751,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
     }
 
     private void handleEmailError(Throwable error) {
-        ToastHelper.show("Email sent successfully,please go to confirm");
+        ToastUtils.show("Email sent successfully,please go to confirm");
     }
 
     @Override
@@ -758,7 +759,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
         if (!TextUtils.isEmpty(callbackName)) {
             String javascriptCommand = String.format("javascript:" + callbackName + "('%s');", orderId);
             System.out.println("-------->" + javascriptCommand);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 runGooglePayScript(javascriptCommand);
             });
         }
@@ -795,7 +796,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
         String javascriptCommand;
         javascriptCommand = String.format("javascript:" + callbackName + "('%s');", eventParam);
         System.out.println("-------->" + javascriptCommand);
-        Utils.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             runVideoRewardScript(javascriptCommand);
         });
     }
@@ -891,14 +892,14 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
 
 
     public final void registerAppStatusListener() {
-        AppUtils.registerAppStatusChangedListener("registerAppStatusChangedListener", new Utils.OnAppStatusChangedListener() {
+        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
             @Override
-            public void onForeground() {
+            public void onForeground(android.app.Activity activity) {
             }
 
             // a blind box page is closed as soon as the app goes to the background
             @Override
-            public void onBackground() {
+            public void onBackground(android.app.Activity activity) {
                 if (HtmlDeerUIActivity.this.isBlindBoxPage) {
                     HtmlDeerUIActivity.this.finish();
                 }

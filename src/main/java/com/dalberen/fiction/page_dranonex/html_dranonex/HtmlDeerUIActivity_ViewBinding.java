@@ -23,14 +23,14 @@ public class HtmlDeerUIActivity_ViewBinding implements Unbinder {
     public HtmlDeerUIActivity_ViewBinding(HtmlDeerUIActivity target, View source) {
         this.target = target;
 
-        target.mCtvTitle = Utils.c(source, R.id.ctv_title, "field 'mCtvTitle'", CommonTitleView.class);
-        target.ivCustomerService = Utils.c(source, R.id.iv_customer_service, "field 'ivCustomerService'", ImageView.class);
-        target.frameRoot = Utils.c(source, R.id.frame_root, "field 'frameRoot'", FrameLayout.class);
-        target.mWvView = Utils.c(source, R.id.wvView, "field 'mWvView'", WebView.class);
-        target.loadingBar = Utils.c(source, R.id.progressBar, "field 'loadingBar'", ProgressBar.class);
+        target.mCtvTitle = Utils.findRequiredViewAsType(source, R.id.ctv_title, "field 'mCtvTitle'", CommonTitleView.class);
+        target.ivCustomerService = Utils.findRequiredViewAsType(source, R.id.iv_customer_service, "field 'ivCustomerService'", ImageView.class);
+        target.frameRoot = Utils.findRequiredViewAsType(source, R.id.frame_root, "field 'frameRoot'", FrameLayout.class);
+        target.mWvView = Utils.findRequiredViewAsType(source, R.id.wvView, "field 'mWvView'", WebView.class);
+        target.loadingBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'loadingBar'", ProgressBar.class);
         // view_cover is bound as a plain View, with no cast to a subtype.
         target.view_cover = Utils.findRequiredView(source, R.id.view_cover, "field 'view_cover'");
-        target.emptyErrorView = Utils.c(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     }
 
     @Override

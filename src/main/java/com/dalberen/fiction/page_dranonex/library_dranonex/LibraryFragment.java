@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.core.base.account.AccountManager;
-import com.app.core.base.account.AccountSession;
+import com.zalratec.core.base.account.AccountManager;
+import com.zalratec.core.base.account.AccountSession;
 import app.analytics.EventTracker;
 import com.zalratec.app.base.util.BannerPrefs;
 import com.zalratec.app.base.util.NavigationUtils;
@@ -38,7 +38,7 @@ import com.dalberen.fiction.page_dranonex.search_dranonex.SearchUIDeerActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import f.l.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -109,7 +109,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             this.adapter.setAllSelected(false);
             // C(false) is called on entering edit mode and C(true) on every way out of it; keep
             // the two paired.
-            refreshLayout.C(true);
+            refreshLayout.setEnableRefresh(true);
         }
     }
 
@@ -144,10 +144,10 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
     }
 
     public final void initViews() {
-        // The value from g_2.y becomes the top padding of llContent.
-        int navBarHeight = g_2.y(getActivity());
+        // The value from ImmersionBar.getStatusBarHeight becomes the top padding of llContent.
+        int navBarHeight = ImmersionBar.getStatusBarHeight(getActivity());
         llContent.setPadding(0, navBarHeight, 0, 0);
-        refreshLayout.F(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         // The adapter is created before the child helper below and before initListeners, both of
         // which read this field.
         adapter = new LibraryAdapter(this);
@@ -179,13 +179,13 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
         clShelfEdit.setVisibility(View.GONE);
         clRemove.setVisibility(View.GONE);
         tvRemove.setEnabled(false);
-        refreshLayout.C(true);
+        refreshLayout.setEnableRefresh(true);
         // The toast is chosen from the selection size before clearSelection runs, so this order
         // must stay.
         if (this.adapter.getSelectedBooks().size() > 1) {
-            ToastUtils.showToast(R.string.dranonex_removed_n_novel_success);
+            ToastUtils.show(R.string.dranonex_removed_n_novel_success);
         } else {
-            ToastUtils.showToast(R.string.dranonex_removed_1_novel_success);
+            ToastUtils.show(R.string.dranonex_removed_1_novel_success);
         }
         LibraryAdapter bookShelfListAdapter = this.adapter;
         if (bookShelfListAdapter != null) {
@@ -196,12 +196,12 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
     public final void enterEditMode() {
         // The flag and the event are recorded even when the shelf is empty and edit mode is
         // refused.
-        BannerPrefs.setLibraryEdited(true);
+        BannerPrefs.setBackInterceptEnabled(true);
         EventTracker.trackAllEvents("library_click", "edit_click");
         LibraryAdapter bookShelfListAdapter = this.adapter;
         // An empty or missing adapter leaves the layout in normal mode and only shows a toast.
         if (bookShelfListAdapter == null || bookShelfListAdapter.getCount() <= 0) {
-            ToastUtils.showToast(R.string.dranonex_library_is_empty);
+            ToastUtils.show(R.string.dranonex_library_is_empty);
             return;
         }
         clShelfTop.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
         clRemove.setVisibility(View.VISIBLE);
         tvRemove.setEnabled(false);
         this.adapter.setEditMode(true);
-        refreshLayout.C(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             tvRemove.setEnabled(false);
             bookShelfListAdapter.setEditMode(false);
             bookShelfListAdapter.setAllSelected(false);
-            refreshLayout.C(true);
+            refreshLayout.setEnableRefresh(true);
         }
     }
 
@@ -292,7 +292,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             tvRemove.setEnabled(false);
             bookShelfListAdapter.setEditMode(false);
             bookShelfListAdapter.setAllSelected(false);
-            refreshLayout.C(true);
+            refreshLayout.setEnableRefresh(true);
         }
         return true;
     }
@@ -312,7 +312,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
                 tvRemove.setEnabled(false);
                 bookShelfListAdapter.setEditMode(false);
                 bookShelfListAdapter.setAllSelected(false);
-                refreshLayout.C(true);
+                refreshLayout.setEnableRefresh(true);
             }
         }
     }
@@ -356,7 +356,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
     @Override
     public void onLoadSuccess(LibraryData libraryData) {
         // Called before the error view is hidden and the new data is set.
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
         hideEmptyErrorView();
         adapter.setData(libraryData);
     }

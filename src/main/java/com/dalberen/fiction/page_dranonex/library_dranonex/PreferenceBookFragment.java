@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.api.ApiManager;
-import com.app.core.base.network.rx.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import app.novel.core.base.util.rx.LifecycleHelper;
 import com.zalratec.app.base.util.NavigationUtils;
-import com.app.core.base.util.lifecycle.LifecycleHelper;
 import com.app.core.page.library.adapter.GuessAdapter;
 import reader.model.EnabledFlag;
 import com.blankj.utilcode.util.Utils;
@@ -24,9 +24,9 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.BkDetailUIDeerActivity;
 import com.dalberen.fiction.page_dranonex.library_dranonex.bean.GuessData;
 import com.dalberen.fiction.page_dranonex.library_dranonex.widget.nestrecycler.manager.NestedLinearLayoutManager;
 
-import f.d.a.a.k_2;
-import f.d.a.a.v;
-import f.w.a.i_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.functions.Consumer;
 
@@ -76,7 +76,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
             guessAdapter = new GuessAdapter(new ArrayList<>());
         }
         guessRecyclerView.setAdapter(guessAdapter);
-        guessAdapter.d0((baseQuickAdapter, view1, i) -> onItemClick(baseQuickAdapter, view1, i));
+        guessAdapter.setOnItemClickListener((baseQuickAdapter, view1, i) -> onItemClick(baseQuickAdapter, view1, i));
         // Data is fetched here and again on every onVisible, so each visit triggers a new request.
         loadData();
     }
@@ -98,15 +98,15 @@ public class PreferenceBookFragment extends MyBaseFragment {
     }
 
     public final void loadData() {
-        v.l("PreferenceBookFragment", "getData First");
+        LogUtils.d("PreferenceBookFragment", "getData First");
         // A type of 0 is treated as unset and read again from the arguments on each call.
         if (contentType == 0) {
             contentType = getArguments().getInt("type");
         }
-        v.w("PreferenceBookFragment", "getData type = " + contentType + " mGuessAdapter = " + guessAdapter);
-        ((i_2) ApiManager.getInstance().getApiService().getGuessBooks(contentType)
-                .f(SchedulerProvider.getInstance().applySchedulers()).b(LifecycleHelper.bindLifecycle(this)))
-                .b((Consumer<HttpResponse>) response01 -> onDataLoaded(response01), (Consumer<Throwable>) throwable -> onDataError(throwable));
+        LogUtils.i("PreferenceBookFragment", "getData type = " + contentType + " mGuessAdapter = " + guessAdapter);
+        ((ObservableSubscribeProxy) ApiManager.getInstance().getApiService().getGuessData(contentType)
+                .compose(SchedulerProvider.getInstance().io()).as(LifecycleHelper.bindLifecycle(this)))
+                .subscribe((Consumer<HttpResponse>) response01 -> onDataLoaded(response01), (Consumer<Throwable>) throwable -> onDataError(throwable));
     }
 
     public RecyclerView getRecyclerView() {
@@ -145,7 +145,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
         if (contentType == 0) {
             contentType = getArguments().getInt("type");
         }
-        v.w("PreferenceBookFragment", "refresh type = " + contentType + " mGuessAdapter = " + guessAdapter);
+        LogUtils.i("PreferenceBookFragment", "refresh type = " + contentType + " mGuessAdapter = " + guessAdapter);
         // If the adapter is missing it is rebuilt, and attached only once the list exists.
         if (guessAdapter == null) {
             guessAdapter = new GuessAdapter(new ArrayList<>());
@@ -154,9 +154,9 @@ public class PreferenceBookFragment extends MyBaseFragment {
             }
         }
 
-        ((i_2) ApiManager.getInstance().getApiService().getGuessBooks(contentType)
-                .f(SchedulerProvider.getInstance().applySchedulers()).b(LifecycleHelper.bindLifecycle(this)))
-                .b((Consumer<HttpResponse>) response -> onRefreshSuccess(response), (Consumer<Throwable>) throwable -> onRefreshError(throwable));
+        ((ObservableSubscribeProxy) ApiManager.getInstance().getApiService().getGuessData(contentType)
+                .compose(SchedulerProvider.getInstance().io()).as(LifecycleHelper.bindLifecycle(this)))
+                .subscribe((Consumer<HttpResponse>) response -> onRefreshSuccess(response), (Consumer<Throwable>) throwable -> onRefreshError(throwable));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -185,31 +185,31 @@ public class PreferenceBookFragment extends MyBaseFragment {
         // The error view is hidden first; a nonzero code shows it again just below.
         hideEmptyErrorView();
         if (response.getCode() == 0) {
-            v.l("PreferenceBookFragment getData :: " + ((GuessData) response.getData()).getItems().size());
+            LogUtils.d("PreferenceBookFragment getData :: " + ((GuessData) response.getData()).getItems().size());
             if (guessAdapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
                 // When this check fails the adapter keeps the items it already had.
-                if (k_2.c(dataLists)) {
-                    v.w("PreferenceBookFragment", "getData dataLists.size = " + dataLists.size());
-                    guessAdapter.X(dataLists);
+                if (CollectionUtils.isNotEmpty(dataLists)) {
+                    LogUtils.i("PreferenceBookFragment", "getData dataLists.size = " + dataLists.size());
+                    guessAdapter.setList(dataLists);
                 } else {
-                    v.n("PreferenceBookFragment", "item dataLists isEmpty...");
+                    LogUtils.e("PreferenceBookFragment", "item dataLists isEmpty...");
                 }
             } else {
-                v.n("PreferenceBookFragment", "getData:: mGuessAdapter is null...");
+                LogUtils.e("PreferenceBookFragment", "getData:: mGuessAdapter is null...");
             }
         } else {
             // A nonzero code shows the error view with "1" as the exception message, the same as a
             // failed request.
-            showEmptyErrorView(Utils.e().getString(R.string.dranonex_txt_net_is_error), "1");
+            showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
         }
     }
 
     private void onDataError(Throwable throwable) throws Exception {
         if (throwable != null) {
-            v.n("PreferenceBookFragment", "getData :: throwable" + throwable.getMessage());
+            LogUtils.e("PreferenceBookFragment", "getData :: throwable" + throwable.getMessage());
         }
-        showEmptyErrorView(Utils.e().getString(R.string.dranonex_txt_net_is_error), "1");
+        showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
     }
 
     /**
@@ -222,24 +222,24 @@ public class PreferenceBookFragment extends MyBaseFragment {
         if (response.getCode() == 0) {
             if (guessAdapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
-                if (k_2.c(dataLists)) {
-                    v.w("PreferenceBookFragment", "getData dataLists.size = " + dataLists.size());
-                    guessAdapter.X(dataLists);
+                if (CollectionUtils.isNotEmpty(dataLists)) {
+                    LogUtils.i("PreferenceBookFragment", "getData dataLists.size = " + dataLists.size());
+                    guessAdapter.setList(dataLists);
                 } else {
-                    v.n("PreferenceBookFragment", "item dataLists isEmpty...");
+                    LogUtils.e("PreferenceBookFragment", "item dataLists isEmpty...");
                 }
             } else {
-                v.n("PreferenceBookFragment", "mGuessAdapter is null...");
+                LogUtils.e("PreferenceBookFragment", "mGuessAdapter is null...");
             }
         } else {
             // Unlike the initial load, a failed refresh leaves the error view unchanged.
-            v.n("PreferenceBookFragment", "mGuessAdapter errorCode = " + response.getCode());
+            LogUtils.e("PreferenceBookFragment", "mGuessAdapter errorCode = " + response.getCode());
         }
     }
 
     private void onRefreshError(Throwable throwable) throws Exception {
         if (throwable != null) {
-            v.n("PreferenceBookFragment", "refresh :: throwable" + throwable.getMessage());
+            LogUtils.e("PreferenceBookFragment", "refresh :: throwable" + throwable.getMessage());
         }
         if (refreshCallback != null) {
             refreshCallback.onRefreshComplete();

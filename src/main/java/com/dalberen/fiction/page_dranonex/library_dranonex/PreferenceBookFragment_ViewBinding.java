@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.widgets_dranonex.EmptyErrorView;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's empty/error view by id; unbind clears the field again so the fragment no
@@ -19,7 +19,7 @@ public class PreferenceBookFragment_ViewBinding implements Unbinder {
     public PreferenceBookFragment_ViewBinding(PreferenceBookFragment target, View source) {
         this.target = target;
 
-        target.emptyErrorView = c_2.c(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     }
 
     @Override

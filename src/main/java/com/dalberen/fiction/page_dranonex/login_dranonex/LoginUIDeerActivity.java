@@ -1,6 +1,8 @@
 package com.dalberen.fiction.page_dranonex.login_dranonex;
 
 import android.annotation.SuppressLint;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -22,17 +24,17 @@ import com.dalberen.fiction.page_dranonex.login_dranonex.mvp.LoginPresenter;
 import com.gyf.immersionbar.BarHide;
 
 import app.analytics.EventTracker;
-import app.main.core.base.config.ApiConfig;
-import app.main.core.base.util.AccountUtils;
+import com.zalratec.app.base.config.ApiConfig;
+import app.setup.AccountManager;
 import com.zalratec.app.base.util.NavigationUtils;
-import com.zalratec.app.base.util.ResourceUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import app.mvp.view.ErrorViewHelper;
 import app.main.core.page.account.event.LoginStateEvent;
 import app.main.core.page.common.event.AccountRefreshEvent;
 import app.login.contract.LoginPresenter2;
 import app.login.contract.LoginView;
-import f.l.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.blankj.utilcode.util.RegexUtils;
 
 /**
  * Email login screen. Input is checked locally before the presenter is called, and known server
@@ -122,12 +124,12 @@ public class LoginUIDeerActivity extends BaseMvpActivity<LoginView> implements L
         super.onCreate(savedInstanceState);
         etUserName.addTextChangedListener(textWatcher);
         etPassword.addTextChangedListener(textWatcher);
-        g_2 bar = statusBarHelper.statusBar;
-        bar.g0();
-        bar.D();
+        ImmersionBar bar = statusBarHelper.statusBar;
+        bar.transparentStatusBar();
+        bar.init();
         bar = statusBarHelper.statusBar;
-        bar.C(BarHide.FLAG_SHOW_BAR);
-        bar.D();
+        bar.hideBar(BarHide.FLAG_SHOW_BAR);
+        bar.init();
 
     }
 
@@ -156,10 +158,10 @@ public class LoginUIDeerActivity extends BaseMvpActivity<LoginView> implements L
         String userName = etUserName.getText().toString().trim();
         String password = etPassword.getText().toString().trim();
 
-        if (!ResourceUtils.isValidEmail(userName)){
+        if (!RegexUtils.isEmail(userName)){
             tvEmailErrorTip.setText(getString(R.string.dranonex_app_email_is_incorrect));
             tvEmailErrorTip.setVisibility(View.VISIBLE);
-            vLineOne.setBackgroundColor(d.k.b.a.d(this,R.color.dranonex_color_second_main));
+            vLineOne.setBackgroundColor(ContextCompat.getColor(this,R.color.dranonex_color_second_main));
             return;
         }
 
@@ -168,7 +170,7 @@ public class LoginUIDeerActivity extends BaseMvpActivity<LoginView> implements L
         if (password.length() < 6 || password.length() > 20) {
             tvPasswordErrorTip.setText(getString(R.string.dranonex_app_password_is_not_compliant));
             tvPasswordErrorTip.setVisibility(View.VISIBLE);
-            vLineTwo.setBackgroundColor(d.k.b.a.d(this,R.color.dranonex_color_second_main));
+            vLineTwo.setBackgroundColor(ContextCompat.getColor(this,R.color.dranonex_color_second_main));
             return;
         }
 
@@ -181,13 +183,13 @@ public class LoginUIDeerActivity extends BaseMvpActivity<LoginView> implements L
         boolean toMainPage = getIntent().getBooleanExtra("to_main", true);
         if (toMainPage) {
             EventTracker.trackAllEvents("logging","email_logging");
-            AccountUtils.clear();
+            AccountManager.getInstance().clearAccount();
             // This screen is not finished on this path.
             NavigationUtils.startActivityWithBundle(this, MainCoreDeerUIActivity.class,null);
         } else {
             finish();
-            n.a.a.c_2.c().l(new LoginStateEvent());
-            n.a.a.c_2.c().l(new AccountRefreshEvent());
+            EventBus.getDefault().post(new LoginStateEvent());
+            EventBus.getDefault().post(new AccountRefreshEvent());
         }
     }
 
@@ -198,17 +200,17 @@ public class LoginUIDeerActivity extends BaseMvpActivity<LoginView> implements L
         if (code == 1002004) {
             tvEmailErrorTip.setVisibility(View.VISIBLE);
             tvEmailErrorTip.setText(msg);
-            vLineOne.setBackgroundColor(d.k.b.a.d(this,R.color.dranonex_color_second_main));
+            vLineOne.setBackgroundColor(ContextCompat.getColor(this,R.color.dranonex_color_second_main));
         }else if (code == 1001001){
             tvPasswordErrorTip.setVisibility(View.VISIBLE);
             tvPasswordErrorTip.setText(msg);
-            vLineTwo.setBackgroundColor(d.k.b.a.d(this,R.color.dranonex_color_second_main));
+            vLineTwo.setBackgroundColor(ContextCompat.getColor(this,R.color.dranonex_color_second_main));
         }else if (code == 1001003){
             tvPasswordErrorTip.setVisibility(View.VISIBLE);
             tvPasswordErrorTip.setText(msg);
-            vLineTwo.setBackgroundColor(d.k.b.a.d(this,R.color.dranonex_color_second_main));
+            vLineTwo.setBackgroundColor(ContextCompat.getColor(this,R.color.dranonex_color_second_main));
         }else {
-            ToastUtils.showToast(msg);
+            ToastUtils.show(msg);
         }
     }
 
@@ -236,10 +238,10 @@ public class LoginUIDeerActivity extends BaseMvpActivity<LoginView> implements L
                 }
                 break;
             case R.id.tv_agreement:
-                NavigationUtils.openUrl(this, ApiConfig.WEB_BASE_URL + "#/termsOfService");
+                NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                NavigationUtils.openUrl(this, ApiConfig.WEB_BASE_URL + "#/privacyPolicy");
+                NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/privacyPolicy");
                 break;
 
         }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.dalberen.fiction.R;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login screen's views to the activity fields and sends clicks on five views to
@@ -28,52 +28,52 @@ public class LoginUIDeerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBarView = c_2.b(source, R.id.status_bar_view, "field 'statusBarView'");
-    target.etUserName = c_2.c(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
-    target.vLineOne = c_2.b(source, R.id.v_line_one, "field 'vLineOne'");
-    target.etPassword = c_2.c(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.vLineTwo = c_2.b(source, R.id.v_line_two, "field 'vLineTwo'");
+    target.statusBarView = Utils.findRequiredView(source, R.id.status_bar_view, "field 'statusBarView'");
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
+    target.vLineOne = Utils.findRequiredView(source, R.id.v_line_one, "field 'vLineOne'");
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.vLineTwo = Utils.findRequiredView(source, R.id.v_line_two, "field 'vLineTwo'");
     // tv_login is found once and serves as both the tvLogin field and a click target.
-    view = c_2.b(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
-    target.tvLogin = c_2.a(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     loginClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvEmailErrorTip = c_2.c(source, R.id.tv_email_error_tip, "field 'tvEmailErrorTip'", TextView.class);
-    target.tvPasswordErrorTip = c_2.c(source, R.id.tv_password_error_tip, "field 'tvPasswordErrorTip'", TextView.class);
+    target.tvEmailErrorTip = Utils.findRequiredViewAsType(source, R.id.tv_email_error_tip, "field 'tvEmailErrorTip'", TextView.class);
+    target.tvPasswordErrorTip = Utils.findRequiredViewAsType(source, R.id.tv_password_error_tip, "field 'tvPasswordErrorTip'", TextView.class);
     // The remaining four click targets are kept only to detach their listeners later; they have no
     // activity field.
-    view = c_2.b(source, R.id.tv_register, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
     registerClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_forget_password, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onViewClicked'");
     forgetPasswordClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_agreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
     agreementClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
     privacyPolicyClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

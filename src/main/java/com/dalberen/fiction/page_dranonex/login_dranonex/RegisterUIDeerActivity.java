@@ -1,6 +1,8 @@
 package com.dalberen.fiction.page_dranonex.login_dranonex;
 
 import android.annotation.SuppressLint;
+import androidx.core.content.ContextCompat;
+import com.gyf.immersionbar.ImmersionBar;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -22,13 +24,13 @@ import com.dalberen.fiction.page_dranonex.login_dranonex.mvp.RegisterPresenter;
 import com.gyf.immersionbar.BarHide;
 
 import app.analytics.EventTracker;
-import app.main.core.base.config.ApiConfig;
-import app.main.core.base.util.AccountUtils;
+import com.zalratec.app.base.config.ApiConfig;
+import app.setup.AccountManager;
 import com.zalratec.app.base.util.NavigationUtils;
-import com.zalratec.app.base.util.ResourceUtils;
 import app.mvp.view.ErrorViewHelper;
 import app.login.contract.RegisterPresenter2;
 import app.login.contract.RegisterView;
+import com.blankj.utilcode.util.RegexUtils;
 
 /**
  * Email sign-up screen. Same local checks as login, but server errors with unknown codes are shown
@@ -112,12 +114,12 @@ public class RegisterUIDeerActivity extends BaseMvpActivity<RegisterView> implem
         super.onCreate(savedInstanceState);
         etUserName.addTextChangedListener(textWatcher);
         etPassword.addTextChangedListener(textWatcher);
-        f.l.a.g_2 bar = statusBarHelper.statusBar;
-        bar.g0();
-        bar.D();
+        ImmersionBar bar = statusBarHelper.statusBar;
+        bar.transparentStatusBar();
+        bar.init();
         bar = statusBarHelper.statusBar;
-        bar.C(BarHide.FLAG_SHOW_BAR);
-        bar.D();
+        bar.hideBar(BarHide.FLAG_SHOW_BAR);
+        bar.init();
     }
 
     @Override
@@ -144,10 +146,10 @@ public class RegisterUIDeerActivity extends BaseMvpActivity<RegisterView> implem
         if(antiShakeUtils.isFastClick(view))return;
         switch (view.getId()) {
             case R.id.tv_agreement:
-                NavigationUtils.openUrl(this, ApiConfig.WEB_BASE_URL + "#/termsOfService");
+                NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                NavigationUtils.openUrl(this, ApiConfig.WEB_BASE_URL + "#/privacyPolicy");
+                NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/privacyPolicy");
                 break;
             case R.id.tv_forget_password:
                 // A non-empty trimmed email is passed on under key "Email"; otherwise no bundle is
@@ -178,10 +180,10 @@ public class RegisterUIDeerActivity extends BaseMvpActivity<RegisterView> implem
         String userName = etUserName.getText().toString().trim();
         String password = etPassword.getText().toString().trim();
 
-        if (!ResourceUtils.isValidEmail(userName)){
+        if (!RegexUtils.isEmail(userName)){
             tvEmailErrorTip.setText(getString(R.string.dranonex_app_email_is_incorrect));
             tvEmailErrorTip.setVisibility(View.VISIBLE);
-            vLineOne.setBackgroundColor(d.k.b.a.d(this,R.color.dranonex_color_second_main));
+            vLineOne.setBackgroundColor(ContextCompat.getColor(this,R.color.dranonex_color_second_main));
             return;
         }
 
@@ -190,7 +192,7 @@ public class RegisterUIDeerActivity extends BaseMvpActivity<RegisterView> implem
         if (password.length() < 6 || password.length() > 20) {
             tvPasswordErrorTip.setText(getString(R.string.dranonex_app_password_is_not_compliant));
             tvPasswordErrorTip.setVisibility(View.VISIBLE);
-            vLineTwo.setBackgroundColor(d.k.b.a.d(this,R.color.dranonex_color_second_main));
+            vLineTwo.setBackgroundColor(ContextCompat.getColor(this,R.color.dranonex_color_second_main));
             return;
         }
 
@@ -199,9 +201,9 @@ public class RegisterUIDeerActivity extends BaseMvpActivity<RegisterView> implem
 
     @Override
     public void onRegisterSuccess(LoginResultBean loginResultBean) {
-        // AccountUtils is cleared before the main screen starts; the registration flag and award
+        // The cached account is cleared before the main screen starts; the registration flag and award
         // bonus come from the server result, and this screen is not finished.
-        AccountUtils.clear();
+        AccountManager.getInstance().clearAccount();
         EventTracker.trackAllEvents("EarnBonus_Click","SignIn_task");
         MainCoreDeerUIActivity.start(this,loginResultBean.isRegister(),loginResultBean.getAwardBonus());
     }
@@ -213,15 +215,15 @@ public class RegisterUIDeerActivity extends BaseMvpActivity<RegisterView> implem
         if (code == 1002004) {
             tvEmailErrorTip.setVisibility(View.VISIBLE);
             tvEmailErrorTip.setText(msg);
-            vLineOne.setBackgroundColor(d.k.b.a.d(this,R.color.dranonex_color_second_main));
+            vLineOne.setBackgroundColor(ContextCompat.getColor(this,R.color.dranonex_color_second_main));
         }else if (code == 1001001){
             tvPasswordErrorTip.setVisibility(View.VISIBLE);
             tvPasswordErrorTip.setText(msg);
-            vLineTwo.setBackgroundColor(d.k.b.a.d(this,R.color.dranonex_color_second_main));
+            vLineTwo.setBackgroundColor(ContextCompat.getColor(this,R.color.dranonex_color_second_main));
         }else if (code == 1001003){
             tvPasswordErrorTip.setVisibility(View.VISIBLE);
             tvPasswordErrorTip.setText(msg);
-            vLineTwo.setBackgroundColor(d.k.b.a.d(this,R.color.dranonex_color_second_main));
+            vLineTwo.setBackgroundColor(ContextCompat.getColor(this,R.color.dranonex_color_second_main));
         }else {
             // Any other code also lands under the password field, with a fixed red underline
             // instead of the theme colour resource.

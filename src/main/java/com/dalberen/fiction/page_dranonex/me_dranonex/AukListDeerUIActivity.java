@@ -23,9 +23,9 @@ import app.mvp.view.ErrorViewHelper;
 import com.zalratec.app.base.util.NavigationUtils;
 import f.h.a.e.i.membership.AutoUnlockPresenter;
 import f.h.a.e.i.membership.AutoUnlockView;
-import f.u.a.b.b.a.f_2;
-import f.u.a.b.b.c.e_2;
-import f.u.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -34,12 +34,9 @@ import java.util.List;
  * end loads the next page through the presenter.
  */
 @SuppressLint("NonConstantResourceId")
-public class AukListDeerUIActivity extends BaseMvpActivity<AutoUnlockPresenter> implements AutoUnlockView, g_2, e_2 {
-    @BindView
+public class AukListDeerUIActivity extends BaseMvpActivity<AutoUnlockPresenter> implements AutoUnlockView, OnRefreshListener, OnLoadMoreListener {
     public EmptyErrorView emptyErrorView;
-    @BindView
     public SmartRefreshLayout mRefreshLayout;
-    @BindView
     public RecyclerView mRecyclerView;
     public AutoUnlockAdapter adapter;
 
@@ -78,12 +75,12 @@ public class AukListDeerUIActivity extends BaseMvpActivity<AutoUnlockPresenter> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.loadNextPage();
     }
 
@@ -94,13 +91,13 @@ public class AukListDeerUIActivity extends BaseMvpActivity<AutoUnlockPresenter> 
         if (mRefreshLayout != null && adapter != null) {
             // A null page adds nothing, but the load-more state is still ended below.
             if (data != null) adapter.addItems(data, isLastPage);
-            if (isLastPage) mRefreshLayout.m();
-            else mRefreshLayout.p();
+            if (isLastPage) mRefreshLayout.finishLoadMoreWithNoMoreData();
+            else mRefreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         mPresenter.loadFirstPage();
     }
@@ -117,8 +114,8 @@ public class AukListDeerUIActivity extends BaseMvpActivity<AutoUnlockPresenter> 
                 showEmptyView();
             }
             // This runs in both branches, so the refresh ends even when the list is empty.
-            mRefreshLayout.q();
-            if (!isLastPage) mRefreshLayout.p();
+            mRefreshLayout.finishRefresh();
+            if (!isLastPage) mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -165,8 +162,8 @@ public class AukListDeerUIActivity extends BaseMvpActivity<AutoUnlockPresenter> 
     public void initView() {
         super.initView();
         // Passes this activity, which implements onRefresh and onLoadMore, to the refresh layout.
-        mRefreshLayout.F(this);
-        mRefreshLayout.E(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         adapter = new AutoUnlockAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);

@@ -10,7 +10,7 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.widgets_dranonex.EmptyErrorView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views by id. unbind sets them back to null, which is why the activity
@@ -22,9 +22,9 @@ public class AukListDeerUIActivity_ViewBinding implements Unbinder {
     public AukListDeerUIActivity_ViewBinding(AukListDeerUIActivity target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = c_2.c(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.emptyErrorView = c_2.c(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     }
 
     @Override

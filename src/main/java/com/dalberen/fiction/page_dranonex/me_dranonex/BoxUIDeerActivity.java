@@ -1,6 +1,7 @@
 package com.dalberen.fiction.page_dranonex.me_dranonex;
 
 import android.annotation.SuppressLint;
+import androidx.core.content.ContextCompat;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,8 +26,8 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.mvp.InboxPresenter;
 
 import app.mvp.view.ErrorViewHelper;
 import app.common.core.base.adapter.InboxPagerAdapter;
-import app.common.core.base.adapter.TabClickListener;
-import app.common.core.base.util.AppSettingsUtils;
+import app.main.core.base.adapter.TabClickListener;
+import com.zalratec.core.base.util.NotificationHelper;
 import com.zalratec.app.base.util.ToastUtils;
 import f.h.a.e.i.membership.NotifySettingPresenter;
 import f.h.a.e.i.membership.NotifySettingView;
@@ -40,31 +41,18 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class BoxUIDeerActivity extends BaseMvpActivity<NotifySettingPresenter> implements NotifySettingView, TabClickListener, ViewPager.OnPageChangeListener {
-    @BindView
     public ViewPager mVpViewpager;
-    @BindView
     public LinearLayout llTabMsg;
-    @BindView
     public View vTabMsgRedDot;
-    @BindView
     public View viewMsgLine;
-    @BindView
     public TextView tvMsgTab;
-    @BindView
     public LinearLayout llTabNotify;
-    @BindView
     public View vTabNotifyRedDot;
-    @BindView
     public View viewNotifyLine;
-    @BindView
     public TextView tvNotifyTab;
-    @BindView
     public LinearLayoutCompat llLeftBack;
-    @BindView
     public LinearLayoutCompat llRight;
-    @BindView
     public AppCompatImageView tvRightIcon;
-    @BindView
     public AppCompatTextView tvRightText;
 
     /**
@@ -95,13 +83,11 @@ public class BoxUIDeerActivity extends BaseMvpActivity<NotifySettingPresenter> i
         tvRightText.setVisibility(View.GONE);
         tvRightIcon.setVisibility(View.VISIBLE);
 
-        tvRightIcon.setImageDrawable(d.k.b.a.f(this, R.drawable.dranonex_ic_library_history));
+        tvRightIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.dranonex_ic_library_history));
     }
 
     public boolean notifyEnabled;
-    @BindView
     public ConstraintLayout clTop;
-    @BindView
     public AppCompatTextView tvGo;
 
     /**
@@ -140,9 +126,9 @@ public class BoxUIDeerActivity extends BaseMvpActivity<NotifySettingPresenter> i
                         ((MessageFragment) fragments.get(position)).setDelMode(true);
                         if (((MessageFragment) fragments.get(position)).getItemCount() == 0) {
                             if (position == 0) {
-                                ToastUtils.showShortText(getResources().getString(R.string.dranonex_txt_messages_not));
+                                ToastUtils.show(getResources().getString(R.string.dranonex_txt_messages_not));
                             } else {
-                                ToastUtils.showShortText(getResources().getString(R.string.dranonex_txt_notifications_not));
+                                ToastUtils.show(getResources().getString(R.string.dranonex_txt_notifications_not));
                             }
                             return;
                         }
@@ -181,7 +167,7 @@ public class BoxUIDeerActivity extends BaseMvpActivity<NotifySettingPresenter> i
 
     @OnClick
     public void onGoClick(final View view) {
-        if (!notifyEnabled) AppSettingsUtils.openNotificationSettings(this, getApplicationInfo());
+        if (!notifyEnabled) NotificationHelper.openNotificationSettings(this, getApplicationInfo());
     }
 
     @Override
@@ -254,14 +240,14 @@ public class BoxUIDeerActivity extends BaseMvpActivity<NotifySettingPresenter> i
     public final void updateTabState(int position) {
         // Positions other than 0 and 1 leave both tabs unchanged.
         if (position == 0) {
-            tvMsgTab.setTextColor(d.k.b.a.d(Utils.e(), R.color.dranonex_tab_text_main));
+            tvMsgTab.setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.dranonex_tab_text_main));
             viewMsgLine.setVisibility(View.VISIBLE);
             tvNotifyTab.setTextColor(Color.parseColor("#00000A"));
             viewNotifyLine.setVisibility(View.GONE);
         } else if (position == 1) {
             tvMsgTab.setTextColor(Color.parseColor("#00000A"));
             viewMsgLine.setVisibility(View.GONE);
-            tvNotifyTab.setTextColor(d.k.b.a.d(Utils.e(), R.color.dranonex_tab_text_main));
+            tvNotifyTab.setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.dranonex_tab_text_main));
             viewNotifyLine.setVisibility(View.VISIBLE);
         }
     }
@@ -269,7 +255,7 @@ public class BoxUIDeerActivity extends BaseMvpActivity<NotifySettingPresenter> i
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void refreshRightIcon() {
         tvRightIcon.setVisibility(View.VISIBLE);
-        tvRightIcon.setImageDrawable(d.k.b.a.f(this, R.drawable.dranonex_ic_library_history));
+        tvRightIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.dranonex_ic_library_history));
         tvRightText.setVisibility(View.GONE);
     }
 

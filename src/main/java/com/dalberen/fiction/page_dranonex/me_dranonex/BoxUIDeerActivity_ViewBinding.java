@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.dalberen.fiction.R;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of source into target's fields and attaches its click handlers. unbind reverses
@@ -36,51 +36,51 @@ public class BoxUIDeerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mVpViewpager = c_2.c(source, R.id.vpViewpager, "field 'mVpViewpager'", ViewPager.class);
+    target.mVpViewpager = Utils.findRequiredViewAsType(source, R.id.vpViewpager, "field 'mVpViewpager'", ViewPager.class);
     // Each clickable view is also kept in a field here, because unbind nulls the target fields
     // first and still needs these views to detach their listeners.
-    view = c_2.b(source, R.id.llLeftBack, "field 'llLeftBack' and method 'onClickLeft'");
-    target.llLeftBack = c_2.a(view, R.id.llLeftBack, "field 'llLeftBack'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.llLeftBack, "field 'llLeftBack' and method 'onClickLeft'");
+    target.llLeftBack = Utils.castView(view, R.id.llLeftBack, "field 'llLeftBack'", LinearLayoutCompat.class);
     leftBackView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLeft(v);
       }
     });
-    view = c_2.b(source, R.id.llRight, "field 'llRight' and method 'onClickRight'");
-    target.llRight = c_2.a(view, R.id.llRight, "field 'llRight'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.llRight, "field 'llRight' and method 'onClickRight'");
+    target.llRight = Utils.castView(view, R.id.llRight, "field 'llRight'", LinearLayoutCompat.class);
     rightView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRight(v);
       }
     });
-    target.tvRightIcon = c_2.c(source, R.id.tvRightIcon, "field 'tvRightIcon'", AppCompatImageView.class);
-    target.tvRightText = c_2.c(source, R.id.tvRightText, "field 'tvRightText'", AppCompatTextView.class);
-    view = c_2.b(source, R.id.tvGo, "field 'tvGo' and method 'onGoClick'");
-    target.tvGo = c_2.a(view, R.id.tvGo, "field 'tvGo'", AppCompatTextView.class);
+    target.tvRightIcon = Utils.findRequiredViewAsType(source, R.id.tvRightIcon, "field 'tvRightIcon'", AppCompatImageView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tvRightText, "field 'tvRightText'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvGo, "field 'tvGo' and method 'onGoClick'");
+    target.tvGo = Utils.castView(view, R.id.tvGo, "field 'tvGo'", AppCompatTextView.class);
     goView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGoClick(v);
       }
     });
-    target.clTop = c_2.c(source, R.id.clTop, "field 'clTop'", ConstraintLayout.class);
-    target.llTabMsg = c_2.c(source, R.id.ll_tab_msg, "field 'llTabMsg'", LinearLayout.class);
-    target.llTabNotify = c_2.c(source, R.id.ll_notify_tab, "field 'llTabNotify'", LinearLayout.class);
-    target.tvMsgTab = c_2.c(source, R.id.tv_msg_tab, "field 'tvMsgTab'", TextView.class);
-    target.tvNotifyTab = c_2.c(source, R.id.tv_notify_tab, "field 'tvNotifyTab'", TextView.class);
-    target.viewMsgLine = c_2.b(source, R.id.view_msg_line, "field 'viewMsgLine'");
-    target.viewNotifyLine = c_2.b(source, R.id.view_notify_line, "field 'viewNotifyLine'");
-    target.vTabMsgRedDot = c_2.b(source, R.id.v_tab_msg_red_dot, "field 'vTabMsgRedDot'");
-    target.vTabNotifyRedDot = c_2.b(source, R.id.v_tab_notify_red_dot, "field 'vTabNotifyRedDot'");
+    target.clTop = Utils.findRequiredViewAsType(source, R.id.clTop, "field 'clTop'", ConstraintLayout.class);
+    target.llTabMsg = Utils.findRequiredViewAsType(source, R.id.ll_tab_msg, "field 'llTabMsg'", LinearLayout.class);
+    target.llTabNotify = Utils.findRequiredViewAsType(source, R.id.ll_notify_tab, "field 'llTabNotify'", LinearLayout.class);
+    target.tvMsgTab = Utils.findRequiredViewAsType(source, R.id.tv_msg_tab, "field 'tvMsgTab'", TextView.class);
+    target.tvNotifyTab = Utils.findRequiredViewAsType(source, R.id.tv_notify_tab, "field 'tvNotifyTab'", TextView.class);
+    target.viewMsgLine = Utils.findRequiredView(source, R.id.view_msg_line, "field 'viewMsgLine'");
+    target.viewNotifyLine = Utils.findRequiredView(source, R.id.view_notify_line, "field 'viewNotifyLine'");
+    target.vTabMsgRedDot = Utils.findRequiredView(source, R.id.v_tab_msg_red_dot, "field 'vTabMsgRedDot'");
+    target.vTabNotifyRedDot = Utils.findRequiredView(source, R.id.v_tab_notify_red_dot, "field 'vTabNotifyRedDot'");
     // llClose has a method binding but no field, so closeView is the only reference to it.
-    view = c_2.b(source, R.id.llClose, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.llClose, "method 'onCloseClick'");
     closeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClick(v);

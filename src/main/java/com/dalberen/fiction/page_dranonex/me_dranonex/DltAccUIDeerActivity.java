@@ -23,10 +23,10 @@ import com.zalratec.app.base.util.ToastUtils;
 import app.shared.core.databinding.ActivityDeleteAccountBinding;
 import f.h.a.e.i.membership.AccountDeletePresenter;
 import f.h.a.e.i.membership.AccountDeleteView;
-import f.d.a.a.a;
-import f.d.a.a.j_2;
-import f.d.a.a.r_2;
-import f.d.a.a.x;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 /**
  * @decs: 注销账户
@@ -60,7 +60,7 @@ public class DltAccUIDeerActivity extends BaseMvpActivity<AccountDeletePresenter
             @Override
             public void onHaveAutoRenewing(boolean havAutoRenewing) {
                 if (havAutoRenewing) {
-                    ToastUtils.showText("Please return to the current page to submit your cancellation application after cancelling your membership services.");
+                    ToastUtils.show("Please return to the current page to submit your cancellation application after cancelling your membership services.");
                 } else {
                     mPresenter.deleteAccount();
                 }
@@ -76,7 +76,7 @@ public class DltAccUIDeerActivity extends BaseMvpActivity<AccountDeletePresenter
     public final void bindListeners() {
         binding.btnNext.setOnClickListener(this::showConfirmPanel);
         binding.cbAgree.setOnCheckedChangeListener(this::onAgreeCheckedChanged);
-        j_2.e(binding.btnApply, 2000L, this::onSubmitClick);
+        ClickUtils.applySingleDebouncing(binding.btnApply, 2000L, this::onSubmitClick);
     }
 
     @Override
@@ -86,24 +86,24 @@ public class DltAccUIDeerActivity extends BaseMvpActivity<AccountDeletePresenter
 
     @Override
     public void deleteAccountFail() {
-        ToastUtils.showRes(R.string.dranonex_delete_account_submitted_fail);
+        ToastUtils.show(R.string.dranonex_delete_account_submitted_fail);
     }
 
     @Override
     public void deleteAccountSuccess() {
-        ToastUtils.showRes(R.string.dranonex_delete_account_submitted_successfully);
+        ToastUtils.show(R.string.dranonex_delete_account_submitted_successfully);
         // Clearing happens before the welcome screen is started, so that screen runs after the
         // stored values are gone.
         SpUtils.clear();
-        r_2.b(x.b());
-        a.d();
+        FileUtils.delete(PathUtils.getInternalAppDataPath());
+        ActivityUtils.finishAllActivities();
         Bundle bundle = new Bundle();
         // The key and value must match what WelcomeActivity reads for its start type.
         bundle.putInt("login_start_type",3);
-        NavigationUtils.startActivity(DltAccUIDeerActivity.this, WelcomeActivity.class, bundle);
+        NavigationUtils.startActivityWithBundle(DltAccUIDeerActivity.this, WelcomeActivity.class, bundle);
     }
 
-    public final void initView() {
+    public final void prepareViews() {
         binding.tvHint.setText(getString(R.string.dranonex_delete_account_hint, getString(R.string.dranonex_app_name)));
         binding.tvHintDetails.setText(getString(R.string.dranonex_delete_account_hint_details, getString(R.string.dranonex_app_name)));
         binding.titleBar.setOnBackClickListener(this::exitConfirm);
@@ -132,7 +132,7 @@ public class DltAccUIDeerActivity extends BaseMvpActivity<AccountDeletePresenter
             // 查詢Google支付訂單是否自動續費
             GooglePayManager.get().queryHaveAutoRenewing();
         } else {
-            ToastUtils.showText("Please agree to the Notices first.");
+            ToastUtils.show("Please agree to the Notices first.");
         }
     }
 
@@ -226,7 +226,7 @@ public class DltAccUIDeerActivity extends BaseMvpActivity<AccountDeletePresenter
     public void initData() {
         super.initData();
         initBilling();
-        initView();
+        prepareViews();
         bindListeners();
         mPresenter.loadAccountInfo();
     }

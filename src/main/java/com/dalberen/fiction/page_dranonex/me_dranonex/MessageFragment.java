@@ -26,9 +26,9 @@ import com.zalratec.app.base.util.ToastUtils;
 import app.dranonex.adapter.MessageAdapter;
 import f.h.a.e.i.membership.MessageDetailView;
 import f.h.a.e.i.membership.MessageListView;
-import f.u.a.b.b.a.RefreshLayout;
-import f.u.a.b.b.c.OnLoadMoreListener;
-import f.u.a.b.b.c.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -75,8 +75,8 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
     @Override
     public void initViews(View view) {
         // This fragment is passed as both the refresh and the load-more listener.
-        mRefreshLayout.F(this);
-        mRefreshLayout.E(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // messageType is assigned in createPresenter, not here. It stays 0 if that has not run or
         // there are no arguments.
         adapter = new MessageAdapter(messageType);
@@ -86,7 +86,7 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
             // Delete is enabled only while at least one item is selected. The select-all label
             // flips to deselect-all once every item is selected.
             @Override
-            public void onItemSelected(int position, boolean isSelected, MessageBean messageBean) {
+            public void onItemChecked(int position, boolean isSelected, MessageBean messageBean) {
                 List<Integer> selectedIds = getAdapter(MessageFragment.this).getSelectedIds();
                 tvDelete.setEnabled(selectedIds.size() != 0);
                 if (getAdapter(MessageFragment.this).isAllSelected()) {
@@ -98,7 +98,7 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
             }
 
             // A link is opened only when present. An unread item is flagged read on the bean
-            // before mPresenter.markAsRead, and the whole list is redrawn so the change shows at
+            // before mPresenter.showMessageDetail, and the whole list is redrawn so the change shows at
             // once.
             @Override
             public void onItemClick(int position, MessageBean messageBean) {
@@ -107,7 +107,7 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
                 }
                 if (!messageBean.isHasRead()) {
                     messageBean.setHasRead(true);
-                    mPresenter.markAsRead(messageBean);
+                    mPresenter.showMessageDetail(messageBean);
                     getAdapter(MessageFragment.this).notifyDataSetChanged();
                 }
             }
@@ -137,8 +137,8 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
      */
     @Override
     public void setRefreshing(boolean enabled) {
-        mPresenter.refreshUnreadCount(1, false);
-        mPresenter.refreshUnreadCount(0, false);
+        mPresenter.updateSelection(1, false);
+        mPresenter.updateSelection(0, false);
     }
 
     /**
@@ -153,16 +153,16 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
             return;
         }
         if (isDelMode) {
-            mRefreshLayout.C(false);
-            mRefreshLayout.B(false);
+            mRefreshLayout.setEnableRefresh(false);
+            mRefreshLayout.setEnableLoadMore(false);
             tvSelectAll.setText(R.string.dranonex_app_select_all);
             llDelete.setVisibility(View.VISIBLE);
         } else {
             if (adapter != null) {
                 adapter.setAllSelected(false);
             }
-            mRefreshLayout.C(true);
-            mRefreshLayout.B(true);
+            mRefreshLayout.setEnableRefresh(true);
+            mRefreshLayout.setEnableLoadMore(true);
             llDelete.setVisibility(View.GONE);
         }
     }
@@ -296,14 +296,14 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
                 ((BoxUIDeerActivity) getActivity()).cancelDelMode();
             }
             if (adapter.getItemCount() == 0) {
-                mPresenter.refresh();
+                mPresenter.clearSelection();
             }
         }
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        mPresenter.loadMore();
+        mPresenter.onDeleteFail();
     }
 
     /**
@@ -319,15 +319,15 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
             adapter.appendItems(messageBeans, hasNext);
         }
         if (hasNext) {
-            mRefreshLayout.m();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            mRefreshLayout.p();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        mPresenter.refresh();
+        mPresenter.clearSelection();
     }
 
     /**
@@ -346,9 +346,9 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
             // 展示空视图
             showEmptyView();
         }
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
         if (!hasNext) {
-            mRefreshLayout.p();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -375,7 +375,7 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
      */
     private void onRetryClick(View view) {
         showLoadingDialog();
-        mPresenter.reload();
+        mPresenter.onMarkReadSuccess();
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.widgets_dranonex.EmptyErrorView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * MessageFragment 的 ButterKnife 绑定类
@@ -32,33 +32,33 @@ public class MessageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // srlRefresh 对应 mRefreshLayout
-    target.mRefreshLayout = c_2.c(source, R.id.srlRefresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srlRefresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     // recyclerView 对应 mRecyclerView
-    target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // empty_error_view 对应 emptyErrorView
-    target.emptyErrorView = c_2.c(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     // llDelete 对应 llDelete
-    target.llDelete = c_2.b(source, R.id.llDelete, "field 'llDelete'");
+    target.llDelete = Utils.findRequiredView(source, R.id.llDelete, "field 'llDelete'");
 
-    View view = c_2.b(source, R.id.tvSelectAll, "field 'tvSelectAll' and method 'onViewClicked'");
+    View view = Utils.findRequiredView(source, R.id.tvSelectAll, "field 'tvSelectAll' and method 'onViewClicked'");
     // tvSelectAll 对应 tvSelectAll
-    target.tvSelectAll = c_2.a(view, R.id.tvSelectAll, "field 'tvSelectAll'", TextView.class);
+    target.tvSelectAll = Utils.castView(view, R.id.tvSelectAll, "field 'tvSelectAll'", TextView.class);
     // The clickable view is kept here so unbind() can clear its listener after the fragment field
     // has been nulled.
     viewSelectAll = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
 
-    view = c_2.b(source, R.id.tvDelete, "field 'tvDelete' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvDelete, "field 'tvDelete' and method 'onViewClicked'");
     // tvDelete 对应 tvDelete
-    target.tvDelete = c_2.a(view, R.id.tvDelete, "field 'tvDelete'", TextView.class);
+    target.tvDelete = Utils.castView(view, R.id.tvDelete, "field 'tvDelete'", TextView.class);
     // Same as for tvSelectAll: this reference exists only so unbind() can detach the listener.
     viewDelete = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -1,6 +1,11 @@
 package com.dalberen.fiction.page_dranonex.me_dranonex;
 
 import android.annotation.SuppressLint;
+import org.greenrobot.eventbus.Subscribe;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.BarUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +36,7 @@ import com.zhpan.bannerview.indicator.DrawableIndicator;
 import app.analytics.AdjustTracker;
 import app.analytics.EventLabels;
 import app.analytics.EventTracker;
-import lib.app.core.base.config.ApiConfig;
+import com.zalratec.app.base.config.ApiConfig;
 import app.mvp.view.ErrorViewHelper;
 import app.web.bridge.DeepLinkRouter;
 import com.zalratec.app.base.util.AppInfoUtils;
@@ -46,10 +51,10 @@ import f.h.a.e.i.flags.EmptyHolder;
 import f.h.a.e.i.flags.Stub;
 import f.h.a.e.i.membership.BatchSelectionView;
 import f.h.a.e.i.membership.DiscoverBannerView;
-import lib.app.core.feature.ui.service.ServiceManager;
+import app.reader.core.module.mine.service.ServiceManager;
 import app.dranonex.adapter.DailyTaskHelper;
 
-import f.l.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -62,35 +67,32 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
         DiscoverBannerView {
 
-  @BindView public BannerViewPager<DiscoverBannerBean> mBanner;
-  @BindView public DrawableIndicator mBannerIndicator;
-  @BindView public ImageView ivBannerClose;
-  @BindView public AppCompatImageView ivAvatar;
-  @BindView public TextView tvAccount;
-  @BindView public TextView tvLoginHint;
-  @BindView public ImageView ivLoginEnter;
-  @BindView public LinearLayout coinsLayout;
+  public BannerViewPager<DiscoverBannerBean> mBanner;
+  public DrawableIndicator mBannerIndicator;
+  public ImageView ivBannerClose;
+  public AppCompatImageView ivAvatar;
+  public TextView tvAccount;
+  public TextView tvLoginHint;
+  public ImageView ivLoginEnter;
+  public LinearLayout coinsLayout;
 
-  @BindView public TextView tvCoinsCount;
-  @BindView public TextView tvBonusCount;
-  @BindView public TextView tvPassCardCount;
-  @BindView public LinearLayout passcardLayout;
-  @BindView public LinearLayout bonusLayout;
+  public TextView tvCoinsCount;
+  public TextView tvBonusCount;
+  public TextView tvPassCardCount;
+  public LinearLayout passcardLayout;
+  public LinearLayout bonusLayout;
 
-  @BindView public LinearLayoutCompat llMembership;
-  @BindView public LinearLayoutCompat llRedeem;
-  @BindView public LinearLayoutCompat llEarnBonus;
+  public LinearLayoutCompat llMembership;
+  public LinearLayoutCompat llRedeem;
+  public LinearLayoutCompat llEarnBonus;
 
-  @BindView public ImageView ivVip;
-  @BindView public TextView tvExpireTime;
-  @BindView public TextView tvBonusToCollected;
-  @BindView public LinearLayoutCompat llTop;
-  @BindView public View vInboxRedDot;
-  @BindView
+  public ImageView ivVip;
+  public TextView tvExpireTime;
+  public TextView tvBonusToCollected;
+  public LinearLayoutCompat llTop;
+  public View vInboxRedDot;
   public View viewTitle;
-  @BindView
   public EmptyErrorView emptyErrorView;
-  @BindView
   public View llHeader;
 
   /**
@@ -116,13 +118,13 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
   @Override
   public void initView(View rootView) {
     // 处理状态栏沉浸效果
-    int statusBarHeight = g_2.y(requireActivity());
+    int statusBarHeight = ImmersionBar.getStatusBarHeight(requireActivity());
     // Puts the header below the status bar by using the height read above as its top padding.
     llHeader.setPadding(0, statusBarHeight, 0, 0);
     initBanner();
     llMembership.setVisibility(View.VISIBLE);
     // 设置标题栏 margin
-    f.d.a.a.c_2.a(viewTitle);
+    BarUtils.addMarginTopEqualStatusBarHeight(viewTitle);
 
 // 处理 llEarnBonus 和 llRedeem 可见性
     if (SpUtils.getBoolean("config_vest", false)) {
@@ -159,15 +161,15 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
 
   public final void initBanner() {
     // 设置指示器
-    int indicatorMargin = f.d.a.a.m_2.a(2.5f);
-    mBannerIndicator.h(R.drawable.dranonex_ic_bannner_indicator_normal, R.drawable.dranonex_ic_bannner_indicator_seleted);
-    mBannerIndicator.i(indicatorMargin);
+    int indicatorMargin = ConvertUtils.dp2px(2.5f);
+    mBannerIndicator.setIndicatorDrawable(R.drawable.dranonex_ic_bannner_indicator_normal, R.drawable.dranonex_ic_bannner_indicator_seleted);
+    mBannerIndicator.setIndicatorGap(indicatorMargin);
     // The banner's context must be a ComponentActivity, or this cast throws ClassCastException.
-    mBanner.U0(((ComponentActivity) mBanner.getContext()).getLifecycle());
-    mBanner.T0(mBannerIndicator);
-    mBanner.S0(new BannerAdapter());
-    mBanner.V0((view, position) -> onBannerClick(view, position));
-    mBanner.J();
+    mBanner.setLifecycleRegistry(((ComponentActivity) mBanner.getContext()).getLifecycle());
+    mBanner.setIndicatorView(mBannerIndicator);
+    mBanner.setAdapter(new BannerAdapter());
+    mBanner.setOnPageClickListener((view, position) -> onBannerClick(view, position));
+    mBanner.create();
   }
 
   @Override
@@ -185,10 +187,10 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
   public void showBanners(List<DiscoverBannerBean> discoverBannerBeans) {
     // The banner container is only ever made visible here, never hidden. Once shown, it stays
     // shown until the close button is tapped.
-    if (f.d.a.a.k_2.c(discoverBannerBeans)) {
+    if (CollectionUtils.isNotEmpty(discoverBannerBeans)) {
 
       ((View) mBanner.getParent()).setVisibility(View.VISIBLE);
-      mBanner.P0(discoverBannerBeans);
+      mBanner.refreshData(discoverBannerBeans);
     }
   }
 
@@ -197,7 +199,7 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
     return emptyErrorView;
   }
 
-  @n.a.a.l_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAccountEvent(EmptyHolder emptyHolder) {
     hideEmptyErrorView();
     // 获取用户信息
@@ -210,7 +212,7 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
     super.onFragmentResume();
 
     if (mPresenter != null) {
-      mPresenter.onDeleteBatchSuccess();
+      mPresenter.loadAccountInfo();
     }
     pushMessageType = SpUtils.getInt("push_message_type",
             -1);
@@ -218,15 +220,15 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
     // -1 is both the "unset" marker and the default when the key is missing. Either case falls
     // back to the current language; any stored value is passed on as is.
     if (pushMessageType == -1) {
-      mPresenter.updateSelectionState(ResourceUtils.getLanguage(),
+      mPresenter.updateUnreadFlags(ResourceUtils.getMessageTypes(),
               false);
     } else {
-      mPresenter.setSelectedCount(pushMessageType);
+      mPresenter.loadNotifications(pushMessageType);
     }
 
   }
 
-  @n.a.a.l_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPushEvent(Stub Stub) {
     vInboxRedDot.setVisibility(View.VISIBLE);
   }
@@ -244,7 +246,7 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.iv_banner_close: {
-        mBanner.X0();
+        mBanner.stopLoop();
         ((View) mBanner.getParent()).setVisibility(View.GONE);
         break;
       }
@@ -281,7 +283,7 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
         break;
       }
       case R.id.ll_online_service:
-        ServiceManager.getInstance().openChat();
+        ServiceManager.getInstance().openCustomerService();
         break;
       case R.id.ll_read_preference:
         Bundle bundle = new Bundle();
@@ -303,7 +305,7 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
       case R.id.ll_mine_feed_back:
         // The feedback page is a hash route on WEB_BASE_URL, which gives WEB_BASE_URL +
         // "#/feedback".
-        String url = ApiConfig.WEB_BASE_URL + "#/feedback";
+        String url = ApiConfig.webUrl + "#/feedback";
         NavigationUtils.openUrl(getActivity(), url);
         EventTracker.trackAllEvents("me_click", "feedback_click");
 
@@ -378,7 +380,7 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
       return;
     }
     // hideNav=1 is sent inside the hash route, after "#/welfarePage".
-    String url = ApiConfig.WEB_BASE_URL + "#/welfarePage?hideNav=1";
+    String url = ApiConfig.webUrl + "#/welfarePage?hideNav=1";
     NavigationUtils.openUrl(getContext(), url);
     EventTracker.trackAllEvents("me_click", "earn_bonus_click");
   }
@@ -394,7 +396,7 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
     if (NavigationUtils.showForceLoginDialog()) {
       return;
     }
-    String url = ApiConfig.WEB_BASE_URL + "#/bonusHistory?hideNav=1";
+    String url = ApiConfig.webUrl + "#/bonusHistory?hideNav=1";
     NavigationUtils.openUrl(getContext(), url);
     EventTracker.trackAllEvents("me_click", "earn_bonus_click");
   }
@@ -402,7 +404,7 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
   private void onEmptyErrorActionClick(View view) {
     // Shows the error view first, then asks the presenter to load again.
     showLoadingDialog();
-    mPresenter.onDeleteBatchSuccess();
+    mPresenter.loadAccountInfo();
 
   }
 
@@ -486,13 +488,13 @@ public class MineFragment extends BaseMvpFragment<BatchSelectionView> implements
   public final void bindClickListeners() {
     // All seven entries get the same 1200L argument and each has its own handler. Changing one
     // value here does not affect the others.
-    f.d.a.a.j_2.e(llTop, 1200L, this::onTopUpClick);
-    f.d.a.a.j_2.e(coinsLayout, 1200L, this::onCoinsLayoutClick);
-    f.d.a.a.j_2.e(llMembership, 1200L, this::onMembershipClick);
-    f.d.a.a.j_2.e(llRedeem, 1200L, this::onRedeemClick);
-    f.d.a.a.j_2.e(llEarnBonus, 1200L, this::onEarnBonusClick);
-    f.d.a.a.j_2.e(passcardLayout, 1200L, this::onPassCardClick);
-    f.d.a.a.j_2.e(bonusLayout, 1200L, this::onBonusClick);
+    ClickUtils.applySingleDebouncing(llTop, 1200L, this::onTopUpClick);
+    ClickUtils.applySingleDebouncing(coinsLayout, 1200L, this::onCoinsLayoutClick);
+    ClickUtils.applySingleDebouncing(llMembership, 1200L, this::onMembershipClick);
+    ClickUtils.applySingleDebouncing(llRedeem, 1200L, this::onRedeemClick);
+    ClickUtils.applySingleDebouncing(llEarnBonus, 1200L, this::onEarnBonusClick);
+    ClickUtils.applySingleDebouncing(passcardLayout, 1200L, this::onPassCardClick);
+    ClickUtils.applySingleDebouncing(bonusLayout, 1200L, this::onBonusClick);
   }
 
 

@@ -23,27 +23,28 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.bean.VIPInfoListModel;
 import com.dalberen.fiction.page_dranonex.me_dranonex.mvp.MembershipPresenter;
 
 import app.api.ApiManager;
-import app.reader.lib.base.config.ApiConfig;
+import com.zalratec.app.base.config.ApiConfig;
 import app.mvp.view.ErrorViewHelper;
 import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.TimeDiffUtils;
 import com.zalratec.app.base.util.ToastUtils;
-import app.reader.lib.base.util.rx.LifecycleHelper;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import app.novel.core.base.util.rx.LifecycleHelper;
 import app.reader.lib.page.common.recycler.GridSpacingItemDecoration;
 import app.dranonex.adapter.MembershipProductAdapter;
 import app.pay.dialog.PayFeedbackDialog;
 import app.pay.dialog.PayMemberSuccessDialog;
 import f.h.a.e.i.membership.MembershipPresenter2;
 import f.h.a.e.i.membership.MembershipView;
-import app.reader.lib.page.me.service.ServiceManager;
+import app.reader.core.module.mine.service.ServiceManager;
 
-import f.d.a.a.b;
-import f.d.a.a.m_2;
-import f.d.a.a.y;
-import f.w.a.i_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import g.b.v.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -105,7 +106,7 @@ public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> imp
 
         // The column count here and the span count of the GridLayoutManager below are both 2, so
         // they must change together.
-        mGoodsRecycler.addItemDecoration(new GridSpacingItemDecoration(2, m_2.a(10.0F), false));
+        mGoodsRecycler.addItemDecoration(new GridSpacingItemDecoration(2, ConvertUtils.dp2px(10.0F), false));
         mGoodsRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new MembershipProductAdapter();
         mGoodsRecycler.setAdapter(adapter);
@@ -115,8 +116,8 @@ public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> imp
         mPresenter.loadMembershipProducts();
         ivRestore.setOnClickListener(restoreClickListener);
         tvRestore.setOnClickListener(restoreClickListener);
-        tvReadme3.setText(getString(R.string.dranonex_membership_readme3, b.a()));
-        tvReadme7.setText(getString(R.string.dranonex_membership_readme7, b.a()));
+        tvReadme3.setText(getString(R.string.dranonex_membership_readme3, AppUtils.getAppName()));
+        tvReadme7.setText(getString(R.string.dranonex_membership_readme7, AppUtils.getAppName()));
     }
 
     // Retries the most recent purchase that has not been verified yet.
@@ -126,21 +127,21 @@ public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> imp
             // the newest saved order below is passed to retryPay.
             GooglePayManager.get().onRetryGoogleNotCheckedPurchases();
             if (NoCompleteOrderManager.getNotCheckedBillingList() == null) {
-                ToastUtils.showToast("Nothing to restore!");
+                ToastUtils.show("Nothing to restore!");
                 return;
             }
 
             List<NoPayOrdersBeans.NoPayOrdersBean> beans =
                     NoCompleteOrderManager.getNotCheckedBillingList().getNoPayOrdersBeanList();
             if (beans == null) {
-                ToastUtils.showToast("Nothing to restore!");
+                ToastUtils.show("Nothing to restore!");
             }
 
             if (beans.size() > 0) {
                 // Only the last entry is retried. Earlier entries stay where they are.
                 GooglePayManager.get().retryPay(beans.get(beans.size() - 1));
             } else {
-                ToastUtils.showToast("Nothing to restore!");
+                ToastUtils.show("Nothing to restore!");
             }
         } catch (Exception e) {
         }
@@ -166,8 +167,8 @@ public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> imp
         // stored.
         if (SpUtils.getBoolean("is_vip_user", false)) {
             long expireDate = SpUtils.getLong("is_vip_date_expire", 0L);
-            String month = TimeDiffUtils.formatMonth(expireDate);
-            String dayAndYear = TimeDiffUtils.formatDate(expireDate, "dd.yyyy");
+            String month = TimeDiffUtils.getMonthName(expireDate);
+            String dayAndYear = TimeDiffUtils.format(expireDate, "dd.yyyy");
             // The text has the form <month>.dd.yyyy, with the month formatted separately.
             tvDesc.setText(getString(R.string.dranonex_expires_on_any_time, month + "." + dayAndYear));
         } else {
@@ -206,11 +207,11 @@ public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> imp
 
             case R.id.tv_agreement:
                 // Both links share one base URL and differ only in the route after '#'.
-                NavigationUtils.openUrl(this, ApiConfig.TERMS_OF_SERVICE_URL + "#/termsOfService");
+                NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/termsOfService");
                 break;
 
             case R.id.tv_privacy_policy:
-                NavigationUtils.openUrl(this, ApiConfig.TERMS_OF_SERVICE_URL + "#/privacyPolicy");
+                NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/privacyPolicy");
                 break;
 
             default:
@@ -225,11 +226,11 @@ public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> imp
         // coins.
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
         showLoadingDialog();
-        ((i_2) ApiManager.getInstance().getApiService().doVipTask()
-                .f(LifecycleHelper.applySchedulers())
-                .b(LifecycleHelper.autoDispose(this))
-        ).a(
-                (e_2<HttpResponse>) response -> onVipTaskResponse(today, response)
+        ((ObservableSubscribeProxy) ApiManager.getInstance().getApiService().getDayCoins()
+                .compose(SchedulerProvider.getInstance().io())
+                .as(LifecycleHelper.bindLifecycle(this))
+        ).subscribe(
+                (Consumer<HttpResponse>) response -> onVipTaskResponse(today, response)
         );
     }
 
@@ -247,7 +248,7 @@ public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> imp
         int coinsValue = 0;
         if (response.getData() != null) {
             if (((DayCoinsModel) response.getData()).getCoinsValue() > 0) {
-                y.b().m("doVIPTask", today);
+                SPUtils.getInstance().put("doVIPTask", today);
                 coinsValue = ((DayCoinsModel) response.getData()).getCoinsValue();
             }
         }

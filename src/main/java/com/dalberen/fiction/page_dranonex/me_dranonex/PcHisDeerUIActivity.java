@@ -83,9 +83,9 @@ public class PcHisDeerUIActivity extends BaseMvpActivity<PurchaseHistoryPresente
             } else {
                 showEmptyHisToryView();
             }
-            mRefreshLayout.q();
+            mRefreshLayout.finishRefresh();
             if (!hasMore) {
-                mRefreshLayout.p();
+                mRefreshLayout.finishLoadMore();
             }
         }
     }
@@ -98,9 +98,9 @@ public class PcHisDeerUIActivity extends BaseMvpActivity<PurchaseHistoryPresente
                 adapter.appendItems(dataBeanList, hasMore);
             }
             if (hasMore) {
-                mRefreshLayout.m();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.p();
+                mRefreshLayout.finishLoadMore();
             }
         }
     }
@@ -149,8 +149,8 @@ public class PcHisDeerUIActivity extends BaseMvpActivity<PurchaseHistoryPresente
     @Override
     public void initViews() {
         super.initViews();
-        mRefreshLayout.F(this);
-        mRefreshLayout.E(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // The adapter is only created here, so the success callbacks' null check drops results
         // that arrive earlier.
         adapter = new PurchaseHistoryAdapter();

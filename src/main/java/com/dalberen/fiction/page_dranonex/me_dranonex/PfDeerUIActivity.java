@@ -32,12 +32,11 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.bean.AccountBean;
 import com.dalberen.fiction.page_dranonex.me_dranonex.mvp.ProfilePresenter;
 
 import app.reader.core.base.picker.builder.TimePickerBuilder;
-import app.reader.core.base.picker.utils.DateFormatUtils;
+import com.zalratec.app.base.util.TimeDiffUtils;
 import app.reader.core.base.picker.view.TimePickerView;
 import com.zalratec.app.base.util.ImageLoader;
-import com.zalratec.app.base.util.LogUtils;
-import com.zalratec.app.base.util.ResourceUtils;
-import app.reader.core.base.util.StatusBarUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.zalratec.app.base.util.ToastUtils;
 import com.zalratec.app.base.util.picture.PictureHelper;
 import f.h.a.e.i.membership.ProfileEditPresenter;
@@ -53,6 +52,7 @@ import java.util.Objects;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
+import com.blankj.utilcode.util.RegexUtils;
 
 /**
  * Profile edit screen. It loads the account on start and lets the user change the avatar,
@@ -106,7 +106,7 @@ public class PfDeerUIActivity extends BaseMvpActivity<ProfileEditPresenter> impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setImmersive(this);
+        ImmersionBar.with(this).init();
     }
 
     @Override
@@ -181,17 +181,17 @@ public class PfDeerUIActivity extends BaseMvpActivity<ProfileEditPresenter> impl
     private void handleBirthdaySelected(Date date, View view) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         birthdayDate = sdf.format(date);
-        LogUtils.debug("onTimeSelect::" + birthdayDate);
+        LogUtils.d("onTimeSelect::" + birthdayDate);
         Calendar selectDate = Calendar.getInstance();
         selectDate.setTime(date);
         int year = selectDate.get(Calendar.YEAR);
         // Calendar.MONTH runs 0–11; adding 1 gives the 1–12 value passed to monthName.
         int month = selectDate.get(Calendar.MONTH) + 1;
         int day = selectDate.get(Calendar.DAY_OF_MONTH);
-        birthdayText = day + ", " + DateFormatUtils.monthName(month) + ", " + year;
+        birthdayText = day + ", " + TimeDiffUtils.monthName(month) + ", " + year;
         tvBirthday.setText(birthdayText);
-        LogUtils.debug("onTimeSelect year::" + year + ", month::" + month + ", day::" + day);
-        LogUtils.debug("onTimeSelect birthday::" + birthdayText);
+        LogUtils.d("onTimeSelect year::" + year + ", month::" + month + ", day::" + day);
+        LogUtils.d("onTimeSelect birthday::" + birthdayText);
     }
 
     private final TextWatcher nickNameWatcher = new TextWatcher() {
@@ -351,7 +351,7 @@ public class PfDeerUIActivity extends BaseMvpActivity<ProfileEditPresenter> impl
 
     @Override
     public void setModifyImage(String avatar) {
-        LogUtils.debug("setModifyImage headPath ::" + avatar);
+        LogUtils.d("setModifyImage headPath ::" + avatar);
         DialogTopUpView.getInstance().hideLoadingDialog();
         // The uploaded avatar replaces headPath, so the next save sends the new image.
         headPath = avatar;
@@ -369,7 +369,7 @@ public class PfDeerUIActivity extends BaseMvpActivity<ProfileEditPresenter> impl
             ToastUtils.show(getString(R.string.dranonex_write_your_email_name));
             return;
         }
-        if (!emailRegistered && !ResourceUtils.isEmail(email)) {
+        if (!emailRegistered && !RegexUtils.isEmail(email)) {
             ToastUtils.show(getString(R.string.dranonex_app_email_is_incorrect));
             return;
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalberen.fiction.R;
@@ -42,9 +42,9 @@ public class PfDeerUIActivity_ViewBinding implements Unbinder {
         View viewTvGender = Utils.findRequiredView(source, R.id.tvGender, "field 'tvGender' and method 'onClick'");
         target.tvGender = Utils.castView(viewTvGender, R.id.tvGender, "field 'tvGender'", AppCompatTextView.class);
         genderView = viewTvGender;
-        // DebouncingClickListener ignores further clicks until the current one has been handled,
+        // DebouncingOnClickListener ignores further clicks until the current one has been handled,
         // so a quick double tap triggers onClick once.
-        viewTvGender.setOnClickListener(new DebouncingClickListener() {
+        viewTvGender.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -53,7 +53,7 @@ public class PfDeerUIActivity_ViewBinding implements Unbinder {
         View viewTvBirthday = Utils.findRequiredView(source, R.id.tvBirthday, "field 'tvBirthday' and method 'onClick'");
         target.tvBirthday = Utils.castView(viewTvBirthday, R.id.tvBirthday, "field 'tvBirthday'", AppCompatTextView.class);
         birthdayView = viewTvBirthday;
-        viewTvBirthday.setOnClickListener(new DebouncingClickListener() {
+        viewTvBirthday.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -66,14 +66,14 @@ public class PfDeerUIActivity_ViewBinding implements Unbinder {
         // clHead and tvSave have no field in the activity. They are held here only so unbind can
         // remove their listeners.
         headView = Utils.findRequiredView(source, R.id.clHead, "method 'onClick'");
-        headView.setOnClickListener(new DebouncingClickListener() {
+        headView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
         saveView = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
-        saveView.setOnClickListener(new DebouncingClickListener() {
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

@@ -1,6 +1,8 @@
 package com.dalberen.fiction.page_dranonex.me_dranonex;
 
 import android.annotation.SuppressLint;
+import androidx.core.content.ContextCompat;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,19 +25,19 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.mvp.ReadHistoryPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import d.k.b.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import f.d.a.a.m_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.mvp.view.ErrorViewHelper;
 import com.zalratec.app.base.util.ToastUtils;
 import f.h.a.e.i.membership.ReadHistoryView;
 import app.common.lib.feature.ui.adapter.ReadHistoryAdapter;
 import reader.model.LockFlag;
-import f.u.a.b.b.c.e_2;
-import f.u.a.b.b.c.g_2;
-import f.x.a.i_2;
-import f.x.a.j_2;
-import f.x.a.l_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.util.List;
 
@@ -43,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("NonConstantResourceId")
-public class RdHisDeerUIActivity extends BaseMvpActivity<ReadHistoryPresenter> implements ReadHistoryView, g_2, e_2 {
+public class RdHisDeerUIActivity extends BaseMvpActivity<ReadHistoryPresenter> implements ReadHistoryView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.title_view)
     public SimpleTitleView mTitleView;
@@ -73,7 +75,7 @@ public class RdHisDeerUIActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         // Deleting all from an empty list only shows a toast. The dialog never opens, so
         // clearReadHistory is reached only when at least one row is loaded.
         if (historyAdapter.getItemCount() == 0) {
-            ToastUtils.showToast(R.string.dranonex_txt_no_history_content);
+            ToastUtils.show(R.string.dranonex_txt_no_history_content);
         } else {
             // onDeleteConfirm ignores hisId on the delete-all path, so 0 is only a placeholder
             // here.
@@ -81,26 +83,26 @@ public class RdHisDeerUIActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         }
     }
 
-    private void createSwipeMenu(i_2 hMenu, i_2 vMenu, int position) {
-        int width = m_2.a(83.0F);
-        l_2 deleteItem = new l_2(this)
-                .k(R.drawable.dranonex_bg_history_delete)
-                .n(R.string.dranonex_delete)
-                .p(d.k.b.a.d(this, R.color.dranonex_color_btn_text))
-                .q(18)
-                .r(f_2.b(Utils.getApp(), R.font.akrobat_bold))
-                .s(width)
-                .m(ViewGroup.LayoutParams.MATCH_PARENT);
+    private void createSwipeMenu(SwipeMenu hMenu, SwipeMenu vMenu, int position) {
+        int width = ConvertUtils.dp2px(83.0F);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(this)
+                .setBackground(R.drawable.dranonex_bg_history_delete)
+                .setText(R.string.dranonex_delete)
+                .setTextColor(ContextCompat.getColor(this, R.color.dranonex_color_btn_text))
+                .setTextSize(18)
+                .setTextTypeface(ResourcesCompat.getFont(Utils.getApp(), R.font.akrobat_bold))
+                .setWidth(width)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Only vMenu gets the delete item; hMenu stays empty.
-        vMenu.a(deleteItem);
+        vMenu.addMenuItem(deleteItem);
     }
 
-    private void onSwipeMenuItemClick(j_2 menuBridge, int adapterPosition) {
+    private void onSwipeMenuItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
         // a() runs first on every menu click, whatever b() returns.
-        menuBridge.a();
+        menuBridge.closeMenu();
         // Only a b() value of -1 opens the dialog. A null adapter or a missing bean at that
         // position does nothing.
-        if (historyAdapter != null && -1 == menuBridge.b()) {
+        if (historyAdapter != null && -1 == menuBridge.getDirection()) {
             ReadHistoryBean readHistoryBean = historyAdapter.getItem(adapterPosition);
             if (readHistoryBean != null) {
                 // The presenter gets the bean's id, not the adapter position.
@@ -155,7 +157,7 @@ public class RdHisDeerUIActivity extends BaseMvpActivity<ReadHistoryPresenter> i
 
     @Override
     public void onClearReadHistorySuccess() {
-        mRecyclerView.p0(footerView);
+        mRecyclerView.removeFooterView(footerView);
         historyAdapter.clear();
         showEmptyHisToryView();
     }
@@ -172,13 +174,13 @@ public class RdHisDeerUIActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         // Removing the last row drops the footer and shows the empty view, the same as a full
         // clear.
         if (historyAdapter.getItemCount() == 0) {
-            mRecyclerView.p0(footerView);
+            mRecyclerView.removeFooterView(footerView);
             showEmptyHisToryView();
         }
     }
 
     @Override
-    public void onLoadMore(f.u.a.b.b.a.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more calls refreshReadHistory, while pull-to-refresh and resume call
         // resetAndRefresh.
         mPresenter.refreshReadHistory();
@@ -190,48 +192,48 @@ public class RdHisDeerUIActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         if (mRefreshLayout == null || historyAdapter == null) return;
         // Every list update passes footerView to p0 first. G is called again only when isAll is
         // false.
-        mRecyclerView.p0(footerView);
+        mRecyclerView.removeFooterView(footerView);
         // A null page skips appending but still reaches the isAll branch below.
         if (list != null) {
             historyAdapter.appendData(list);
             if (!isAll) {
-                mRecyclerView.G(footerView);
+                mRecyclerView.addFooterView(footerView);
             }
         }
         // 判断是否还有更多
         if (isAll) {
-            mRefreshLayout.m();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            mRefreshLayout.p();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
 
     @Override
-    public void onRefresh(f.u.a.b.b.a.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.resetAndRefresh();
     }
 
     @Override
     public void onRefreshSuccess(List<ReadHistoryBean> list, boolean isAll) {
         if (mRefreshLayout == null || historyAdapter == null) return;
-        mRecyclerView.p0(footerView);
+        mRecyclerView.removeFooterView(footerView);
         // A null or empty first page shows the empty-history view and leaves the adapter
         // untouched.
         if (list != null && list.size() > 0) {
             hideEmptyErrorView();
             historyAdapter.setData(list);
             if (!isAll) {
-                mRecyclerView.G(footerView);
+                mRecyclerView.addFooterView(footerView);
             }
         } else {
             showEmptyHisToryView();
         }
         // q() runs whether or not data arrived. p() is added only when more pages remain.
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
 
         if (!isAll) {
-            mRefreshLayout.p();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -302,8 +304,8 @@ public class RdHisDeerUIActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         mTitleView.setOnMenuClickListener(this::onDeleteAllMenuClick);
 
         // This activity implements g_2 and e_2, so it receives onRefresh and onLoadMore itself.
-        mRefreshLayout.F(this);
-        mRefreshLayout.E(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         //设置菜单会左滑右滑
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setSwipeMenuCreator((hMenu, vMenu, position) -> createSwipeMenu(hMenu, vMenu, position));

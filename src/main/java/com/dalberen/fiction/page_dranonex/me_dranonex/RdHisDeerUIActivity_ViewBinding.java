@@ -10,7 +10,7 @@ import com.dalberen.fiction.base_dranonex.widgets_dranonex.SimpleTitleView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the four views from source into RdHisDeerUIActivity. unbind nulls them and may run only
@@ -22,10 +22,10 @@ public class RdHisDeerUIActivity_ViewBinding implements Unbinder {
     public RdHisDeerUIActivity_ViewBinding(RdHisDeerUIActivity target, View source) {
         this.target = target;
 
-        target.mTitleView = c_2.c(source, R.id.title_view, "field 'mTitleView'", SimpleTitleView.class);
-        target.mRefreshLayout = c_2.c(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeRecyclerView.class);
-        target.emptyErrorView = c_2.c(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", SimpleTitleView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeRecyclerView.class);
+        target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     }
 
     @Override

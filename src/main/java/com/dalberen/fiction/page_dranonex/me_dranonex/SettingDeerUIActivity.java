@@ -16,13 +16,12 @@ import com.dalberen.fiction.base_dranonex.mvp_dranonex.BaseMvpActivity;
 
 import app.setup.UpdateChecker;
 import app.mvp.view.Presenter;
-import f.d.a.a.d_2;
-import f.d.a.a.e_2;
-import f.d.a.a.f_2;
-import f.d.a.a.g_2;
-import f.d.a.a.i_2;
-import app.common.lib.base.config.ApiConfig;
-import app.common.lib.base.util.AppCache;
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.CacheMemoryUtils;
+import com.blankj.utilcode.util.CleanUtils;
+import com.zalratec.app.base.config.ApiConfig;
 import app.common.lib.base.util.CacheUtils;
 import com.zalratec.app.base.util.NavigationUtils;
 
@@ -64,11 +63,11 @@ public class SettingDeerUIActivity extends BaseMvpActivity<Presenter> {
                 break;
 
             case R.id.ll_privacy_policy:
-                NavigationUtils.openUrl(this, ApiConfig.BASE_URL + "#/privacyPolicy");
+                NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/privacyPolicy");
                 break;
 
             case R.id.ll_terms_of_service:
-                NavigationUtils.openUrl(this, ApiConfig.BASE_URL + "#/termsOfService");
+                NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/termsOfService");
                 break;
 
             case R.id.ll_version_upgrade:
@@ -76,16 +75,16 @@ public class SettingDeerUIActivity extends BaseMvpActivity<Presenter> {
                 break;
             case R.id.tv_clear:
                 // Clearing deletes both fixed cache dirs and the disk cache path, then runs the
-                // i_2 calls and AppCache.clearAll.
+                // CleanUtils calls and AppCache.clearAll.
                 CacheUtils.getInstance().deleteFileOrDir(externalCacheDir.toString(), true);
                 CacheUtils.getInstance().deleteFileOrDir(internalCacheDir.toString(), true);
                 CacheUtils.getInstance().deleteFileOrDir(CacheUtils.getInstance().getDiskCachePath(Utils.getApp()), true);
-                i_2.c();
-                i_2.d();
-                i_2.b();
+                CleanUtils.cleanInternalCache();
+                CleanUtils.cleanInternalFiles();
+                CleanUtils.cleanInternalDbs();
                 // Receives the same disk cache path that was deleted above.
-                i_2.a(CacheUtils.getInstance().getDiskCachePath(Utils.getApp()));
-                AppCache.getInstance().clearAll(Utils.getApp());
+                CleanUtils.cleanCustomDir(CacheUtils.getInstance().getDiskCachePath(Utils.getApp()));
+                CacheUtils.getInstance().clearAll(Utils.getApp());
                 // The label is set directly; the sizes are not measured again.
                 tvCache.setText("0.00M");
                 break;
@@ -104,10 +103,10 @@ public class SettingDeerUIActivity extends BaseMvpActivity<Presenter> {
         super.initView();
         // The version label is a fixed string and is not read from the package.
         tvNowVersion.setText("Version2.0.0");
-        d_2.a();
-        e_2.c().a();
-        f_2.a();
-        g_2.b().a();
+        CacheDiskStaticUtils.getCacheSize();
+        CacheDiskUtils.getInstance().getCacheSize();
+        CacheMemoryStaticUtils.getCacheCount();
+        CacheMemoryUtils.getInstance().getCacheCount();
 
         // Paths come from replacing {pkg} with the package name, e.g. com.example.app gives
         // /data/data/com.example.app/cache.

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.dalberen.fiction.R;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires a click listener on each bound id to onViewClicked. Every clickable View is kept so unbind
@@ -28,56 +28,56 @@ public class SettingDeerUIActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvNowVersion = c_2.c(source, R.id.tv_now_version, "field 'tvNowVersion'", TextView.class);
-        target.tvCache = c_2.c(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
+        target.tvNowVersion = Utils.findRequiredViewAsType(source, R.id.tv_now_version, "field 'tvNowVersion'", TextView.class);
+        target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
         // One lookup feeds both the tvDeleteAccount field and its click listener.
-        view = c_2.b(source, R.id.tv_delete_account, "field 'tvDeleteAccount' and method 'onViewClicked'");
-        target.tvDeleteAccount = c_2.a(view, R.id.tv_delete_account, "field 'tvDeleteAccount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete_account, "field 'tvDeleteAccount' and method 'onViewClicked'");
+        target.tvDeleteAccount = Utils.castView(view, R.id.tv_delete_account, "field 'tvDeleteAccount'", TextView.class);
         deleteAccountView = view;
         // Each listener captures the final target, so the view keeps a reference to the activity
         // until unbind clears it.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // The remaining five ids are click-only; no field of the activity receives them.
-        view = c_2.b(source, R.id.ll_auto_unlock, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_auto_unlock, "method 'onViewClicked'");
         autoUnlockView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.ll_terms_of_service, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_terms_of_service, "method 'onViewClicked'");
         termsOfServiceView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.ll_privacy_policy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_privacy_policy, "method 'onViewClicked'");
         privacyPolicyView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.tv_clear, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_clear, "method 'onViewClicked'");
         clearView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.ll_version_upgrade, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_version_upgrade, "method 'onViewClicked'");
         versionUpgradeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

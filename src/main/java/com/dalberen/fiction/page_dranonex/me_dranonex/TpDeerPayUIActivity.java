@@ -41,21 +41,22 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.mvp.TopUpPresenter;
 import app.analytics.AdjustTracker;
 import app.analytics.EventLabels;
 import app.analytics.FacebookAnalytics;
-import app.reader.core.base.config.ApiConfig;
+import com.zalratec.app.base.config.ApiConfig;
 import app.mvp.view.ErrorViewHelper;
 import app.api.ApiManager;
-import app.reader.core.base.network.main.MainScheduler;
-import app.reader.core.base.network.provider.SchedulerProvider;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import app.web.bridge.DeepLinkRouter;
 
 import f.h.a.e.account.AccountPresenter;
-import app.reader.core.module.account.AdyenPayManager;
+import app.common.core.module.payment.AdyenPay;
 import f.h.a.e.account.FeatureConfig;
 import app.reader.core.module.account.PatrickPayManager;
-import app.reader.core.module.mine.TopUpBikiniBottomView;
+import app.pay.ui.TpDeerPayViewAdapter;
 import app.dranonex.adapter.PaymentSelectAdapter;
 import app.reader.core.module.mine.adapter.ProductAdapter;
 import app.pay.dialog.PayFeedbackDialog;
@@ -65,8 +66,8 @@ import f.h.a.e.i.membership.PaymentPresenter;
 import f.h.a.e.i.membership.PaymentView;
 import app.reader.core.module.mine.service.ServiceManager;
 
-import f.d.a.a.j_2;
-import f.d.a.a.s;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.List;
 
@@ -118,7 +119,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
 
     // Adyen Pay
 
-    public final AdyenPayManager adyenPayManager = new AdyenPayManager();
+    public final AdyenPay adyenPayManager = new AdyenPay();
 
     /**
      * Runs on the main thread. On success, only the PATRICK, SPONGEBOB and ADYEN channels refresh
@@ -126,7 +127,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBikiniBottomSucEvent(FlagHolder event) {
-        boolean isPurchased = event.success;
+        boolean isPurchased = event.flag;
         if (isPurchased) {
             if (payChannel.equals(FeatureConfig.getInstance().PATRICK)) {
                 patrickPayManager.refreshStatus();
@@ -151,10 +152,10 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
     public void onDestroy() {
         super.onDestroy();
 
-        // Releases the callbacks attached in initData.
+        // Releases the callbacks attached in loadPageData.
         patrickPayManager.detach();
         spongeBobPayManager.detach();
-        adyenPayManager.detach();
+        adyenPayManager.release();
     }
 
     @Override
@@ -229,7 +230,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
      * Exceptions from the Google retry are only logged, so the channel callbacks and the payment
      * info load below still run.
      */
-    public final void initData() {
+    public final void loadPageData() {
         try {
             GooglePayManager.get().onRetryGoogleNotCheckedPurchases();
         } catch (Exception e) {
@@ -261,7 +262,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
 
         spongeBobPayManager.attach(new AccountPresenter.AccountCallback() {
             @Override
-            public void onUrlReceived(String url) {
+            public void onSpongeBobUrlFetched(String url) {
                 setPayLoadingGone();
                 if (TextUtils.isEmpty(url)) {
                     return;
@@ -273,22 +274,22 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
             }
 
             @Override
-            public void onUrlFailed() {
+            public void onProfileRefreshed() {
 
             }
         });
 
         // Adyen Pay
 
-        adyenPayManager.setRedirectListener(() -> {
+        adyenPayManager.setCallback(() -> {
 
         });
 
-        new BikiniBottomPresenter(new TopUpBikiniBottomView(this)).loadPaymentInfo();
+        new BikiniBottomPresenter(new TpDeerPayViewAdapter(this)).loadPaymentInfo();
     }
 
 
-    public final void initView() {
+    public final void prepareViews() {
         showUserIdText();
         tvRetryBuy.setOnClickListener(this::onRetryBuyClick);
 
@@ -303,7 +304,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
         recyclerPayment.setAdapter(paymentAdapter);
         recyclerPayment.setItemAnimator(null);
         paymentAdapter.setOnItemClickListener(this::onPaymentItemClick);
-        j_2.e(btnPurchaseNow, 1000L, this::onPurchaseNowClick);
+        ClickUtils.applySingleDebouncing(btnPurchaseNow, 1000L, this::onPurchaseNowClick);
         ivMembershipEnter.setVisibility(View.VISIBLE);
     }
 
@@ -325,15 +326,15 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
     }
 
     /**
-     * The loading state is shown first. Views and adapters are created before initData, whose
+     * The loading state is shown first. Views and adapters are created before loadPageData, whose
      * callbacks and results use them.
      */
     @Override
     public void initialize() {
         super.initialize();
         showLoadingDialog();
-        initView();
-        initData();
+        prepareViews();
+        loadPageData();
     }
 
     public void setPayLoadingVisible() {
@@ -358,7 +359,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
             boolean isFirstBuy = productData.isIsFirstBuy();
             List<ProductData.ItemsBean> mItemsBeans = productData.getItems();
             productAdapter.setFirstBuy(isFirstBuy);
-            productAdapter.Y(mItemsBeans);
+            productAdapter.setNewInstance(mItemsBeans);
             if (productData.getItems().size() > 0) {
                 selectedItem = productData.getItems().get(0);
                 productAdapter.setSelectedPosition(0);
@@ -401,21 +402,21 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
             // Patrick Pay
             // Create Order
             setPayLoadingVisible();
-            mPresenter.getOrderId(selectedItem, 1);
+            mPresenter.startPurchase(selectedItem, 1);
             // Patrick Pay result with URL
 
         } else if (payChannel.equals(FeatureConfig.getInstance().SPONGEBOB)) {
             // SpongeBob Pay
             // Create Order
             setPayLoadingVisible();
-            mPresenter.getOrderId(selectedItem, 2);
+            mPresenter.startPurchase(selectedItem, 2);
             // SpongeBob Pay result with URL
 
         } else if (payChannel.equals(FeatureConfig.getInstance().ADYEN)) {
             // Adyen Pay
             // Create Order
             setPayLoadingVisible();
-            mPresenter.getOrderId(selectedItem, 3);
+            mPresenter.startPurchase(selectedItem, 3);
 
         } else if (payChannel.equals(FeatureConfig.getInstance().OFFICIAL)) {
             // Official Pay
@@ -425,7 +426,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
         }
 
         // Adjust
-        AdjustTracker.trackAdjustEvent(EventLabels.addToCart);
+        AdjustTracker.trackAdjustEvent(EventLabels.coinPurchase);
 
         // Facebook
         FacebookAnalytics.getInstance().logEvent("Add to cart");
@@ -437,16 +438,16 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
      * channel list stays as it is.
      */
     public final void loadBikiniBottom() {
-        ApiManager.getInstance().getApiService().getPayInfo()
-                .compose(SchedulerProvider.getInstance().getIo())
-                .compose(MainScheduler.getMain())
+        ApiManager.getInstance().getApiService().getBikiniBottomInfo().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe(this::onBikiniBottomLoaded, (Throwable throwable) -> {
 
                 });
     }
 
     private void onBikiniBottomLoaded(BikiniBottomBean bikiniBottomBean) throws Exception {
-        String data = s.e(bikiniBottomBean);
+        String data = GsonUtils.toJson(bikiniBottomBean);
         String message = "queryPayment: " + data;
         refreshPaymentList(bikiniBottomBean, false);
         updatePaymentType();
@@ -463,7 +464,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
             spongeBobPayManager.fetchSpongeBobUrl(orderId);
         } else if (payChannel.equals(FeatureConfig.getInstance().ADYEN)) {
             setPayLoadingGone();
-            String urlStr = ApiConfig.baseUrl + "#/paymentPage?orderId=" + orderId;
+            String urlStr = ApiConfig.webUrl + "#/paymentPage?orderId=" + orderId;
             Bundle bundle = new Bundle();
             bundle.putString("url", urlStr);
             NavigationUtils.startActivityWithBundle(this, HtmlDeerUIActivity.class, bundle);
@@ -484,17 +485,17 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
         try {
             GooglePayManager.get().onRetryGoogleNotCheckedPurchases();
             if (NoCompleteOrderManager.getNotCheckedBillingList() == null) {
-                ToastUtils.showToast("Nothing to restore!");
+                ToastUtils.show("Nothing to restore!");
                 return;
             }
             List<NoPayOrdersBeans.NoPayOrdersBean> mNotCheckedBillingList = NoCompleteOrderManager.getNotCheckedBillingList().getNoPayOrdersBeanList();
             if (mNotCheckedBillingList == null) {
-                ToastUtils.showToast("Nothing to restore!");
+                ToastUtils.show("Nothing to restore!");
             }
             if (mNotCheckedBillingList.size() > 0) {
                 GooglePayManager.get().retryPay(mNotCheckedBillingList.get(mNotCheckedBillingList.size() - 1));
             } else {
-                ToastUtils.showToast("Nothing to restore!");
+                ToastUtils.show("Nothing to restore!");
             }
         } catch (Exception e) {
         }
@@ -516,7 +517,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
     // Adyen Pay
 
     private void onAdyenRedirect() {
-        adyenPayManager.launchRedirect();
+        adyenPayManager.checkPayment();
     }
 
     /**
@@ -621,7 +622,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
                 payChannel = third.get(0).getPayName();
             }
         }
-        paymentAdapter.X(third);
+        paymentAdapter.setList(third);
     }
 
     @Override
@@ -646,7 +647,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
 
     @OnClick
     public void onFAQClick(View view) {
-        NavigationUtils.openUrl(this, ApiConfig.baseUrl + "#/FAQNEW");
+        NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/FAQNEW");
     }
 
 
@@ -662,7 +663,7 @@ public class TpDeerPayUIActivity extends BaseMvpActivity<PaymentPresenter> imple
 
     @OnClick
     public void ivRecordsClick(View view) {
-        String urlStr = ApiConfig.baseUrl + "#/coinsPurchaseHistory?hideNav=1";
+        String urlStr = ApiConfig.webUrl + "#/coinsPurchaseHistory?hideNav=1";
         NavigationUtils.openUrl(this, urlStr);
     }
 

@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BaseMvpFragment;
@@ -33,21 +34,21 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.PfDeerUIActivity;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.ProfileBean;
 import com.dalberen.fiction.page_dranonex.welcome_dranonex.WelcomeActivity;
 
-import app.lib.android.util.ActivityTracker;
-import app.lib.android.util.JsonUtils;
-import app.main.common.base.config.ApiConfig;
+import com.zalratec.app.base.util.ActivityStack;
+import com.blankj.utilcode.util.GsonUtils;
+import com.zalratec.app.base.config.ApiConfig;
 import app.api.ApiManager;
 import com.zalratec.app.base.util.NavigationUtils;
-import app.main.common.base.utils.NetworkUtils;
-import app.main.common.base.utils.NotificationUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.zalratec.core.base.util.NotificationHelper;
 import com.zalratec.app.base.util.SpUtils;
-import app.main.common.base.utils.rx.LifecycleHelper;
-import app.main.common.base.utils.rx.ToastUtils;
-import app.main.common.base.network.main.MainScheduler;
-import app.main.common.base.network.io.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
+import app.novel.core.base.util.rx.LifecycleHelper;
+import com.zalratec.app.base.util.ToastUtils;
 import app.reader.dialog.TipDialog;
 import app.main.common.module.home.event.RewardsTabEvent;
-import app.main.common.module.web.view.RewardsView;
+import com.app.core.page.web.html.H5View;
 import app.main.common.module.game.event.ForceLoginEvent;
 import app.main.common.module.game.event.H5GameEvent;
 import app.event.method.MethodEvent;
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements RewardsView {
+public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5View {
 
     @BindView(R.id.wvView) public WebView mWvView;
     @BindView(R.id.progressBar) public ProgressBar loadingBar;
@@ -211,7 +212,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements Rew
                 if (EventLabels.isInviteEnabled()) {
                     EventTracker.trackInviteLoading("success");
                 }
-                if (!NetworkUtils.isNetworkConnected(requireContext())) {
+                if (!NetworkUtils.isConnected()) {
                     showEmptyErrorState();
                 } else {
                     hideEmptyErrorView();
@@ -325,10 +326,10 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements Rew
         eventAction = event.methodName;
         eventParam = event.methodParam;
         eventCallback = event.callback;
-        String message = "onEventMethod() called with: event = [" + JsonUtils.toJson(event) + "]";
+        String message = "onEventMethod() called with: event = [" + GsonUtils.toJson(event) + "]";
         if ("turnOnNotify".equalsIgnoreCase(eventAction)) {
-            if (!NotificationUtils.areNotificationsEnabled(requireContext())) {
-                NotificationUtils.openNotificationSettings(requireContext(), Utils.getApp().getApplicationInfo());
+            if (!NotificationHelper.isNotificationEnabled(requireContext())) {
+                NotificationHelper.openNotificationSettings(requireContext(), Utils.getApp().getApplicationInfo());
             } else {
                 showMessage(Utils.getApp().getString(R.string.dranonex_txt_notify_turn_on));
                 presenter.requestNotifySetting();
@@ -363,7 +364,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements Rew
             if (isOpen && !isVisitor) {
                 try {
                     String script = String.format("javascript:" + eventCallback + "('%b');", true);
-                    Utils.runOnUiThread(() -> loadScriptUrl(script));
+                    ThreadUtils.runOnUiThread(() -> loadScriptUrl(script));
                 } catch (Exception ignored) {
                 }
             }
@@ -371,7 +372,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements Rew
                 try {
                     String script = String.format("javascript:" + eventCallback + "('%b');", true);
                     String logMessage = "onEventMethod: " + script;
-                    Utils.runOnUiThread(() -> loadScriptUrlFallback(script));
+                    ThreadUtils.runOnUiThread(() -> loadScriptUrlFallback(script));
                 } catch (Exception ignored) {
                 }
             }
@@ -400,7 +401,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements Rew
             return;
         }
         try {
-            Utils.runOnUiThread(this::changeActiveTab);
+            ThreadUtils.runOnUiThread(this::changeActiveTab);
         } catch (Exception ignored) {
         }
     }
@@ -437,8 +438,8 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements Rew
 
     public final void loadWelfarePage() {
         try {
-            String baseUrl = ApiConfig.baseUrl + "#/welfarePage?hideNav=1?hideNav=1&";
-            if (ActivityTracker.getTopActivity() instanceof MainCoreDeerUIActivity) {
+            String baseUrl = ApiConfig.webUrl + "#/welfarePage?hideNav=1?hideNav=1&";
+            if (ActivityStack.getInstance().getTopActivity() instanceof MainCoreDeerUIActivity) {
                 baseUrl = baseUrl + "&isHome=true";
             }
             if (!TextUtils.isEmpty(customUrl)) {
@@ -466,7 +467,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements Rew
 
     public final void scheduleGetDataScript() {
         try {
-            Utils.runOnUiThread(this::runGetDataScript);
+            ThreadUtils.runOnUiThread(this::runGetDataScript);
         } catch (Exception ignored) {
         }
     }
@@ -488,10 +489,10 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements Rew
     }
 
     public final void sendVerifyEmail() {
-        ApiManager.getInstance().getApiService().requestVerifyEmail()
-                .f(LifecycleHelper.ioScheduler())
-                .b(LifecycleHelper.bindToLifecycle(this))
-                .b(this::handleEmailResponse, throwable -> ToastUtils.show("Email sent successfully,please go to confirm"));
+        ApiManager.getInstance().getApiService().submitUserRequest()
+                .compose(SchedulerProvider.getInstance().io())
+                .as(LifecycleHelper.bindLifecycle(this))
+                .subscribe(this::handleEmailResponse, throwable -> ToastUtils.show("Email sent successfully,please go to confirm"));
     }
 
     private void handleEmailResponse(HttpResponse response) throws Exception {
@@ -525,11 +526,11 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements Rew
         if (!isActive()) {
             return;
         }
-        ApiManager.getInstance().getApiService().getProfile()
-                .f(SchedulerProvider.getInstance().io())
-                .f(MainScheduler.main())
-                .b(LifecycleHelper.bindToLifecycle(this))
-                .b(this::handleProfile, this::handleProfileError);
+        ApiManager.getInstance().getApiService().getProfile().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .as(LifecycleHelper.bindLifecycle(this))
+                .subscribe(this::handleProfile, this::handleProfileError);
     }
 
     private void handleProfile(ProfileBean profile) throws Exception {
@@ -579,7 +580,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements Rew
     private void hideKeyboardScript(int height) {
         String script = String.format("javascript:keyboardHide('%d');", height);
         System.out.println("-------->" + script);
-        Utils.runOnUiThread(() -> loadUrlSafely(script));
+        ThreadUtils.runOnUiThread(() -> loadUrlSafely(script));
     }
 
     private boolean isFragmentActiveOnError(RewardsFragment fragment) {

@@ -32,10 +32,10 @@ import com.zalratec.app.base.util.ToastUtils;
 import app.main.core.page.search.adapter.RecommendAdapter;
 import app.main.core.page.search.adapter.SearchHintAdapter;
 import app.main.core.page.search.adapter.SearchResultAdapter;
-import app.main.core.page.search.contract.ISearchPresenter;
-import app.main.core.page.search.contract.ISearchView;
+import app.core.module.page.search.contract.ISearchPresenter;
+import app.core.module.page.search.contract.ISearchView;
 import app.main.core.page.search.dialog.ReportDialog;
-import app.support.util.collection.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 
@@ -173,14 +173,14 @@ public class SearchUIDeerActivity extends BaseMvpActivity<ISearchPresenter>
                 // Every click path opens the book detail page, passing only "book_id".
                 Bundle bundle = new Bundle();
                 bundle.putInt("book_id", item.getBookId());
-                NavigationUtils.startActivityWithBundle(Utils.e(), BkDetailUIDeerActivity.class, bundle);
+                NavigationUtils.startActivityWithBundle(Utils.getApp(), BkDetailUIDeerActivity.class, bundle);
             }
 
             @Override
             public void onBookClick(DiscoverModel.Items.InnerItems item) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("book_id", item.getBookId());
-                NavigationUtils.startActivityWithBundle(Utils.e(), BkDetailUIDeerActivity.class, bundle);
+                NavigationUtils.startActivityWithBundle(Utils.getApp(), BkDetailUIDeerActivity.class, bundle);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class SearchUIDeerActivity extends BaseMvpActivity<ISearchPresenter>
     private void submitReport(String content) {
         // Empty report text only shows a toast and is never sent.
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showToast(R.string.dranonex_content_can_not_be_empty);
+            ToastUtils.show(R.string.dranonex_content_can_not_be_empty);
         } else {
             mPresenter.submitFeedback(content);
         }
@@ -220,15 +220,15 @@ public class SearchUIDeerActivity extends BaseMvpActivity<ISearchPresenter>
     }
 
     public final void initResultList() {
-        mRefreshResultLayout.F(this);
-        mRefreshResultLayout.E(this);
+        mRefreshResultLayout.setOnRefreshListener(this);
+        mRefreshResultLayout.setOnLoadMoreListener(this);
         RecyclerView rvResult = findViewById(R.id.rv_result);
         rvResult.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new SearchResultAdapter();
         resultAdapter.setOnItemClickListener((pos, item) -> {
             Bundle bundle = new Bundle();
             bundle.putInt("book_id", item.getBookId());
-            NavigationUtils.startActivityWithBundle(Utils.e(), BkDetailUIDeerActivity.class, bundle);
+            NavigationUtils.startActivityWithBundle(Utils.getApp(), BkDetailUIDeerActivity.class, bundle);
         });
         rvResult.setAdapter(resultAdapter);
     }
@@ -316,9 +316,9 @@ public class SearchUIDeerActivity extends BaseMvpActivity<ISearchPresenter>
                     recommendAdapter.setEmptyState(true);
                 }
             }
-            mRefreshResultLayout.q();
+            mRefreshResultLayout.finishRefresh();
             if (!isRefresh) {
-                mRefreshResultLayout.p();//全部加载完毕
+                mRefreshResultLayout.finishLoadMore();//全部加载完毕
             }
         }
     }
@@ -332,9 +332,9 @@ public class SearchUIDeerActivity extends BaseMvpActivity<ISearchPresenter>
         }
         if (mRefreshResultLayout != null) {
             if (canLoadMore) {
-                mRefreshResultLayout.m();
+                mRefreshResultLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshResultLayout.p();
+                mRefreshResultLayout.finishLoadMore();
             }
         }
     }

@@ -26,18 +26,16 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookDetailsBean;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 
-import app.api.NetworkManager;
 import app.api.ApiManager;
-import framework.common.core.base.network.thread.MainScheduler;
-import framework.common.core.base.network.scheduler.SchedulerProvider;
-import framework.common.core.base.config.ApiConfig;
-import framework.common.core.base.account.AccountManager;
-import framework.common.core.base.account.AccountSession;
-import com.zalratec.app.base.util.ClipboardUtils;
-import framework.common.core.base.util.StringUtils;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
+import com.zalratec.app.base.config.ApiConfig;
+import com.zalratec.core.base.account.AccountManager;
+import com.zalratec.core.base.account.AccountSession;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import com.zalratec.app.base.util.ImageLoader;
-import framework.common.core.ui.widget.dialog.BaseDialog;
+import app.client.core.ui.base.dialog.BaseDialog;
 
 import java.util.Objects;
 
@@ -149,7 +147,7 @@ public class XShare extends BaseDialog {
                 mBookName.setText(bookDetails.getBookName());
                 mBookStatus.setText(bookDetails.getStateName());
                 // The book's types are joined with single spaces into one label.
-                mBookType.setText(StringUtils.join(bookDetails.getTypes(), ' '));
+                mBookType.setText(TextUtils.join(" ", bookDetails.getTypes()));
             }
         }
 
@@ -162,10 +160,10 @@ public class XShare extends BaseDialog {
          * Sends the share report to the server; the channel is not passed on.
          */
         public final void reportShare(int channel) {
-            ApiManager.getInstance().getApiService().reportShare()
-                    .f(SchedulerProvider.getInstance().getScheduler())
-                    .f(MainScheduler.getScheduler())
-                    .z(bookshelf -> {
+            ApiManager.getInstance().getApiService().createBookshelf()
+                    .compose(SchedulerProvider.getInstance().io())
+                    .compose(MainScheduler.get())
+                    .subscribe(bookshelf -> {
                     }, Throwable::printStackTrace);
         }
 
@@ -175,7 +173,7 @@ public class XShare extends BaseDialog {
          * inside the URL. When bookDetails is null, the id, cover and name are empty strings.
          */
         public final Uri buildShareUri() {
-            Objects.requireNonNull(NetworkManager.getInstance());
+            Objects.requireNonNull(ApiManager.getInstance());
             // The xAppInfo value is the three fixed parts joined with '/'.
             String shareUrl = String.format("%s/%s/%s", "2.5.2",
                     "DranoNex", "android");
@@ -232,7 +230,7 @@ public class XShare extends BaseDialog {
             // When no app handles the intent, the user gets a toast, the dialog stays open and no
             // share is reported.
             if ((instagIntent.resolveActivity(activity.getPackageManager())) == null) {
-                ToastUtils.showToast("Instagram is not installed");
+                ToastUtils.show("Instagram is not installed");
                 return;
             }
             // The report is sent only once the target app is known to exist, and before the
@@ -252,7 +250,7 @@ public class XShare extends BaseDialog {
             // Same check as for Instagram: a missing app means a toast, no report, and the dialog
             // stays open.
             if ((whatsApp.resolveActivity(activity.getPackageManager())) == null) {
-                ToastUtils.showToast("WhatsApp is not installed");
+                ToastUtils.show("WhatsApp is not installed");
                 return;
             }
             reportShare(2);
@@ -267,21 +265,21 @@ public class XShare extends BaseDialog {
         @OnClick(R.id.tv_copy_link)
         public void copyLink() {
             String bookId = bookDetails == null ? "" : bookDetails.getBookId() + "";
-            Objects.requireNonNull(NetworkManager.getInstance());
+            Objects.requireNonNull(ApiManager.getInstance());
             String shareUrl = String.format("%s/%s/%s", "2.5.2",
                     "DranoNex", "android");
             String path = "https://h5.novelshare.example/#/bookShare?" + "bookId=" + bookId +
                     "&xAppInfo=" + shareUrl;
             // Putting the string through Uri.parse and back returns the same text, so what is
             // copied is path as built.
-            ClipboardUtils.copyText(activity, null, Uri.parse(path).toString());
-            ToastUtils.showToast(R.string.dranonex_copy_success);
+            ClipboardUtils.copyText(Uri.parse(path).toString());
+            ToastUtils.show(R.string.dranonex_copy_success);
             dialog.dismiss();
         }
 
         @Override
         public String getUserToken() {
-            return AccountManager.getToken(this);
+            return AccountManager.getUserToken(this);
         }
 
         @Override

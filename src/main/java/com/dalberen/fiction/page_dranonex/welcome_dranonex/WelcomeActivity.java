@@ -1,6 +1,7 @@
 package com.dalberen.fiction.page_dranonex.welcome_dranonex;
 
 import android.annotation.SuppressLint;
+import com.blankj.utilcode.util.AppUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,31 +46,28 @@ import com.google.android.gms.common.api.ApiException;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
-import com.zalratec.app.base.account.AccountManager;
-import com.zalratec.app.base.account.AccountSession;
+import com.zalratec.core.base.account.AccountManager;
+import com.zalratec.core.base.account.AccountSession;
 import app.analytics.EventTracker;
 import com.zalratec.app.base.config.ApiConfig;
 import app.setup.DeviceIdManager;
 import app.api.ApiManager;
-import app.api.NetworkManager;
-import com.zalratec.app.base.network.main.MainScheduler;
 import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
+import app.novel.core.base.util.rx.LifecycleHelper;
 import app.web.bridge.DeepLinkRouter;
 import com.zalratec.app.base.util.AppInstallChecker;
 import com.zalratec.app.base.util.ImageLoader;
-import com.zalratec.app.base.util.LoginStateHelper;
 import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.TextDecrypter;
 import com.zalratec.app.base.util.ToastUtils;
-import com.zalratec.app.base.util.rx.LifecycleHelper;
 import app.mvp.view.ErrorViewHelper;
 import com.zalratec.app.page.welcome.adapter.WelcomePagerAdapter;
 import com.zalratec.app.page.welcome.contract.WelcomeMvpPresenter;
 import com.zalratec.app.page.welcome.contract.WelcomeMvpView;
 
-import f.d.a.a.e0;
-import f.d.a.a.v;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -169,7 +167,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
             immersionBar.init();
 
             initViewsByStartType();
-            tvTitle.setText(getString(R.string.dranonex_welcome_title, f.d.a.a.b.a()));
+            tvTitle.setText(getString(R.string.dranonex_welcome_title, AppUtils.getAppName()));
         }
 
         // 在视图可用后初始化 Web2App 配置
@@ -182,10 +180,10 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
      * With the filter on and a Wi-Fi proxy active, the screen stays where it is and never routes.
      */
     private void onConfigError(Throwable e) throws Exception {
-        v.n(e.getMessage());
+        LogUtils.e(e.getMessage());
         // 开启过滤且 wifi 代理时不继续跳转
         boolean isFilterOpen = SpUtils.getBoolean("is_proxy_filter", true);
-        boolean isWifiProxy = NetworkManager.getInstance().isWifiProxy();
+        boolean isWifiProxy = ApiManager.getInstance().isWifiProxy();
         boolean filterOpen = isFilterOpen && isWifiProxy;
         if (filterOpen) {
             return;
@@ -246,10 +244,10 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
                 SpUtils.put("config_sign", sign);
 
                 // 配置开启过滤且 wifi 代理时不继续跳转
-                filterOpen = configBean.getProxyFilter() && NetworkManager.getInstance().isWifiProxy();
+                filterOpen = configBean.getProxyFilter() && ApiManager.getInstance().isWifiProxy();
             } else {
                 boolean proxyFilter = SpUtils.getBoolean("is_proxy_filter", true);
-                boolean proxy = NetworkManager.getInstance().isWifiProxy();
+                boolean proxy = ApiManager.getInstance().isWifiProxy();
                 filterOpen = proxyFilter && proxy;
             }
             // Filter on behind a Wi-Fi proxy: the settings above are already saved, but the splash
@@ -348,24 +346,24 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
         ApiManager.getInstance()
                 .getApiService()
                 .guestLogin()
-                .compose(LifecycleHelper.mainThread())
+                .compose(MainScheduler.get())
                 .as(LifecycleHelper.bindLifecycle(this))
                 .subscribe(response -> handleLoginResponse(response), e -> {
-                    v.n(e.getMessage());
-                    ToastUtils.showRes(R.string.dranonex_app_please_check_network);
+                    LogUtils.e(e.getMessage());
+                    ToastUtils.show(R.string.dranonex_app_please_check_network);
                 });
     }
 
     private void handleLoginResponse(HttpResponse response) throws Exception {
         // Runs before the response code is checked. The server message is toasted for both success
         // and failure.
-        e0.n(17, 0, 0);
+        com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
         ToastUtils.show(response.getMsg());
 
         if (response.getCode() == 0) {
             LoginResultBean loginResultBean = (LoginResultBean) response.getData();
 
-            EventTracker.trackEvent("logging", "guest");
+            EventTracker.trackAllEvents("logging", "guest");
             // Saved as a visitor account. The onboarding flags below are all set, so the next
             // launch skips the intro pager.
             saveAccountInfo((LoginResultBean) response.getData(),true);
@@ -460,7 +458,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
 
     public final void loginWithFacebook() {
         if (!AppInstallChecker.isFacebookInstalled()) {
-            ToastUtils.showNotice(getString(R.string.dranonex_you_have_not_install_the_app));
+            ToastUtils.show(getString(R.string.dranonex_you_have_not_install_the_app));
             return;
         }
 
@@ -474,12 +472,12 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
-                v.n("facebook callback cancel");
+                LogUtils.e("facebook callback cancel");
             }
 
             @Override
             public void onError(FacebookException error) {
-                v.n("facebook callback error  : " + error.getMessage() + ", getLocalizedMessage : " + error.getLocalizedMessage());
+                LogUtils.e("facebook callback error  : " + error.getMessage() + ", getLocalizedMessage : " + error.getLocalizedMessage());
             }
 
             @Override
@@ -495,7 +493,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
 
     public final void loginWithGoogle() {
         if (!AppInstallChecker.isGoogleInstalled()) {
-            ToastUtils.showNotice(getString(R.string.dranonex_you_have_not_install_the_app));
+            ToastUtils.show(getString(R.string.dranonex_you_have_not_install_the_app));
             return;
         }
 
@@ -566,14 +564,14 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
     public void onLoginSuccess(LoginResultBean loginResultBean, int type) {
         // The type codes follow the login calls: 0 is visitor, 4 is Google, the rest is Facebook.
         if (type == 0) {//访客登录
-            EventTracker.trackEvent("logging", "guest");
+            EventTracker.trackAllEvents("logging", "guest");
         } else if (type == 4) {//谷歌登录
-            EventTracker.trackEvent("logging", "google_logging");
+            EventTracker.trackAllEvents("logging", "google_logging");
         } else {//facebook登录
-            EventTracker.trackEvent("logging", "facebook_logging");
+            EventTracker.trackAllEvents("logging", "facebook_logging");
         }
 
-        LoginStateHelper.clear();
+        app.setup.AccountManager.getInstance().clearAccount();
 
         MainCoreDeerUIActivity.start(this, loginResultBean.isRegister(), loginResultBean.getAwardBonus());
     }
@@ -594,17 +592,17 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
     }
 
     public boolean isLogin() {
-        return AccountManager.isLoggedIn(this);
+        return AccountManager.isLogin(this);
     }
 
     @Override
     public String getUserToken() {
-        return AccountManager.getToken(this);
+        return AccountManager.getUserToken(this);
     }
 
     @Override
     public void saveAccountInfo(LoginResultBean accountBean, boolean isVisitor) {
-        AccountManager.saveAccount(this, accountBean, isVisitor);
+        AccountManager.saveAccountInfo(this, accountBean, isVisitor);
     }
 
     @Override
@@ -756,8 +754,8 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
                 .getApiService()
                 .init()
                 .compose(SchedulerProvider.getInstance().io())
-                .compose(MainScheduler.mainThread())
-                .subscribe(config -> applyRemoteConfig(config), this::onConfigError);
+                .compose(MainScheduler.get())
+                .subscribe(config -> applyRemoteConfig(config.getData()), this::onConfigError);
     }
 
     private void loadConfigDelayed() {

@@ -1,6 +1,8 @@
 package com.zalratec.app.base.util;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.Stack;
 
@@ -31,5 +33,43 @@ public class ActivityStack {
             activities = new Stack<>();
         }
         activities.add(activity);
+    }
+
+    /**
+     * Keeps the stack in step with the app's activities: each one is pushed when it is created and
+     * removed when it is destroyed.
+     */
+    public void watch(Application app) {
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                push(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activities != null) activities.remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 }

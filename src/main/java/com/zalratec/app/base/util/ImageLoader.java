@@ -1,6 +1,9 @@
 package com.zalratec.app.base.util;
 
 import android.content.Context;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,9 +47,9 @@ public class ImageLoader {
      */
     public static void loadAvatar(Context context, ImageView imageView, String url) {
         Glide.with(context).asBitmap().load(url)
-                .W(R.drawable.dranonex_ic_default_avatar)
-                .j(R.drawable.dranonex_ic_default_avatar)
-                .apply(RequestOptions.bitmapTransform(new f.e.a.m.m.d.k_2()))
+                .placeholder(R.drawable.dranonex_ic_default_avatar)
+                .error(R.drawable.dranonex_ic_default_avatar)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(imageView);
     }
 
@@ -61,8 +64,8 @@ public class ImageLoader {
     public static void loadImage(Context context, ImageView imageView, String url, int defaultRes) {
         Glide.with(context)
                 .load(url.startsWith("http://") || url.startsWith("https://") ? url : ApiConfig.baseUrl + url)
-                .W(defaultRes)
-                .j(defaultRes)
+                .placeholder(defaultRes)
+                .error(defaultRes)
                 .into(imageView);
     }
 
@@ -75,10 +78,10 @@ public class ImageLoader {
      */
     public static void loadCover(Context context, ImageView imageView, String url) {
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .h0(new MultiTransformation<>(new f.e.a.m.m.d.i_2()))
-                .W(R.drawable.dranonex_cover_default)
-                .j(R.drawable.dranonex_cover_default);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new MultiTransformation<>(new CenterCrop()))
+                .placeholder(R.drawable.dranonex_cover_default)
+                .error(R.drawable.dranonex_cover_default);
         
         Glide.with(context)
                 .load(url.startsWith("http://") || url.startsWith("https://") ? url : ApiConfig.baseUrl + url)
@@ -96,8 +99,8 @@ public class ImageLoader {
     public static void loadHomeAd(Context context, ImageView imageView, String url) {
         Glide.with(context)
                 .load(url.startsWith("http://") || url.startsWith("https://") ? url : ApiConfig.baseUrl + url)
-                .W(R.drawable.dranonex_ic_home_ad_default)
-                .j(R.drawable.dranonex_ic_home_ad_default)
+                .placeholder(R.drawable.dranonex_ic_home_ad_default)
+                .error(R.drawable.dranonex_ic_home_ad_default)
                 .into(imageView);
     }
     
@@ -110,7 +113,7 @@ public class ImageLoader {
      */
     public static void loadPlainImage(Context context, ImageView imageView, String url) {
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         
         Glide.with(context)
                 .load(url.startsWith("http://") || url.startsWith("https://") ? url : ApiConfig.baseUrl + url)
@@ -128,10 +131,10 @@ public class ImageLoader {
      */
     public static void loadCoverRounded(Context context, ImageView imageView, String url, int radiusPx) {
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .h0(new MultiTransformation<>(new f.e.a.m.m.d.i_2(), new f.e.a.m.m.d.w(radiusPx)))
-                .W(R.drawable.dranonex_cover_default)
-                .j(R.drawable.dranonex_cover_default);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radiusPx)))
+                .placeholder(R.drawable.dranonex_cover_default)
+                .error(R.drawable.dranonex_cover_default);
         
         Glide.with(context)
                 .load(url.startsWith("http://") || url.startsWith("https://") ? url : ApiConfig.baseUrl + url)
@@ -149,10 +152,10 @@ public class ImageLoader {
      */
     public static void loadCoverWithRadius(Context context, ImageView imageView, String url, int radiusPx) {
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .h0(new MultiTransformation<>(new f.e.a.m.m.d.i_2(), new f.e.a.m.m.d.w(radiusPx)))
-                .W(R.drawable.dranonex_cover_default)
-                .j(R.drawable.dranonex_cover_default);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radiusPx)))
+                .placeholder(R.drawable.dranonex_cover_default)
+                .error(R.drawable.dranonex_cover_default);
         
         Glide.with(context)
                 .load(url.startsWith("http://") || url.startsWith("https://") ? url : ApiConfig.baseUrl + url)

@@ -1,6 +1,7 @@
 package com.zalratec.app.base.util;
 
 import android.app.Application;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -70,7 +71,7 @@ public class NavigationUtils {
 
         if (isOpenForceLogin && isVisitor) {
             // 获取当前活动
-            FragmentActivity activity = (FragmentActivity) f.d.a.a.a.h();
+            FragmentActivity activity = (FragmentActivity) ActivityUtils.getTopActivity();
 
             // 显示弹窗
             ForceLoginDialog forceLoginDialog = new ForceLoginDialog();
@@ -112,7 +113,7 @@ public class NavigationUtils {
 
         if (isOpenForceLogin && isVisitor) {
             // 获取当前活动
-            FragmentActivity activity = (FragmentActivity) f.d.a.a.a.h();
+            FragmentActivity activity = (FragmentActivity) ActivityUtils.getTopActivity();
 
             ForceLoginDialog forceLoginDialog = ForceLoginDialog.newInstance(isForceLogin);
             forceLoginDialog.show(activity.getSupportFragmentManager(), "ForceLoginDialog");

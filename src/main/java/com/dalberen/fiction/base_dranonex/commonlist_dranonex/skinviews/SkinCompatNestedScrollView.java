@@ -1,19 +1,20 @@
 package com.dalberen.fiction.base_dranonex.commonlist_dranonex.skinviews;
 
 import android.content.Context;
+import skin.support.widget.SkinCompatBackgroundHelper;
 import android.util.AttributeSet;
 
 import androidx.core.widget.NestedScrollView;
 
-import p.a.i.g_2;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * The skin helper is built after super(), from the same attrs and defStyleAttr the view was
  * inflated with.
  */
-public class SkinCompatNestedScrollView extends NestedScrollView implements g_2 {
+public class SkinCompatNestedScrollView extends NestedScrollView implements SkinCompatSupportable {
 
-    public final p.a.i.a skinHelper;
+    public final SkinCompatBackgroundHelper skinHelper;
 
     public SkinCompatNestedScrollView(Context context) {
         this(context, null);
@@ -25,14 +26,14 @@ public class SkinCompatNestedScrollView extends NestedScrollView implements g_2 
 
     public SkinCompatNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new p.a.i.a(this);
-        skinHelper.c(attrs, defStyleAttr);
+        skinHelper = new SkinCompatBackgroundHelper(this);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
-    public void t() {
+    public void applySkin() {
         if (skinHelper != null) {
-            skinHelper.b();
+            skinHelper.applySkin();
         }
     }
 }

@@ -1,17 +1,18 @@
 package com.dalberen.fiction.base_dranonex.commonlist_dranonex.skinviews;
 
 import android.content.Context;
+import skin.support.widget.SkinCompatBackgroundHelper;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import novel.app.core.base.list.decoration.LineDividerDecoration;
 
-import p.a.i.g_2;
+import skin.support.widget.SkinCompatSupportable;
 
-public class SkinCompatRecycleView extends RecyclerView implements g_2 {
+public class SkinCompatRecycleView extends RecyclerView implements SkinCompatSupportable {
 
-    public final p.a.i.a skinHelper;
+    public final SkinCompatBackgroundHelper skinHelper;
 
     public SkinCompatRecycleView(Context context) {
         this(context, null);
@@ -23,17 +24,17 @@ public class SkinCompatRecycleView extends RecyclerView implements g_2 {
 
     public SkinCompatRecycleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new p.a.i.a(this);
-        skinHelper.c(attrs, defStyleAttr);
+        skinHelper = new SkinCompatBackgroundHelper(this);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
-    public void t() {
+    public void applySkin() {
         // Only the first decoration survives. All are removed, then only it, or its rebuilt copy,
-        // is added back. With no decorations nothing happens, and skinHelper.b() is not called.
+        // is added back. With no decorations nothing happens, and skinHelper.applySkin() is not called.
         int count = getItemDecorationCount();
         if(count > 0){
-            n_2 decoration = getItemDecorationAt(0);
+            RecyclerView.ItemDecoration decoration = getItemDecorationAt(0);
             // Recreate the divider so it reloads its resources for the current skin
             if(decoration instanceof LineDividerDecoration){
                 LineDividerDecoration decoration1 = (LineDividerDecoration)decoration;
@@ -45,7 +46,7 @@ public class SkinCompatRecycleView extends RecyclerView implements g_2 {
             }
             addItemDecoration(decoration);
             if (skinHelper != null) {
-                skinHelper.b();
+                skinHelper.applySkin();
             }
         }
     }

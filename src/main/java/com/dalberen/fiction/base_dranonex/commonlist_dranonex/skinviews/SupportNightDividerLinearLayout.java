@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 
 import com.dalberen.fiction.R;
 
-import p.a.d.a.d_2;
+import skin.support.content.res.SkinCompatResources;
 
 import skin.support.widget.SkinCompatLinearLayout;
 
 /**
- * Keeps the divider resource id so that t() can load the drawable again.
+ * Keeps the divider resource id so that applySkin() can load the drawable again.
  */
 public class SupportNightDividerLinearLayout extends SkinCompatLinearLayout {
 
@@ -34,7 +34,7 @@ public class SupportNightDividerLinearLayout extends SkinCompatLinearLayout {
     }
 
     public final void loadDivider(Context context, AttributeSet attrs){
-        // Built without attrs, dividerResId stays 0 and t() leaves the divider alone.
+        // Built without attrs, dividerResId stays 0 and applySkin() leaves the divider alone.
         if(attrs == null){
             return;
         }
@@ -44,16 +44,16 @@ public class SupportNightDividerLinearLayout extends SkinCompatLinearLayout {
         }
         // Without android:divider in the layout, the common horizontal divider is used.
         dividerResId = ta.getResourceId(0,R.drawable.dranonex_common_horizontal_divider);
-        Drawable drawable = d_2.c(context,dividerResId);
+        Drawable drawable = SkinCompatResources.getDrawableCompat(context,dividerResId);
         setDividerDrawable(drawable);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void applySkin() {
+        super.applySkin();
         // A zero id means no divider was ever loaded here, so there is nothing to reload.
         if(dividerResId != 0){
-            Drawable drawable = d_2.c(getContext(),dividerResId);
+            Drawable drawable = SkinCompatResources.getDrawableCompat(getContext(),dividerResId);
             setDividerDrawable(drawable);
         }
     }

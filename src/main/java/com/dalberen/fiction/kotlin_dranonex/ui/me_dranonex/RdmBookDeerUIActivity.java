@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.api.ApiManager;
-import com.app.main.common.net.scheduler.SchedulerProvider;
-import com.app.main.common.net.thread.MainScheduler;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
+import app.novel.core.base.util.rx.LifecycleHelper;
 import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.ToastUtils;
-import com.app.main.common.util.lifecycle.LifecycleHelper;
 import app.databinding.CodeInputBinding;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.kotlin_dranonex.BaseBindingActivity;
@@ -57,10 +57,10 @@ public final class RdmBookDeerUIActivity extends BaseBindingActivity<CodeInputBi
         // The request body is a JSON object with the single property "code".
         JsonObject params = new JsonObject();
         params.addProperty("code", code);
-        ApiManager.getInstance().getApiService().redeemCode(params)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .f(MainScheduler.observeOnMain())
-                .b(LifecycleHelper.autoDispose(activity))
+        ApiManager.getInstance().getApiService().submitChapter(params).map(r -> r.getData())
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .as(LifecycleHelper.bindLifecycle(activity))
                 .subscribe((response) -> onRedeemSuccess(activity, response), (throwable) -> onRedeemError(activity, throwable));
     }
 
@@ -70,8 +70,8 @@ public final class RdmBookDeerUIActivity extends BaseBindingActivity<CodeInputBi
         // Any exception while reading the bonus is caught, so the dialog still opens with 0 rather
         // than the redeem appearing to fail.
         try {
-            if (response.k()) {
-                bonus = response.g().s("bonus").d();
+            if (response.isJsonObject()) {
+                bonus = response.getAsJsonObject().get("bonus").getAsInt();
             }
         } catch (Exception e) {
             e.printStackTrace();

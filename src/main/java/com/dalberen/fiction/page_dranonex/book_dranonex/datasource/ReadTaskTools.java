@@ -15,9 +15,9 @@ import app.analytics.AdjustTracker;
 import app.analytics.EventLabels;
 import app.analytics.FacebookAnalytics;
 import app.api.ApiManager;
-import app.common.core.base.network.rx.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 import com.zalratec.app.base.util.SpUtils;
-import f.k.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Process-wide singleton. Every counter is in seconds, and both timers post to the main looper.
@@ -99,9 +99,9 @@ public class ReadTaskTools {
     }
 
     public final void loadTodayReadTime() {
-        ApiManager.getInstance().getApiService().getTodayReadTime()
-                .f(SchedulerProvider.getInstance().io())
-                .z(this::onTodayReadTimeResult, Throwable::printStackTrace);
+        ApiManager.getInstance().getApiService().getReadStatistic()
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(this::onTodayReadTimeResult, Throwable::printStackTrace);
     }
 
     public void reportReadTime(boolean isPause) {
@@ -112,15 +112,15 @@ public class ReadTaskTools {
         // Captured in a local so the response handler gets the value that was sent, not later
         // ticks.
         int readTime = this.readTime;
-        m_2 params = new m_2();
-        params.p("bookId", bookId);
-        params.p("chapter", chapter);
-        params.p("percent", percent);
-        params.p("readTime", readTime);
+        JsonObject params = new JsonObject();
+        params.addProperty("bookId", bookId);
+        params.addProperty("chapter", chapter);
+        params.addProperty("percent", percent);
+        params.addProperty("readTime", readTime);
         String message = "reportReadTime bookId = " + bookId + " chapter = " + chapter + " percent = " + percent + " readTime = " + readTime;
-        ApiManager.getInstance().getApiService().reportReadTime(params)
-                .f(SchedulerProvider.getInstance().io())
-                .z(response -> onReportReadTimeResult(readTime, isPause, response), Throwable::printStackTrace);
+        ApiManager.getInstance().getApiService().submitReadRecord(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(response -> onReportReadTimeResult(readTime, isPause, response), Throwable::printStackTrace);
     }
 
     private void onTodayReadTimeResult(HttpResponse response) throws Exception {
@@ -128,7 +128,7 @@ public class ReadTaskTools {
         if (response.getCode() == 0 || response.getCode() == 200) {
             reportTotalReadTime();
         } else {
-            String message = "initTodayReadTime: 接口调用失败,errorMsg = " + response.getMessage();
+            String message = "initTodayReadTime: 接口调用失败,errorMsg = " + response.getMsg();
         }
     }
 
@@ -144,7 +144,7 @@ public class ReadTaskTools {
             // A successful report refreshes today's time, which then reruns the milestone checks.
             loadTodayReadTime();
         } else {
-            String message = "reportReadTime: 接口调用失败,errorMsg = " + response.getMessage();
+            String message = "reportReadTime: 接口调用失败,errorMsg = " + response.getMsg();
         }
     }
 
@@ -188,6 +188,6 @@ public class ReadTaskTools {
         tickHandler.removeCallbacks(tickRunnable);
         reportHandler.removeCallbacks(reportRunnable);
         //保存总阅读时长
-        SpUtils.putInt("read_total_time", totalReadTime);
+        SpUtils.put("read_total_time", totalReadTime);
     }
 }

@@ -22,31 +22,31 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.bean.BikiniBottomBean;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.ProductData;
 
 import app.web.bridge.DeepLinkRouter;
-import app.common.core.base.config.ApiConfig;
+import com.zalratec.app.base.config.ApiConfig;
 import app.api.ApiManager;
-import app.common.core.base.network.rx.SchedulerProvider;
-import app.common.core.base.network.thread.MainScheduler;
-import app.common.core.base.util.ClickUtils;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
+import com.blankj.utilcode.util.ClickUtils;
 import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import app.common.core.databinding.DialogQuickPayBinding;
-import app.common.core.module.billing.event.PaymentResultEvent;
+import page.store.event.PaymentResultEvent;
 import reader.model.MarkerState;
 import f.h.a.e.account.AccountPresenter;
 import app.common.core.module.payment.AdyenPay;
 import f.h.a.e.account.FeatureConfig;
-import app.common.core.module.payment.PatrickPay;
+import app.reader.core.module.account.PatrickPayManager;
 import app.dranonex.adapter.PaymentSelectAdapter;
 import app.dranonex.adapter.RechargeQuickAdapter;
 import f.h.a.e.i.flags.FlagHolder;
 import app.common.core.ui.window.WindowHelper;
 
-import f.d.a.a.k_2;
-import f.d.a.a.s;
-import f.d.a.a.v;
-import f.f.a.a.a.b;
-import f.k.d.e_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class QuickPayDialog extends BaseDialogFragment {
     public String selectedPayName = "Primeval";
     public BikiniBottomBean bikiniBottom;
     public PayCallback callback;
-    public final PatrickPay patrickPay = new PatrickPay();
+    public final PatrickPayManager patrickPay = new PatrickPayManager();
     public final AccountPresenter spongeBobPay = new AccountPresenter();
     public final AdyenPay adyenPay = new AdyenPay();
 
@@ -97,7 +97,7 @@ public class QuickPayDialog extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        patrickPay.release();
+        patrickPay.detach();
         spongeBobPay.detach();
         adyenPay.release();
     }
@@ -122,12 +122,12 @@ public class QuickPayDialog extends BaseDialogFragment {
         int bonus = SpUtils.getInt("balance_bonus", 0);
         binding.balanceText.setText("You have " + coin + " Coins, " + bonus + " Bonus");
 
-        ClickUtils.setDebounceClick(binding.rechargeView, 500L, this::onRechargeClick);
+        ClickUtils.applySingleDebouncing(binding.rechargeView, 500L, this::onRechargeClick);
 
-        payMethodAdapter.d0(this::onPayMethodSelected);
+        payMethodAdapter.setOnItemClickListener(this::onPayMethodSelected);
         productAdapter.setOnItemSelectedListener(this::payProduct);
 
-        patrickPay.setCallback(new PatrickPay.Callback() {
+        patrickPay.attach(new PatrickPayManager.Callback() {
             @Override
             public void onPaySuccess() {
                 if (callback != null) {
@@ -136,20 +136,20 @@ public class QuickPayDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onPayRedirect(String url) {
+            public void onUrlReceived(String url) {
                 hidePayLoading();
                 // An empty URL only hides the loading view; the dialog stays open.
                 if (TextUtils.isEmpty(url)) return;
                 QuickPayDialog.this.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                NavigationUtils.startActivityWithBundle(Utils.e(), HtmlDeerUIActivity.class, bundle);
+                NavigationUtils.startActivityWithBundle(Utils.getApp(), HtmlDeerUIActivity.class, bundle);
             }
         });
 
         spongeBobPay.attach(new AccountPresenter.AccountCallback() {
             @Override
-            public void onPaySuccess() {
+            public void onProfileRefreshed() {
                 EventBus.getDefault().post(new MarkerState());
                 if (callback != null) {
                     callback.onPaySuccess();
@@ -157,13 +157,13 @@ public class QuickPayDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onPayRedirect(String url) {
+            public void onSpongeBobUrlFetched(String url) {
                 hidePayLoading();
                 if (TextUtils.isEmpty(url)) return;
                 QuickPayDialog.this.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                NavigationUtils.startActivityWithBundle(Utils.e(), HtmlDeerUIActivity.class, bundle);
+                NavigationUtils.startActivityWithBundle(Utils.getApp(), HtmlDeerUIActivity.class, bundle);
             }
         });
 
@@ -180,7 +180,7 @@ public class QuickPayDialog extends BaseDialogFragment {
         // A parsable ARG_KEY_PAYMENT builds the method list first. Missing arguments or a failed
         // parse load products for the default "Primeval".
         if (getArguments() != null) {
-            BikiniBottomBean bikiniBottom = s.b(getArguments().getString("ARG_KEY_PAYMENT"), BikiniBottomBean.class);
+            BikiniBottomBean bikiniBottom = GsonUtils.fromJson(getArguments().getString("ARG_KEY_PAYMENT"), BikiniBottomBean.class);
             if (bikiniBottom != null) {
                 setBikiniBottom(bikiniBottom);
             } else {
@@ -204,8 +204,8 @@ public class QuickPayDialog extends BaseDialogFragment {
         NavigationUtils.startActivity(requireContext(), TpDeerPayUIActivity.class);
     }
 
-    private void onPayMethodSelected(b adapter, View view, int position) {
-        BikiniBottomBean.Third third = payMethodAdapter.G(position);
+    private void onPayMethodSelected(BaseQuickAdapter adapter, View view, int position) {
+        BikiniBottomBean.Third third = payMethodAdapter.getItemOrNull(position);
         if (third != null) {
             selectedPayName = third.getPayName();
             payMethodAdapter.setSelectedPosition(position);
@@ -225,7 +225,7 @@ public class QuickPayDialog extends BaseDialogFragment {
         this.bikiniBottom = bikiniBottom;
         // No methods hides the picker and falls back to "Primeval". One method hides it and uses
         // that method. More shows the picker with the first method preselected.
-        List<BikiniBottomBean.Third> payMethods = FeatureConfig.getInstance().filterPayMethods(bikiniBottom);
+        List<BikiniBottomBean.Third> payMethods = FeatureConfig.getInstance().getPayChannels(bikiniBottom);
         if (payMethods.size() == 0) {
             binding.payMethodLayout.setVisibility(View.GONE);
             selectedPayName = "Primeval";
@@ -236,7 +236,7 @@ public class QuickPayDialog extends BaseDialogFragment {
             binding.payMethodLayout.setVisibility(View.VISIBLE);
             selectedPayName = payMethods.get(0).getPayName();
         }
-        payMethodAdapter.X(payMethods);
+        payMethodAdapter.setList(payMethods);
         loadProducts(selectedPayName);
     }
 
@@ -259,22 +259,22 @@ public class QuickPayDialog extends BaseDialogFragment {
         } else {
             payType = 0;
         }
-        // Errors only reach v.n with the throwable's message; the product list is left as it was.
-        ApiManager.getInstance().getApiService().getProducts(payType)
-                .f(SchedulerProvider.getInstance().io())
-                .f(MainScheduler.get())
-                .z(data -> onProductsLoaded(payName, data), throwable -> v.n(throwable.getMessage()));
+        // Errors only reach LogUtils.e with the throwable's message; the product list is left as it was.
+        ApiManager.getInstance().getApiService().getProductDetails(payType)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(data -> onProductsLoaded(payName, data.getData()), throwable -> LogUtils.e(throwable.getMessage()));
     }
 
     private void onProductsLoaded(String payName, ProductData data) throws Exception {
-        // When data is null or k_2.c rejects the items, the current list stays.
-        if (data == null || !k_2.c(data.getItems())) {
+        // When data is null or CollectionUtils.isNotEmpty rejects the items, the current list stays.
+        if (data == null || !CollectionUtils.isNotEmpty(data.getItems())) {
             return;
         }
         // Drops a late response for a method the user has since switched away from, so the list
         // shown belongs to the current selection.
         if (payName.equals(selectedPayName)) {
-            productAdapter.X(data.getItems());
+            productAdapter.setList(data.getItems());
             productAdapter.setSelectedPosition(0);
         }
     }
@@ -323,12 +323,12 @@ public class QuickPayDialog extends BaseDialogFragment {
         // payType values 1, 2 and 3 match the Patrick, SpongeBob and Adyen values used by
         // loadProducts.
         ApiManager.getInstance().getApiService().createOrder(0, item.getType(), item.getProductId(), 2, payType)
-                .f(SchedulerProvider.getInstance().io())
-                .z(this::onOrderResponse, this::onOrderError);
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(this::onOrderResponse, this::onOrderError);
     }
 
     private void onOrderResponse(HttpResponse response) throws Exception {
-        String message = "getOrder: " + new e_2().r(response);
+        String message = "getOrder: " + new Gson().toJson(response);
         // Only code 0 counts as success here, unlike the read-time calls that also accept 200.
         if (response.getCode() == 0) {
             // String.valueOf turns null data into the text "null", which is then passed on as the
@@ -350,14 +350,14 @@ public class QuickPayDialog extends BaseDialogFragment {
      */
     public final void onOrderId(String orderId) {
         if ("Patrick".equals(selectedPayName)) {
-            patrickPay.checkOrder(orderId);
+            patrickPay.fetchPatrickUrl(orderId);
         } else if ("SpongeBob".equals(selectedPayName)) {
             spongeBobPay.fetchSpongeBobUrl(orderId);
         } else if ("Adyen".equals(selectedPayName)) {
             hidePayLoading();
             dismiss();
             // Adyen payment continues in the web page, with the order id in the hash route.
-            String url = ApiConfig.h5WebUrl + "#/paymentPage?orderId=" + orderId;
+            String url = ApiConfig.webUrl + "#/paymentPage?orderId=" + orderId;
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             NavigationUtils.startActivityWithBundle(requireContext(), HtmlDeerUIActivity.class, bundle);
@@ -386,9 +386,9 @@ public class QuickPayDialog extends BaseDialogFragment {
     public void onBikiniBottomSucEvent(FlagHolder flagHolder) {
         // A disabled flag is ignored. An enabled one resumes the status check for the current
         // method, and for Adyen only after a 1200 ms delay.
-        if (flagHolder.enabled) {
+        if (flagHolder.flag) {
             if (selectedPayName.equals("Patrick")) {
-                patrickPay.resumeCheck();
+                patrickPay.refreshStatus();
             } else if (selectedPayName.equals("SpongeBob")) {
                 spongeBobPay.loadAccountProfile();
             } else if (selectedPayName.equals("Adyen")) {

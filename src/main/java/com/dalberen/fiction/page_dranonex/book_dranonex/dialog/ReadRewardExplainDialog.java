@@ -22,10 +22,10 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import shared.novel.app.base.config.ApiConfig;
+import com.zalratec.app.base.config.ApiConfig;
 import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.SpUtils;
-import shared.novel.app.data.monitor.FrequencyController;
+import app.common.core.ui.window.WindowHelper;
 import shared.novel.app.databinding.ReadRewardExplainBinding;
 import f.h.a.e.reader.settings.ReaderSettings;
 import f.h.a.e.reader.session.ReadTaskManager;
@@ -52,7 +52,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrequencyController.bind(this);
+        WindowHelper.apply(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             return;
         }
 
-        String url = ApiConfig.webBaseUrl + "#/welfarePage?hideNav=1";
+        String url = ApiConfig.webUrl + "#/welfarePage?hideNav=1";
         NavigationUtils.openUrl(getContext(), url);
     }
 

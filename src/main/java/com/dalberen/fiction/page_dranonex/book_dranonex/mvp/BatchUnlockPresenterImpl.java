@@ -11,8 +11,8 @@ import com.dalberen.fiction.base_dranonex.web2App.Web2AppProvider;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookProductBean;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.ZipUrlBean;
 
-import com.common.util.helper.ErrorLog;
-import com.common.util.helper.JsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiManager;
 import app.analytics.AdjustTracker;
 import app.analytics.EventLabels;
@@ -22,8 +22,8 @@ import reader.model.PageRect;
 import com.zalratec.app.page.book.contract.BatchUnlockPresenter;
 import com.zalratec.app.page.book.contract.BatchUnlockView;
 import com.google.gson.JsonObject;
-import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 
 import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +42,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
 
     @Override
     public void loadBookProduct() {
-        Disposable subscribe = ApiManager.getInstance().getApiService().fetchBookProduct()
+        Disposable subscribe = ApiManager.getInstance().getApiService().getBookProducts().map(HttpResponse::getData)
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
                 .subscribe(this::onBookProductLoaded, Throwable::printStackTrace);
@@ -70,7 +70,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
                     }
                 }, throwable -> {
                     String msg = throwable.getMessage();
-                    ErrorLog.warn(throwable.getMessage());
+                    LogUtils.w(throwable.getMessage());
                 });
         disposable.add(subscribe);
     }
@@ -96,7 +96,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
 
     @Override
     public void loadBatchUnlockList(int bookId, int chapter) {
-        Disposable subscribe = ApiManager.getInstance().getApiService().fetchBatchUnlockList(bookId, chapter)
+        Disposable subscribe = ApiManager.getInstance().getApiService().getUnlockConsume(bookId, chapter).map(HttpResponse::getData)
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
                 .subscribe(this::onBatchUnlockList, this::onBatchUnlockListError);
@@ -122,7 +122,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
         params.addProperty("bookId", bookId);
         params.addProperty("startChapterIndex", chapterIndex);
         params.addProperty("unlockType", unlockType);
-        Disposable subscribe = ApiManager.getInstance().getApiService().unlockChapters(params)
+        Disposable subscribe = ApiManager.getInstance().getApiService().getEncryptedData(params).map(HttpResponse::getData)
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
                 .subscribe(data -> handleBatchUnlockResponse(coins, bookId, unlockType, data), this::onUnlockChaptersError);
@@ -141,7 +141,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
         if (TextUtils.isEmpty(decryptData)) {
             return;
         }
-        List<ZipUrlBean> zipUrlBeans = JsonUtils.fromJson(decryptData, JsonUtils.getType(ZipUrlBean.class));
+        List<ZipUrlBean> zipUrlBeans = GsonUtils.fromJson(decryptData, GsonUtils.getListType(ZipUrlBean.class));
         AdjustTracker.trackAdjustEvent(EventLabels.batchUnlockDisplay);
         view.hideLoadingDialog();
         // The local balance is reduced only when it covers the cost. With a balance of 50 and a

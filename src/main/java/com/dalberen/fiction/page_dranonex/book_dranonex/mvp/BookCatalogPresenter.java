@@ -6,13 +6,14 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookDetailCatalogue
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.common.util.helper.ErrorLog;
-import com.zalratec.app.base.account.AccountSession;
+import com.blankj.utilcode.util.LogUtils;
+import com.zalratec.core.base.account.AccountSession;
 import app.api.ApiManager;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 import com.zalratec.app.page.book.contract.BookCatalogPresenterBase;
 import com.zalratec.app.page.book.contract.BookCatalogView;
-import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 
 import io.reactivex.disposables.Disposable;
 
@@ -33,7 +34,7 @@ public class BookCatalogPresenter implements BookCatalogPresenterBase, AccountSe
     public void loadCatalog(int bookId) {
         // A second call overwrites this field, and the earlier subscription is then no longer
         // referenced here.
-        disposable = ApiManager.getInstance().getApiService().getCatalogue(bookId)
+        disposable = ApiManager.getInstance().getApiService().getBookCatalogue(bookId).map(HttpResponse::getData)
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
                 .subscribe(this::onCatalogLoaded,
@@ -41,7 +42,7 @@ public class BookCatalogPresenter implements BookCatalogPresenterBase, AccountSe
     }
 
     private void onCatalogError(Throwable throwable) throws Exception {
-        ErrorLog.error(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error),"1");
     }
 

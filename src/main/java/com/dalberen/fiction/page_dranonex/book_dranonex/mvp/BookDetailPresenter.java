@@ -20,17 +20,17 @@ import com.dalberen.fiction.page_dranonex.discover_dranonex.bean.CategoryTagBean
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.common.util.helper.ErrorLog;
-import com.common.util.helper.JsonUtils;
-import com.zalratec.app.base.history.ReadHistoryManager;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import app.novel.client.base.db.ReadHistoryManager;
 import app.api.ApiManager;
 import com.zalratec.app.base.util.TextDecrypter;
 import com.zalratec.app.base.util.SpUtils;
 import reader.page.PageLoader;
 import com.zalratec.app.page.book.contract.BookDetailPresenterBase;
 import com.zalratec.app.page.book.contract.BookDetailView;
-import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.Disposable;
@@ -68,7 +68,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
 
     @Override
     public void loadCategoryTags(String bookId) {
-        Disposable subscribe = ApiManager.getInstance().getApiService().getCategoryTags()
+        Disposable subscribe = ApiManager.getInstance().getApiService().getCategoryTags().map(HttpResponse::getData)
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
                 .subscribe(baseBeanCategory -> BookDetailPresenter.this.onCategoryTagsLoaded(bookId, baseBeanCategory),
@@ -90,13 +90,13 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
      * A failed tag request still goes on to load details, so the page does not depend on the tags.
      */
     private void onCategoryTagsError(String s, Throwable throwable) throws Exception {
-        ErrorLog.error(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         loadBookDetails(s);
     }
 
     @Override
     public void loadBookDetails(String bookId) {
-        Disposable subscribe = ApiManager.getInstance().getApiService().getBookDetails(bookId)
+        Disposable subscribe = ApiManager.getInstance().getApiService().getBookDetailList(bookId).map(HttpResponse::getData)
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
                 .subscribe(bookDetailsBeans -> BookDetailPresenter.this.onBookDetailsLoaded(bookId, bookDetailsBeans),
@@ -106,11 +106,11 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
 
     @Override
     public void loadCatalogues(int bookId) {
-        Disposable subscribe = ApiManager.getInstance().getApiService().getCatalogues(bookId)
+        Disposable subscribe = ApiManager.getInstance().getApiService().getCatalogueList(bookId).map(HttpResponse::getData)
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
                 .subscribe(cataloguesBeans -> onCataloguesLoaded(bookId, cataloguesBeans),
-                        throwable -> ErrorLog.error(throwable.getMessage()));
+                        throwable -> LogUtils.e(throwable.getMessage()));
         disposable.add(subscribe);
     }
 
@@ -138,7 +138,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
         if (PageLoader.getInstance().isChapterCached(bookId, cataloguesBean)) return;
         // The result goes only to the cache manager and never to the view, so no main-thread
         // transformer is applied.
-        Disposable subscribe = ApiManager.getInstance().getApiService().getFirstChapter(bookId, 1)
+        Disposable subscribe = ApiManager.getInstance().getApiService().getChapterText(bookId, 1)
                 .compose(SchedulerProvider.getInstance().io())
                 .subscribe(response -> {
                     // Only codes 0 and 200 are decrypted. An empty decryption or a null parse
@@ -148,13 +148,13 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
                         String decryptData = TextDecrypter.decrypt(response.getData(), sign);
                         String msg1 = "loadFirstChapterOne: decryptData = " + decryptData;
                         if (TextUtils.isEmpty(decryptData)) return;
-                        ZipUrlBean zipUrlBean = JsonUtils.fromJson(decryptData, ZipUrlBean.class);
+                        ZipUrlBean zipUrlBean = GsonUtils.fromJson(decryptData, ZipUrlBean.class);
                         if (zipUrlBean != null) {
                             BookCacheManager.instance.handleNextTask(String.valueOf(bookId), zipUrlBean, "book_detail");
                         }
                     }
                     String message = "loadFirstChapterOne: " + response;
-                }, throwable -> ErrorLog.error(throwable.getMessage()));
+                }, throwable -> LogUtils.e(throwable.getMessage()));
         disposable.add(subscribe);
     }
 
@@ -171,7 +171,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     }
 
     private void onBookDetailError(Throwable throwable) throws Exception {
-        ErrorLog.error(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error),"1");
     }
 
@@ -189,15 +189,15 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
         rhb.setProgress(progress);
         // The result of the insert is only logged. This subscription is not added to the
         // presenter's container.
-        ReadHistoryManager.getInstance().insert(rhb).subscribe(bool -> ErrorLog.debug("insertReadHistory success"), Throwable::printStackTrace);
+        ReadHistoryManager.getInstance().save(rhb).subscribe(bool -> LogUtils.d("insertReadHistory success"), Throwable::printStackTrace);
     }
 
     @Override
     public void loadBookDetail(String bookId) {
-        Disposable subscribe = ApiManager.getInstance().getApiService().getBookDetail(bookId)
+        Disposable subscribe = ApiManager.getInstance().getApiService().fetchBookDetails(bookId)
                 .compose(SchedulerProvider.getInstance().io())
                 .subscribe(bookDetailBean -> BookDetailPresenter.this.onBookDetailResponse(bookDetailBean),
-                        throwable -> ErrorLog.error(throwable.getMessage()));
+                        throwable -> LogUtils.e(throwable.getMessage()));
         disposable.add(subscribe);
     }
 
@@ -224,7 +224,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
         Disposable subscribe = ApiManager.getInstance().getApiService().addToBookshelf(params)
                 .compose(SchedulerProvider.getInstance().io())
                 .subscribe(response -> BookDetailPresenter.this.onBookShelfResponse(response),
-                        throwable -> ErrorLog.error(throwable.getMessage()));
+                        throwable -> LogUtils.e(throwable.getMessage()));
         disposable.add(subscribe);
     }
 
@@ -244,10 +244,10 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     public void removeFromLibrary(String bookId) {
         RemoveBean params = new RemoveBean();
         params.setBookId(bookId);
-        Disposable subscribe = ApiManager.getInstance().getApiService().removeFromBookshelf(params)
+        Disposable subscribe = ApiManager.getInstance().getApiService().removeBooks(params)
                 .compose(SchedulerProvider.getInstance().io())
                 .subscribe(response -> BookDetailPresenter.this.onRemoveFromLibraryResponse(response),
-                        throwable -> ErrorLog.error(throwable.getMessage()));
+                        throwable -> LogUtils.e(throwable.getMessage()));
         disposable.add(subscribe);
     }
 
@@ -255,11 +255,11 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     public void loadRecommend(String bookId) {
         // Integer.parseInt runs before the request is built, so a non-numeric bookId throws to the
         // caller instead of reaching the error consumer.
-        Disposable subscribe = ApiManager.getInstance().getApiService().getRecommendBooks(Integer.parseInt(bookId))
+        Disposable subscribe = ApiManager.getInstance().getApiService().getSimilarBooks(Integer.parseInt(bookId)).map(HttpResponse::getData)
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
                 .subscribe(this::onRecommendLoaded,
-                        throwable -> ErrorLog.error("getRecommend::" + throwable.getMessage()));
+                        throwable -> LogUtils.e("getRecommend::" + throwable.getMessage()));
         disposable.add(subscribe);
     }
 
@@ -279,7 +279,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
 
     @Override
     public void loadBatchUnlockButton(int bookId) {
-        Disposable subscribe = ApiManager.getInstance().getApiService().getBatchUnlockButton(bookId)
+        Disposable subscribe = ApiManager.getInstance().getApiService().getBatchUnlockButton(bookId).map(HttpResponse::getData)
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
                 .subscribe(this::onBatchUnlockButton, this::onBatchUnlockButtonError);

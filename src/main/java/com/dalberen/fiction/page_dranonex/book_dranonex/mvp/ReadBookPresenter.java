@@ -1,6 +1,7 @@
 package com.dalberen.fiction.page_dranonex.book_dranonex.mvp;
 
 import android.annotation.SuppressLint;
+import io.reactivex.disposables.Disposable;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -22,19 +23,18 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.bean.ZipUrlBean;
 import com.dalberen.fiction.page_dranonex.book_dranonex.datasource.ReadTaskTools;
 import com.dalberen.fiction.page_dranonex.book_dranonex.widget.ChapterUnlockView;
 
-import app.reader.core.base.db.ReadHistoryManager;
+import app.novel.client.base.db.ReadHistoryManager;
 import app.reader.core.base.event.BookChangeEvent;
 import app.mvp.view.Presenter;
-import app.reader.core.base.net.ApiClient;
-import app.reader.core.base.net.scheduler.SchedulerProvider;
-import app.reader.core.base.net.transform.MainScheduler;
+import app.api.ApiManager;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import app.analytics.AdjustTracker;
-import app.reader.core.base.track.AnalyticsHelper;
+import app.analytics.EventTracker;
 import app.analytics.EventLabels;
-import com.zalratec.app.base.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.TextDecrypter;
-import app.reader.core.base.util.rx.LifecycleHelper;
 import app.reader.core.page.book.contract.ReadBookView;
 import reader.model.PageRect;
 import reader.page.PageLoader;
@@ -43,20 +43,19 @@ import reader.page.TxtPage;
 import f.h.a.e.reader.settings.ReaderSettings;
 import f.h.a.e.reader.session.ReadTaskManager;
 
-import d.r.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.d.a.a.k_2;
-import f.d.a.a.s;
-import f.d.a.a.v;
-import f.k.d.m_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 
-import g.b.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -102,8 +101,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     }
 
     @Override
-    public void n(n_2 owner) {
-        d.r.c_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        super.onCreate(owner);
         // The callbacks read the view field each time they fire and skip a null view, because they
         // run later than this registration.
         GooglePayManager.get().initGoogleBilling(owner, new GooglePayManager.GooglePayCallback() {
@@ -117,7 +116,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
 
             @Override
             public void onGooglePaySuccess(String purchaseData, String extraData) {
-                AnalyticsHelper.logEvent("reading_click", "ReadingPagePay");
+                EventTracker.trackAllEvents("reading_click", "ReadingPagePay");
                 ReadBookView view = ReadBookPresenter.this.view;
                 if (view != null) {
                     view.onGooglePaySuccess(purchaseData);
@@ -134,20 +133,20 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
      * The result of this chain is not added to compositeDisposable.
      */
     public void reportRead() {
-        m_2 params = new m_2();
-        params.p("bookId", this.bookId);
-        ApiClient.getInstance().getApiService().reportRead(params)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .x();
+        JsonObject params = new JsonObject();
+        params.addProperty("bookId", this.bookId);
+        ApiManager.getInstance().getApiService().submitReadRecord(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe();
     }
 
 
     /** 获取书籍详情*/
     public void loadBookDetail(final int curChapter) {
-        compositeDisposable.b(ApiClient.getInstance().getApiService().getBookDetails(String.valueOf(bookId))
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .f(MainScheduler.transformer())
-                .z(bookDetailsBean -> {
+        compositeDisposable.add(ApiManager.getInstance().getApiService().getBookDetails(String.valueOf(bookId)).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(bookDetailsBean -> {
                     handleBookDetail(curChapter, bookDetailsBean);
                 }, throwable -> {
                     handleBookDetailError(curChapter, throwable);
@@ -185,13 +184,13 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     }
 
     public void loadUnlockState() {
-        compositeDisposable.b(ApiClient
+        compositeDisposable.add(ApiManager
                 .getInstance()
                 .getApiService()
-                .getBookUnlockState(bookId)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .f(MainScheduler.transformer())
-                .z(bookDetailsBean -> {
+                .unlockBook(bookId).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(bookDetailsBean -> {
                     handleUnlockBean(bookDetailsBean);
                 }, Throwable::printStackTrace));
     }
@@ -201,25 +200,25 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
         // The flag is stored per book under "is_auto_unlock_" plus the book id. A null response
         // clears unlockBean but leaves the stored flag as it was.
         if (bookDetailsBean != null) {
-            SpUtils.putBoolean("is_auto_unlock_" + bookId, bookDetailsBean.isAutoUnlock());
+            SpUtils.put("is_auto_unlock_" + bookId, bookDetailsBean.isAutoUnlock());
         }
     }
 
     public void submitFeedback(int expected, String feedbackDesc, int current, String code) {
-        m_2 params = new m_2();
-        params.p("bookId", this.bookId);
-        params.p("chapter", current);
-        params.q("bookDetail", code);
-        params.p("type", expected);
-        params.q("desc", feedbackDesc);
-        g.b.t.b subscription = ApiClient.getInstance().getApiService().submitChapterFeedback(params)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(httpResponse -> {
+        JsonObject params = new JsonObject();
+        params.addProperty("bookId", this.bookId);
+        params.addProperty("chapter", current);
+        params.addProperty("bookDetail", code);
+        params.addProperty("type", expected);
+        params.addProperty("desc", feedbackDesc);
+        Disposable subscription = ApiManager.getInstance().getApiService().submitBookFeedback(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(httpResponse -> {
                     handleFeedbackResponse(httpResponse);
                 }, throwable -> {
                     handleFeedbackError(throwable);
                 });
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
     }
 
     private void handleFeedbackResponse(HttpResponse httpResponse) throws Exception {
@@ -227,21 +226,21 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     }
 
     private void handleFeedbackError(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        com.blankj.utilcode.util.LogUtils.e(throwable.getMessage());
         view.showMessage(throwable.getMessage());
     }
 
     public void addToLibrary() {
-        m_2 params = new m_2();
-        params.p("bookId", bookId);
-        g.b.t.b subscription = ApiClient.getInstance().getApiService().addBookshelf(params)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(httpResponse -> {
+        JsonObject params = new JsonObject();
+        params.addProperty("bookId", bookId);
+        Disposable subscription = ApiManager.getInstance().getApiService().addToBookshelf(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(httpResponse -> {
                     handleAddToLibrary(httpResponse);
                 }, throwable -> {
-                    v.n(throwable.getMessage());
+                    com.blankj.utilcode.util.LogUtils.e(throwable.getMessage());
                 });
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
     }
 
     private void handleAddToLibrary(HttpResponse<AddBookshelf> httpResponse) throws Exception {
@@ -255,17 +254,17 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     }
 
     public void sendFeedback(int type, String desc) {
-        m_2 params = new m_2();
-        params.p("type", type);
-        params.q("desc", desc);
-        g.b.t.b subscription = ApiClient.getInstance().getApiService().submitFeedback(params)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(httpResponse -> {
+        JsonObject params = new JsonObject();
+        params.addProperty("type", type);
+        params.addProperty("desc", desc);
+        Disposable subscription = ApiManager.getInstance().getApiService().submitFeedback(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(httpResponse -> {
                     handleSubmitResponse(httpResponse);
                 }, throwable -> {
                     handleSubmitError(throwable);
                 });
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
     }
 
     private void handleSubmitResponse(HttpResponse httpResponse) throws Exception {
@@ -273,26 +272,26 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     }
 
     private void handleSubmitError(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        com.blankj.utilcode.util.LogUtils.e(throwable.getMessage());
         view.showMessage(throwable.getMessage());
     }
 
     public void loadFreePassCard() {
-        g.b.t.b disposable = ApiClient
+        Disposable disposable = ApiManager
                 .getInstance()
                 .getApiService()
-                .queryFreePassCard(bookId).f(SchedulerProvider.getInstance().applySchedulers())
-                .z(httpResponse -> {
+                .getPassCard(bookId).compose(SchedulerProvider.getInstance().io())
+                .subscribe(httpResponse -> {
                     handleFreePassCard(httpResponse);
                 }, throwable -> {
-                    v.n(throwable.getMessage());
+                    com.blankj.utilcode.util.LogUtils.e(throwable.getMessage());
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void handleFreePassCard(HttpResponse<PassCard> httpResponse) throws Exception {
         String LOG_TAG = "queryFreePassCard: ";
-        String data = LOG_TAG + s.e(httpResponse);
+        String data = LOG_TAG + GsonUtils.toJson(httpResponse);
         if (!(httpResponse.getCode() == 0 || httpResponse.getCode() == 200)) {
             view.showMessage(httpResponse.getMsg());
             return;
@@ -301,13 +300,13 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     }
 
     public void loadRecommends() {
-        g.b.t.b subscription = ApiClient.getInstance().getApiService().getRecommendBooks(String.valueOf(bookId))
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(httpResponse -> {
+        Disposable subscription = ApiManager.getInstance().getApiService().getBookRecommendations(String.valueOf(bookId))
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(httpResponse -> {
                     handleRecommendResponse(httpResponse);
                 }, throwable -> {
                 });
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
     }
 
     private void handleRecommendResponse(HttpResponse<List<BookRecommendBean>> httpResponse) throws Exception {
@@ -318,20 +317,20 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     }
 
     public void loadBonusUnlockState() {
-        g.b.t.b subscription = ApiClient.getInstance().getApiService().getUseBonusUnlockState(bookId)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(response -> {
+        Disposable subscription = ApiManager.getInstance().getApiService().setBookFavorite(bookId)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(response -> {
                     handleBonusUnlockState(response);
                 }, throwable -> {
                     handleBonusUnlockError(throwable);
 
                 });
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
     }
 
     private void handleBonusUnlockState(HttpResponse httpResponse) throws Exception {
         String LOG_TAG = "getUseBonusUnlockState: ";
-        String data = LOG_TAG + s.e(httpResponse);
+        String data = LOG_TAG + GsonUtils.toJson(httpResponse);
         // Expects the success payload to be a Boolean.
         if (httpResponse.getCode() == 0 || httpResponse.getCode() == 200) {
             view.isUseBonusUnlock((Boolean) httpResponse.getData());
@@ -340,7 +339,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
 
     private void handleBonusUnlockError(Throwable t) throws Exception {
         view.isUseBonusUnlock(false);
-        v.n(t.getMessage());
+        com.blankj.utilcode.util.LogUtils.e(t.getMessage());
     }
 
     /**
@@ -349,14 +348,14 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
      */
     public void switchAutoUnlock(int unLocked, int curChapter) {
         view.showLoadingDialog();
-        g.b.t.b subscription = ApiClient.getInstance().getApiService().switchAutoUnlock(bookId, 1)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(response -> {
+        Disposable subscription = ApiManager.getInstance().getApiService().setAutoUnlock(bookId, 1)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(response -> {
                     handleSwitchAutoUnlockResponse(unLocked, curChapter, response);
                 }, throwable -> {
                     handleSwitchAutoUnlockError(throwable);
                 });
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
     }
 
     private void handleSwitchAutoUnlockResponse(int unLocked, int curChapter, HttpResponse httpResponse) throws Exception {
@@ -387,15 +386,15 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
         // Sends unLocked and curChapter to unlockChapter in that order; handleUnlockResponse shows
         // how each is used on success.
         view.showLoadingDialog();
-        g.b.t.b subscription = ApiClient.getInstance()
-                .getApiService().unlockChapter(bookId, unLocked, curChapter)
-                .f(SchedulerProvider.getInstance().applySchedulers()).z(response ->
+        Disposable subscription = ApiManager.getInstance()
+                .getApiService().postChapterData(bookId, unLocked, curChapter)
+                .compose(SchedulerProvider.getInstance().io()).subscribe(response ->
                 {
                     handleUnlockResponse(curChapter, unLocked, response);
                 }, throwable -> {
                     handleUnlockError(throwable);
                 });
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
     }
 
     /**
@@ -453,16 +452,16 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
 
         // setChaptersAround never downloads missing chapters; it stores whatever PageLoader
         // returns.
-        g.b.t.b subscription = i_2.m(() -> {
+        Disposable subscription = Observable.fromCallable(() -> {
             return setChaptersAround(pageCache.getChapterPosition());
-        }).f(SchedulerProvider.getInstance().applySchedulers())
-                .z(aBoolean -> {
+        }).compose(SchedulerProvider.getInstance().io())
+                .subscribe(aBoolean -> {
                     handleRebuildResult(show, aBoolean);
                 }, throwable -> {
                     handleRebuildError(show, throwable);
                 });
 
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
     }
 
     private void handleRebuildResult(boolean show, Boolean aBoolean) throws Exception {
@@ -503,7 +502,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
      * the view is not notified, even with supplement.
      */
     public void loadCatalogues(int curChapter, boolean supplement) {
-        CataloguesBean current = k_2.a(bookDetails.getCatalogues(),
+        CataloguesBean current = CollectionUtils.find(bookDetails.getCatalogues(),
                 (cataloguesBean) -> cataloguesBean.getChapter() == curChapter);
 
 
@@ -519,7 +518,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
             } else {
                 String LOG_TAG = "getBookCatalogues: ";
                 String data = LOG_TAG + "当前章节有内容" + curChapter;
-                CataloguesBean next = k_2.a(bookDetails.getCatalogues(),
+                CataloguesBean next = CollectionUtils.find(bookDetails.getCatalogues(),
                         (cataloguesBean) -> cataloguesBean.getChapter() == curChapter + 10);
 
                 // With no entry 10 chapters ahead, startChapter stays 0 and the catalogue is
@@ -532,7 +531,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
                     } else {
                         String LOG_TAG2 = "getBookCatalogues: ";
                         String data2 = LOG_TAG2 + "向下查询10章有数据" + curChapter;
-                        CataloguesBean prev = k_2.a(bookDetails.getCatalogues(),
+                        CataloguesBean prev = CollectionUtils.find(bookDetails.getCatalogues(),
                                 (cataloguesBean) -> cataloguesBean.getChapter() == curChapter - 10);
                         if (prev != null) {
                             if (!TextUtils.isEmpty(prev.getPreviewContent())) {
@@ -552,15 +551,15 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
                 }
             }
             int finalStartChapter = startChapter;
-            g.b.t.b subscription = ApiClient.getInstance().getApiService().getCatalogues(bookId, finalStartChapter)
+            Disposable subscription = ApiManager.getInstance().getApiService().getChapterList(bookId, finalStartChapter)
                     // 线程切换
-                    .f(SchedulerProvider.getInstance().applySchedulers())
-                    .z(response -> {
+                    .compose(SchedulerProvider.getInstance().io())
+                    .subscribe(response -> {
                         handleCatalogueResponse(supplement, curChapter, response);
                     }, t -> {
                         handleCatalogueError(supplement, t);
                     });
-            compositeDisposable.b(subscription);
+            compositeDisposable.add(subscription);
         }
 
     }
@@ -575,8 +574,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     private void handleCatalogueResponse(boolean supplement, int curChapter, HttpResponse<List<CataloguesBean>> httpResponse) throws Exception {
         if (httpResponse.getCode() == 0 || httpResponse.getCode() == 200) {
             List<CataloguesBean> newCatalogues = httpResponse.getData();
-            if (k_2.c(bookDetails.getCatalogues())
-                    && k_2.c(newCatalogues)) {
+            if (CollectionUtils.isNotEmpty(bookDetails.getCatalogues())
+                    && CollectionUtils.isNotEmpty(newCatalogues)) {
 
                 // Only entries with empty preview content are filled, matched by chapter number;
                 // non-empty content is never overwritten.
@@ -610,17 +609,17 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     public void loadInitialChapters(int curChapter) {
         String LOG_TAG = "loadInitialChapters: ";
         String data = LOG_TAG + "curChapter : " + curChapter;
-        g.b.t.b subscribe = i_2.m(() -> {
+        Disposable subscribe = Observable.fromCallable(() -> {
                     return initChapters(curChapter);
-                }).f(SchedulerProvider.getInstance().applySchedulers())
-                .z(aBoolean ->
+                }).compose(SchedulerProvider.getInstance().io())
+                .subscribe(aBoolean ->
                         {
                             handleInitialChapters(curChapter, aBoolean);
                         }, throwable -> {
                             handleInitialChaptersError(throwable);
                         }
                 );
-        compositeDisposable.b(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     private void handleInitialChaptersError(Throwable throwable) throws Exception {
@@ -647,15 +646,15 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
                 view.onLoadMoreSuccess(pageCache);
                 return;
             }
-            g.b.t.b disposable = i_2
-                    .m(() -> {
+            Disposable disposable = Observable
+                    .fromCallable(() -> {
                         return loadPrevChapters(prevPagePos);
                     })
-                    .f(SchedulerProvider.getInstance().applySchedulers())
-                    .z(aBoolean -> {
+                    .compose(SchedulerProvider.getInstance().io())
+                    .subscribe(aBoolean -> {
                         handlePrevPageLoaded(aBoolean);
                     }, Throwable::printStackTrace);
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -677,14 +676,14 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
             view.onLoadMoreSuccess(this.pageCache);
             return;
         }
-        g.b.t.b disposable = i_2.m(() -> {
+        Disposable disposable = Observable.fromCallable(() -> {
                     return loadNextChapters(nextPagePos);
                 })
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(aBoolean -> {
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(aBoolean -> {
                     handleNextPageLoaded(aBoolean);
                 }, Throwable::printStackTrace);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -781,10 +780,10 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
         // The position is captured now. The check below compares against it, not against the
         // position when the load finishes.
         final int curChapter = pageCache.getChapterPosition();
-        g.b.t.b subscribe = i_2.m(() -> {
+        Disposable subscribe = Observable.fromCallable(() -> {
                     return cacheChapterAt(requestChapter);
-                }).f(SchedulerProvider.getInstance().applySchedulers())
-                .z(aBoolean ->
+                }).compose(SchedulerProvider.getInstance().io())
+                .subscribe(aBoolean ->
                         {
                             // A chapter two away means cacheChapterAt shifted the window by one,
                             // so only a load-more is reported.
@@ -801,10 +800,10 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
                                     // Other failures retry once after 300 ms; the retry passes 0,
                                     // so it does not retry again.
                                     if (retryRefresh > 0) {
-                                        i_2
-                                                .H(300L, TimeUnit.MILLISECONDS)
-                                                .f(LifecycleHelper.composeMain())
-                                                .y(aLong -> {
+                                        Observable
+                                                .timer(300L, TimeUnit.MILLISECONDS)
+                                                .compose(MainScheduler.get())
+                                                .subscribe(aLong -> {
                                                     retryRefreshChapters(requestChapter, aLong);
                                                 });
                                     }
@@ -813,7 +812,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
 
                         }, Throwable::printStackTrace
                 );
-        compositeDisposable.b(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     private void retryRefreshChapters(int requestChapter, Long aLong) throws Exception {
@@ -996,15 +995,15 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
         String data = LOG_TAG + "bookChapter = [" + bookChapter.getChapter() + bookChapter.getName() + "]" + ", type = [" + status + "]";
         setDownloading(status, true);
 
-        g.b.t.b disposable = ApiClient.getInstance().getApiService().getChapterContent(bookId, bookChapter.getChapter())
-                .r(SchedulerProvider.getInstance().io())
-                .D(SchedulerProvider.getInstance().io())
-                .z(httpResponse -> {
+        Disposable disposable = ApiManager.getInstance().getApiService().getChapterText(bookId, bookChapter.getChapter())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(httpResponse -> {
                     handleFirstChapterResponse(bookChapter, status, httpResponse);
                 }, throwable -> {
                     handleDownloadError(status, throwable);
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public final void setDownloading(int status, boolean downloading) {
@@ -1039,7 +1038,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
             if (TextUtils.isEmpty(decryptData)) {
                 return;
             }
-            ZipUrlBean bookContentBean = s.b(decryptData, ZipUrlBean.class);
+            ZipUrlBean bookContentBean = GsonUtils.fromJson(decryptData, ZipUrlBean.class);
 
             // The "book_read" tag is the event type that onBookEvent answers with refreshChapter.
             BookCacheManager.instance.handleNextTask(String.valueOf(bookId), bookContentBean, "book_read");
@@ -1074,12 +1073,12 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
      */
     @SuppressLint("CheckResult")
     public void scheduleReadHistory(int chapter) {
-        i_2
-                .m(() -> {
+        Observable
+                .fromCallable(() -> {
                     return loadReadHistory();
                 })
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(historyBean -> {
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(historyBean -> {
                     handleReadHistory(chapter, historyBean);
                 }, throwable -> {
                     handleReadHistoryError(chapter, throwable);
@@ -1213,19 +1212,19 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     }
 
     public void loadBillingProducts() {
-        g.b.t.b subscription = ApiClient.getInstance().getApiService().getBookProducts()
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .f(MainScheduler.transformer())
-                .z(bookProductBean -> {
+        Disposable subscription = ApiManager.getInstance().getApiService().getBookProducts().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(bookProductBean -> {
                     handleProductsLoaded(bookProductBean);
                 }, Throwable::printStackTrace);
 
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
 
     }
 
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onBookEvent(BookChangeEvent event) {
         String LOG_TAG = "下载章节成功 接受到eventBus";
         String data = LOG_TAG + event.toString();
@@ -1251,12 +1250,12 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
         }
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onBookUnlockEvent(PageRect event) {
         // PageRect carries the unlock range: top is the first chapter, right the last, and bottom
         // the coin flag passed to applyBookUnlock.
         if (bookDetails == null) return;
-        if (bookId != event.bookId) return;
+        if (bookId != event.left) return;
         applyBookUnlock(event.getTop(), event.getRight(), event.getBottom());
     }
 
@@ -1304,7 +1303,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     public boolean isCoinUnlocked() {
         if (bookDetails == null) return false;
         String LOG_TAG = "isCoinUnlocked";
-        LogUtils.d(LOG_TAG + " mBookDetailsBean :: " + s.e(bookDetails));
+        LogUtils.d(LOG_TAG + " mBookDetailsBean :: " + GsonUtils.toJson(bookDetails));
         return bookDetails.isCoinUnlocked();
     }
 
@@ -1321,7 +1320,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
             AdjustTracker.trackAdjustEvent(EventLabels.firstConsumptionCoins);
             expected = SpUtils.getInt("balance_coin", 0);
             if (expected >= current.getNeedCoin()) {
-                SpUtils.putInt("balance_coin", expected - current.getNeedCoin());
+                SpUtils.put("balance_coin", expected - current.getNeedCoin());
             }
         } else if (unlockType == 3) {
             int gold = SpUtils.getInt("balance_coin", 0);
@@ -1331,33 +1330,33 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
             // the coins are zeroed.
             int diff = current.getNeedCoin() - gold;
             if (bonus >= diff) {
-                SpUtils.putInt("balance_bonus", bonus - diff);
+                SpUtils.put("balance_bonus", bonus - diff);
             }
-            SpUtils.putInt("balance_coin", 0);
+            SpUtils.put("balance_coin", 0);
         } else if (unlockType == 1) {
             expected = SpUtils.getInt("balance_bonus", 0);
             if (expected >= current.getNeedBonus()) {
-                SpUtils.putInt("balance_bonus", expected - current.getNeedBonus());
+                SpUtils.put("balance_bonus", expected - current.getNeedBonus());
             }
         } else {
             // Any other type spends one free pass when at least one is stored.
             expected = SpUtils.getInt("balance_free_pass", 0);
             if (expected >= 1) {
-                SpUtils.putInt("balance_free_pass", expected - 1);
+                SpUtils.put("balance_free_pass", expected - 1);
             }
         }
     }
 
     public final void refreshBalance() {
-        g.b.t.b disposable = ApiClient.getInstance().getApiService().getUserBalance()
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(httpResponse -> {
+        Disposable disposable = ApiManager.getInstance().getApiService().getAccountInfo()
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(httpResponse -> {
                     // Only code 0 with data updates the stored balance.
                     if (httpResponse.getCode() == 0 && httpResponse.getData() != null) {
-                        SpUtils.saveBalance(httpResponse.getData());
+                        SpUtils.saveAccount(httpResponse.getData());
                     }
                 }, Throwable::printStackTrace);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
 }

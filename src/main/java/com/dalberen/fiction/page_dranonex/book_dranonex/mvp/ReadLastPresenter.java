@@ -5,12 +5,12 @@ import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.AddBookshelf;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.LastReadRecommend;
 
-import com.common.util.helper.ErrorLog;
+import com.blankj.utilcode.util.LogUtils;
 import app.mvp.view.Presenter;
 import app.api.ApiManager;
 import com.zalratec.app.page.book.contract.ReadLastView;
-import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.Disposable;
@@ -35,10 +35,10 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> implements
 
     public void loadLastReadRecommend(int bookId) {
         // This subscription goes into the inherited container, not into lastReadDisposable.
-        Disposable subscribe = ApiManager.getInstance().getApiService().getLastReadRecommend(bookId)
+        Disposable subscribe = ApiManager.getInstance().getApiService().getLastReadRecommend(bookId).map(HttpResponse::getData)
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
-                .subscribe(this::onLastReadRecommendLoaded, throwable -> ErrorLog.error("getRecommend::" + throwable.getMessage()));
+                .subscribe(this::onLastReadRecommendLoaded, throwable -> LogUtils.e("getRecommend::" + throwable.getMessage()));
         disposable.add(subscribe);
     }
 
@@ -53,12 +53,12 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> implements
         // here.
         addSelfDisposable = ApiManager.getInstance().getApiService().addToBookshelf(params)
                 .compose(SchedulerProvider.getInstance().io())
-                .subscribe(this::onAddSelfResponse, throwable -> ErrorLog.error(throwable.getMessage()));
+                .subscribe(this::onAddSelfResponse, throwable -> LogUtils.e(throwable.getMessage()));
     }
 
     private void onAddSelfResponse(HttpResponse<AddBookshelf> response) throws Exception {
         // The whole response is logged at error level before its code is checked.
-        ErrorLog.error(response.toString());
+        LogUtils.e(response.toString());
         // Codes 0 and 200 count as success. Any other code shows the server's message instead.
         if (response.getCode() == 0 || response.getCode() == 200) {
             view.addSelfSuccess(response.getData());

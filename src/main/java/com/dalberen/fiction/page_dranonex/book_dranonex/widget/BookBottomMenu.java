@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.dalberen.fiction.R;
 
 import f.h.a.e.reader.settings.ReaderSettings;
-import f.d.a.a.m_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * desc   : 底部菜单
@@ -68,7 +68,7 @@ public class BookBottomMenu extends ConstraintLayout {
         // Day background for the first frame. refresh() overwrites it straight away when dark mode
         // is on.
         setBackgroundResource(R.drawable.dranonex_shape_book_bottom_menu);
-        setMinHeight(m_2.a(60.0F));
+        setMinHeight(ConvertUtils.dp2px(60.0F));
         refresh();
         bindListeners();
     }

@@ -55,8 +55,8 @@ public class BookPageFooter extends FrameLayout {
             // A getBgDarkMode() of 0 picks the fixed read color, not the background's own text
             // color.
             textColor = bgColor.getBgDarkMode() == 0
-                    ? ContextCompat.getColor(Utils.e(), R.color.dranonex_book_read_color)
-                    : ContextCompat.getColor(Utils.e(), bgColor.getTextColor());
+                    ? ContextCompat.getColor(Utils.getApp(), R.color.dranonex_book_read_color)
+                    : ContextCompat.getColor(Utils.getApp(), bgColor.getTextColor());
         }
         progressView.setTextColor(textColor);
         // The alpha is applied to the whole view on each update, so the progress text always shows

@@ -14,7 +14,7 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookBackgroundBean;
 
 import f.h.a.e.reader.settings.ReaderSettings;
-import f.d.a.a.m_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * desc   : 页头面板
@@ -41,7 +41,7 @@ public class BookPageHeader extends LinearLayout {
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.dranonex_layout_book_page_header,this);
         titleView = findViewById(R.id.tv_title);
-        setMinimumHeight(m_2.a(50.0F));
+        setMinimumHeight(ConvertUtils.dp2px(50.0F));
         // Runs once at creation. A later page style change needs another updateTextColor() call.
         updateTextColor();
     }
@@ -58,8 +58,8 @@ public class BookPageHeader extends LinearLayout {
             // A getBgDarkMode() of 0 picks the fixed read color, not the background's own text
             // color.
             textColor = bgColor.getBgDarkMode() == 0
-                    ? ContextCompat.getColor(Utils.e(), R.color.dranonex_book_read_color)
-                    : ContextCompat.getColor(Utils.e(), bgColor.getTextColor());
+                    ? ContextCompat.getColor(Utils.getApp(), R.color.dranonex_book_read_color)
+                    : ContextCompat.getColor(Utils.getApp(), bgColor.getTextColor());
         }
         titleView.setTextColor(textColor);
         // The alpha is reset to 0.4 on every update, so the title stays dimmed regardless of any

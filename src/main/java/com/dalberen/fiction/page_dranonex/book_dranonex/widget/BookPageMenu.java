@@ -19,9 +19,9 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BatchUnlockButton;
 import com.gyf.immersionbar.BarHide;
 
-import app.reader.core.base.util.ClickFilter;
+import com.dalberen.fiction.page_dranonex.discover_dranonex.FastClickUtils;
 import f.h.a.e.reader.settings.ReaderSettings;
-import f.l.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Reader overlay holding the top bar, bottom bar, settings panel and an add-to-library button.
@@ -44,7 +44,7 @@ public class BookPageMenu extends ConstraintLayout {
     public Animation bottomInAnimation;
     public Animation bottomOutAnimation;
 
-    public ClickFilter clickFilter;
+    public FastClickUtils clickFilter;
 
     /**
      * May be null until setMenuAction is called. The bottom-bar and settings callbacks check it
@@ -56,7 +56,7 @@ public class BookPageMenu extends ConstraintLayout {
      * Set through setImmersionBar. While it is null, the status-bar calls in showMenu, hideMenu
      * and onSettingClick are skipped.
      */
-    public g_2 immersionBar;
+    public ImmersionBar immersionBar;
 
 
     public BookPageMenu(Context context) {
@@ -134,7 +134,7 @@ public class BookPageMenu extends ConstraintLayout {
 
         updateAddLibraryBackground();
 
-        clickFilter = new ClickFilter();
+        clickFilter = new FastClickUtils();
 
         // The animations must exist before any of the callbacks below can start them.
         initAnimations(context);
@@ -197,9 +197,9 @@ public class BookPageMenu extends ConstraintLayout {
 
                 // getImmersionBar reads the same field that showMenu and hideMenu use.
                 if (getImmersionBar(BookPageMenu.this) != null) {
-                    g_2 immersionBar = getImmersionBar(BookPageMenu.this);
-                    immersionBar.C(BarHide.FLAG_HIDE_STATUS_BAR);
-                    immersionBar.D();
+                    ImmersionBar immersionBar = getImmersionBar(BookPageMenu.this);
+                    immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+                    immersionBar.init();
                 }
             }
         });
@@ -301,10 +301,10 @@ public class BookPageMenu extends ConstraintLayout {
             mBottomMenu.startAnimation(bottomInAnimation);
 
             // 隐藏状态栏
-            g_2 immersionBar = this.immersionBar;
+            ImmersionBar immersionBar = this.immersionBar;
             if (immersionBar != null) {
-                immersionBar.C(BarHide.FLAG_HIDE_STATUS_BAR);
-                immersionBar.D();
+                immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+                immersionBar.init();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -330,10 +330,10 @@ public class BookPageMenu extends ConstraintLayout {
             }
 
             // 隐藏状态栏
-            g_2 immersionBar = this.immersionBar;
+            ImmersionBar immersionBar = this.immersionBar;
             if (immersionBar != null) {
-                immersionBar.C(BarHide.FLAG_HIDE_STATUS_BAR);
-                immersionBar.D();
+                immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+                immersionBar.init();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,7 +395,7 @@ public class BookPageMenu extends ConstraintLayout {
         mTopMenu.setTopPadding(padding);
     }
 
-    public void setImmersionBar(g_2 immersionBar) {
+    public void setImmersionBar(ImmersionBar immersionBar) {
         this.immersionBar = immersionBar;
     }
 
@@ -463,7 +463,7 @@ public class BookPageMenu extends ConstraintLayout {
         return menu.bottomInAnimation;
     }
 
-    public static g_2 getImmersionBar(BookPageMenu menu) {
+    public static ImmersionBar getImmersionBar(BookPageMenu menu) {
         return menu.immersionBar;
     }
 

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.dalberen.fiction.R;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BookPageMenu's child views by id and routes clicks on the add-library view to
@@ -22,14 +22,14 @@ public class BookPageMenu_ViewBinding implements Unbinder {
   public BookPageMenu_ViewBinding(BookPageMenu target, View source) {
     this.target = target;
 
-    target.mTopMenu = c_2.c(source, R.id.top_menu, "field 'mTopMenu'", BookTopMenu.class);
-    target.mBottomMenu = c_2.c(source, R.id.bottom_menu, "field 'mBottomMenu'", BookBottomMenu.class);
-    target.mSettingMenu = c_2.c(source, R.id.setting_menu, "field 'mSettingMenu'", BookSettingMenu.class);
+    target.mTopMenu = Utils.findRequiredViewAsType(source, R.id.top_menu, "field 'mTopMenu'", BookTopMenu.class);
+    target.mBottomMenu = Utils.findRequiredViewAsType(source, R.id.bottom_menu, "field 'mBottomMenu'", BookBottomMenu.class);
+    target.mSettingMenu = Utils.findRequiredViewAsType(source, R.id.setting_menu, "field 'mSettingMenu'", BookSettingMenu.class);
     View view;
-    view = c_2.b(source, R.id.tv_add_library, "field 'tvAddLibrary' and method 'onViewClicked'");
-    target.tvAddLibrary = c_2.a(view, R.id.tv_add_library, "field 'tvAddLibrary'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_library, "field 'tvAddLibrary' and method 'onViewClicked'");
+    target.tvAddLibrary = Utils.castView(view, R.id.tv_add_library, "field 'tvAddLibrary'", TextView.class);
     addLibraryView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -12,9 +12,9 @@ import app.reader.core.databinding.BookPageStyleSelectorBinding;
 
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookBackgroundBean;
 
-import d.w.a.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import f.f.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import f.h.a.e.b.z0.adapters.BookBackgroundAdapter;
 import f.h.a.e.reader.session.PageStyleManager;
 import f.h.a.e.reader.settings.ReaderSettings;
@@ -47,11 +47,11 @@ public class BookPageStyleSelector extends FrameLayout {
     /**
      * 子元素被点击
      */
-    private void onItemClicked(b adapter, View view, int position) {
+    private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         // The selection moves first and the listener is told last, so by the time onStyleChanged
         // runs, ReaderSettings already holds the new style.
         this.adapter.setSelectedPosition(position);
-        BookBackgroundBean bean = this.adapter.F(position);
+        BookBackgroundBean bean = this.adapter.getItem(position);
         // 通知變化
         ReaderSettings.getInstance().setPageStyle(bean);
 
@@ -71,14 +71,14 @@ public class BookPageStyleSelector extends FrameLayout {
 
         adapter = new BookBackgroundAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setItemAnimator(new c_2());
-        binding.recyclerView.getItemAnimator().w(0);
-        adapter.d0((adapter, view, position) -> {
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerView.getItemAnimator().setChangeDuration(0);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClicked(adapter, view, position);
         });
 
         // 设置监听器,从而执行该listener
-        PageStyleManager.getInstance().setListener(adapter::onStyleChanged);
+        PageStyleManager.getInstance().setListener(adapter::setNewInstance);
         PageStyleManager.getInstance().loadPageStyles();
     }
 

@@ -1,6 +1,11 @@
 package com.dalberen.fiction.page_dranonex.book_dranonex.widget;
 
 import android.content.Context;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -14,8 +19,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.novel.core.base.util.NavigationBarUtils;
-import app.novel.core.base.util.scheduler.LifecycleHelper;
+import com.blankj.utilcode.util.BarUtils;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 import app.novel.core.feature.reader.autoread.AutoReadSettings;
 import reader.page.PageLoader;
 import reader.page.ReaderConfig;
@@ -33,9 +38,9 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     public LinearLayoutManager layoutManager;
     // 0: horizontal slide, 1: simulation, 2: vertical scroll, 4: no animation
     public int pageMode = 2;
-    public e_2 drawCallback;
+    public DrawCallback drawCallback;
     public int lastSelectedPosition = 0;
-    public d.w.a.n_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     public int viewWidth, viewHeight;
     public int screenHeight;
     public int titleHeight;
@@ -44,7 +49,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     public int scrollOffset = 0;
     public int speed = AutoReadSettings.getInstance().getSpeed();
     public boolean forward;
-    public g.b.t.b autoReadDisposable;
+    public Disposable autoReadDisposable;
     public boolean autoRead;
     public PageGestureListener touchHandler;
     public SimulationLayoutManager simulationLayoutManager;
@@ -92,10 +97,10 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     }
 
     public final void initSizes() {
-        screenHeight = f.d.a.a.z.b();
-        titleHeight = f.d.a.a.m_2.a(50.0F);
-        footerHeight = f.d.a.a.m_2.a(30.0F);
-        navigationBarHeight = NavigationBarUtils.getNavigationBarHeight();
+        screenHeight = ScreenUtils.getScreenHeight();
+        titleHeight = ConvertUtils.dp2px(50.0F);
+        footerHeight = ConvertUtils.dp2px(30.0F);
+        navigationBarHeight = BarUtils.getNavBarHeight();
     }
 
     public final PageGestureListener createTouchHandler(Context context) {
@@ -115,7 +120,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
         setOverScrollMode(OVER_SCROLL_NEVER);
         initSizes();
         pageMode = ReaderSettings.getInstance().getSavedPageMode();
-        snapHelper = new d.w.a.n_2();
+        snapHelper = new PagerSnapHelper();
         updatePageSize(pageMode, true);
         if (pageMode != 1) {
             // Horizontal scrolling is off in mode 4. In that mode pages change only through
@@ -190,8 +195,8 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
      * bar 100, title 150, footer 90 gives 2000 − 100 − 150 − 90 = 1660.
      */
     public void updatePageSize(int pageMode, boolean isFullScreen) {
-        viewWidth = f.d.a.a.z.c();
-        int screenHeight = f.d.a.a.z.b();
+        viewWidth = ScreenUtils.getScreenWidth();
+        int screenHeight = ScreenUtils.getScreenHeight();
         if (pageMode == 2) {
             if (isFullScreen) {
                 // This is deferred with post, so the measured height is read after layout rather
@@ -244,7 +249,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
 
     public void releaseSimulation() {
         if (simulationLayoutManager != null) {
-            simulationLayoutManager.reset();
+            simulationLayoutManager.stopAnimation();
         }
     }
 
@@ -290,15 +295,15 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     public void startAutoRead() {
         // Any previous subscription is disposed first, so only one ticker drives scrolling.
         stop();
-        autoReadDisposable = g.b.i_2.o(300L, 6000L, TimeUnit.MILLISECONDS)
-                .E(it -> {
+        autoReadDisposable = Observable.interval(300L, 6000L, TimeUnit.MILLISECONDS)
+                .filter(it -> {
                     if (!autoRead || !hasWindowFocus()) {
                         return true;
                     }
                     return false;
                 })
-                .f(LifecycleHelper.backgroundScheduler())
-                .z(l -> {
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(l -> {
                     // Integer math gives a share of the screen height per tick. Example:
                     // screenHeight 2000 and speed 10 give 2000 × 15 / 100 = 300 px, scrolled over
                     // 6000 ms.

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.book_dranonex.widget.commontab.CommonTabLayout;
 
-import f.d.a.a.m_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import com.zalratec.app.base.util.AppInfoUtils;
 import f.h.a.e.b.h1.choice.Choice;
@@ -163,7 +163,7 @@ public class BookSettingMenu extends ConstraintLayout {
 
         // Day background. applyTheme() below overrides it in night mode.
         this.setBackgroundResource(R.drawable.dranonex_shape_book_bottom_menu);
-        this.setPadding(0, m_2.a(16.0F), 0, m_2.a(24.0F));
+        this.setPadding(0, ConvertUtils.dp2px(16.0F), 0, ConvertUtils.dp2px(24.0F));
 
 
         // Binding must happen before updateSpacingButtons(), applyTheme() and setupListeners(),

@@ -79,7 +79,7 @@ public class BookTopMenu extends ConstraintLayout {
         }
         // The download area shows only when the button allows it and downloads are not disabled.
         // Otherwise the whole container is hidden and the discount text is left as it was.
-        if (batchUnlockButton.isShowDownload() && !SpUtils.isDownloadDisabled()) {
+        if (batchUnlockButton.isShowDownload() && !SpUtils.isVip()) {
             mDownloadContainer.setVisibility(View.VISIBLE);
             if (batchUnlockButton.isShowOff()) {
                 tvDiscount.setVisibility(VISIBLE);

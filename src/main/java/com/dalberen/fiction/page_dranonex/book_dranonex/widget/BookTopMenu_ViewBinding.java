@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalberen.fiction.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills BookTopMenu's six view fields from the inflated layout by id.
@@ -22,12 +22,12 @@ public class BookTopMenu_ViewBinding implements Unbinder {
     public BookTopMenu_ViewBinding(BookTopMenu target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.ivMore = ViewFinder.findViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvDiscount = ViewFinder.findViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
-        target.ivDownloadOff = ViewFinder.findViewAsType(source, R.id.iv_download_off, "field 'ivDownloadOff'", ImageView.class);
-        target.mDownloadContainer = ViewFinder.findViewAsType(source, R.id.fl_download_container, "field 'mDownloadContainer'", FrameLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+        target.ivDownloadOff = Utils.findRequiredViewAsType(source, R.id.iv_download_off, "field 'ivDownloadOff'", ImageView.class);
+        target.mDownloadContainer = Utils.findRequiredViewAsType(source, R.id.fl_download_container, "field 'mDownloadContainer'", FrameLayout.class);
     }
 
     @Override

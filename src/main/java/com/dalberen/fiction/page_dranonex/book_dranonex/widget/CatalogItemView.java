@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.CataloguesBean;
 
-import lib.app.core.common.widget.BindableView;
+import app.shared.core.base.adapter.BindableView;
 
 /**
  * Catalogue row. Its views are bound only in onFinishInflate, so the row must be inflated from

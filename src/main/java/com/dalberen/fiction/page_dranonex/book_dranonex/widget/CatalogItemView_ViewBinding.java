@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalberen.fiction.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills CatalogItemView's single text field by id.
@@ -20,7 +20,7 @@ public class CatalogItemView_ViewBinding implements Unbinder {
     public CatalogItemView_ViewBinding(CatalogItemView target, View source) {
         this.target = target;
 
-        target.tvCategory = ViewFinder.findViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.CatalogueStatusVOSBean;
 
-import lib.app.core.common.widget.BindableView;
+import app.shared.core.base.adapter.BindableView;
 
 /**
  * Range chip in the catalogue. Like the row view, it binds only in onFinishInflate and needs XML

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalberen.fiction.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills CatalogRangeItemView's single text field by id.
@@ -20,7 +20,7 @@ public class CatalogRangeItemView_ViewBinding implements Unbinder {
     public CatalogRangeItemView_ViewBinding(CatalogRangeItemView target, View source) {
         this.target = target;
 
-        target.tvCategory = ViewFinder.findViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
     }
 
     @Override

@@ -31,13 +31,13 @@ import com.hjq.shape.builder.ShapeDrawableBuilder;
 import com.hjq.shape.view.ShapeTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import f.d.a.a.a0;
-import f.d.a.a.j_2;
-import app.novel.core.base.util.PrefsUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.TouchUtils;
 import f.h.a.e.reader.settings.ReaderSettings;
 import reader.page.TxtPage;
-import app.novel.core.feature.support.service.ServiceManager;
+import app.reader.core.module.mine.service.ServiceManager;
 
 import java.util.Locale;
 
@@ -179,7 +179,7 @@ public class ChapterUnlockView extends ConstraintLayout {
         coinCost = curChapter.getNeedCoin();
         bonusCost = curChapter.getNeedBonus();
         chapterNameText.setText(curChapter.getName());
-        autoUnlockIcon.setSelected(PrefsUtils.getBoolean("is_auto_unlock_" + bookId, false));
+        autoUnlockIcon.setSelected(SpUtils.getBoolean("is_auto_unlock_" + bookId, false));
         // An empty preview leaves the text from the previously bound chapter in place.
         if (!TextUtils.isEmpty(curChapter.getPreviewContent())) {
             previewContentText.setText(curChapter.getPreviewContent());
@@ -187,8 +187,8 @@ public class ChapterUnlockView extends ConstraintLayout {
 
         // Balances come from preferences with 0 as the default. With nothing stored, any paid
         // chapter resolves to type 4.
-        int currentCoinBalance = PrefsUtils.getInt("balance_coin", 0);
-        int currentBonusBalance = PrefsUtils.getInt("balance_bonus", 0);
+        int currentCoinBalance = SpUtils.getInt("balance_coin", 0);
+        int currentBonusBalance = SpUtils.getInt("balance_bonus", 0);
         coinBalanceText.setText(String.valueOf(currentCoinBalance));
         bonusBalanceText.setText(String.valueOf(currentBonusBalance));
         // Example: 3 of 120 chapters unlocked shows "(3/120)".
@@ -275,8 +275,8 @@ public class ChapterUnlockView extends ConstraintLayout {
             passCardBar.setBackgroundResource(R.drawable.dranonex_shape_unlock_pass_card_bg_night);
 
             ShapeDrawableBuilder bonusCanNotLockShapeDrawableBuilder = bonusCanNotLockText.getShapeDrawableBuilder();
-            bonusCanNotLockShapeDrawableBuilder.k(ContextCompat.getColor(Utils.getApp(), R.color.dranonex_white_5));
-            bonusCanNotLockShapeDrawableBuilder.e();
+            bonusCanNotLockShapeDrawableBuilder.setSolidColor(ContextCompat.getColor(Utils.getApp(), R.color.dranonex_white_5));
+            bonusCanNotLockShapeDrawableBuilder.intoBackground();
 
             bonusCanNotLockText.setTextColor(Color.parseColor("#88999999"));
             bonusCanNotLockText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.dranonex_unlock_gray_question_night, 0);
@@ -309,8 +309,8 @@ public class ChapterUnlockView extends ConstraintLayout {
             }
 
             ShapeDrawableBuilder bonusCanNotLockShapeDrawableBuilder = bonusCanNotLockText.getShapeDrawableBuilder();
-            bonusCanNotLockShapeDrawableBuilder.k(ContextCompat.getColor(Utils.getApp(), R.color.dranonex_black_05));
-            bonusCanNotLockShapeDrawableBuilder.e();
+            bonusCanNotLockShapeDrawableBuilder.setSolidColor(ContextCompat.getColor(Utils.getApp(), R.color.dranonex_black_05));
+            bonusCanNotLockShapeDrawableBuilder.intoBackground();
             bonusCanNotLockText.setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.dranonex_black_50));
             bonusCanNotLockText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.dranonex_unlock_gray_question, 0);
         }
@@ -328,9 +328,9 @@ public class ChapterUnlockView extends ConstraintLayout {
             coinsText.setTextColor(Color.parseColor(backgroundImage.getBgTextColor()));
             bonusBalanceText.setTextColor(Color.parseColor(backgroundImage.getBgTextColor()));
             bonusText.setTextColor(Color.parseColor(backgroundImage.getBgTextColor()));
-            // Preview text fades vertically from the text colour to transparent over a0.a(190),
+            // Preview text fades vertically from the text colour to transparent over SizeUtils.dp2px(190),
             // and CLAMP keeps it transparent below that.
-            Shader shader = new LinearGradient(0, 0, 0, a0.a(190), Color.parseColor(backgroundImage.getBgTextColor()), Color.TRANSPARENT, Shader.TileMode.CLAMP);
+            Shader shader = new LinearGradient(0, 0, 0, SizeUtils.dp2px(190), Color.parseColor(backgroundImage.getBgTextColor()), Color.TRANSPARENT, Shader.TileMode.CLAMP);
             previewContentText.getPaint().setShader(shader);
             passCardBalanceText.setTextColor(Color.parseColor(backgroundImage.getBgTextColor()));
             unlockPassCardCountText.setTextColor(Color.parseColor(backgroundImage.getBgTextColor()));
@@ -344,7 +344,7 @@ public class ChapterUnlockView extends ConstraintLayout {
             coinsText.setTextColor(ContextCompat.getColor(Utils.getApp(), backgroundColor.getTextColor()));
             bonusBalanceText.setTextColor(ContextCompat.getColor(Utils.getApp(), backgroundColor.getTextColor()));
             bonusText.setTextColor(ContextCompat.getColor(Utils.getApp(), backgroundColor.getTextColor()));
-            Shader shader = new LinearGradient(0, 0, 0, a0.a(190), ContextCompat.getColor(Utils.getApp(), backgroundColor.getTextColor()), Color.TRANSPARENT, Shader.TileMode.CLAMP);
+            Shader shader = new LinearGradient(0, 0, 0, SizeUtils.dp2px(190), ContextCompat.getColor(Utils.getApp(), backgroundColor.getTextColor()), Color.TRANSPARENT, Shader.TileMode.CLAMP);
             previewContentText.getPaint().setShader(shader);
             passCardBalanceText.setTextColor(ContextCompat.getColor(Utils.getApp(), backgroundColor.getTextColor()));
             unlockPassCardCountText.setTextColor(ContextCompat.getColor(Utils.getApp(), backgroundColor.getTextColor()));
@@ -479,22 +479,22 @@ public class ChapterUnlockView extends ConstraintLayout {
         ImageView ivSpecialPass = rootView.findViewById(R.id.iv_special_pass);
 
 
-        j_2.h(new View[]{videoUnlockButton, accountUnlockButton, coinsTipsIcon, autoUnlockLayout, balanceLayout, bonusCanNotLockText, passCardTipIcon, usePassCardLayout}, this::onClick);
+        ClickUtils.applySingleDebouncing(new View[]{videoUnlockButton, accountUnlockButton, coinsTipsIcon, autoUnlockLayout, balanceLayout, bonusCanNotLockText, passCardTipIcon, usePassCardLayout}, this::onClick);
         //点击本视图时隐藏赠币提示
-        j_2.e(this, 500L, this::hideBonusTips);
+        ClickUtils.applySingleDebouncing(this, 500L, this::hideBonusTips);
 
         bonusCanNotLockTv.setHighlightColor(Color.TRANSPARENT); //设置点击后的颜色为透明，否则会一直出现高亮
         // Keeps the hint colour transparent so no hint text shows through.
         bonusCanNotLockTv.setHintTextColor(Color.TRANSPARENT);
         SpanUtils spanUtils = SpanUtils.with(bonusCanNotLockTv);
-        spanUtils.a(getResources().getString(R.string.dranonex_bonus_can_not_lock_tips));
-        spanUtils.b(5);
-        spanUtils.a("online service");
+        spanUtils.append(getResources().getString(R.string.dranonex_bonus_can_not_lock_tips));
+        spanUtils.appendSpace(5);
+        spanUtils.append("online service");
         // The span covers only "online service", the text appended just before setClickSpan.
         spanUtils.setClickSpan(new ClickableSpan() { //点击事件
             @Override
             public void onClick(View widget) {
-                ServiceManager.getInstance().openService();
+                ServiceManager.getInstance().openCustomerService();
             }
 
             @Override
@@ -506,8 +506,8 @@ public class ChapterUnlockView extends ConstraintLayout {
         });
         // Ends the text with a zero-width character so the clickable span is not the last
         // character.
-        spanUtils.a("\u200b"); //0宽度空间
-        spanUtils.f();
+        spanUtils.append("\u200b"); //0宽度空间
+        spanUtils.create();
     }
 
     public int bookId;
@@ -536,7 +536,7 @@ public class ChapterUnlockView extends ConstraintLayout {
             case R.id.ll_auto_unlock: //自动解锁
                 // Writes the inverse of the icon's current selected state under the per-book key
                 // that bindChapter reads.
-                PrefsUtils.put("is_auto_unlock_" + bookId, !autoUnlockIcon.isSelected());
+                SpUtils.put("is_auto_unlock_" + bookId, !autoUnlockIcon.isSelected());
                 if (listener != null) {
                     listener.onAutoUnlockChanged(chapterId, unlockType);
                 }

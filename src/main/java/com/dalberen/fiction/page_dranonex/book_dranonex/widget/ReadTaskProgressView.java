@@ -25,16 +25,15 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.dialog.ReadRewardExplain
 import com.gyf.immersionbar.BarHide;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import shared.tools.common.util.BitmapUtils;
-import shared.tools.common.util.DensityUtils;
-import shared.tools.common.util.JsonUtils;
-import shared.app.core.base.config.ApiConfig;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.zalratec.app.base.config.ApiConfig;
 import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.SpUtils;
 import reader.page.TxtPage;
 import f.h.a.e.reader.session.ReadTaskManager;
 import f.h.a.e.reader.settings.ReaderSettings;
-import f.l.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Locale;
 
@@ -76,7 +75,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
     @BindView(R.id.iv_more_rewards)
     public ImageView ivMoreRewards;
 
-    public g_2 immersionBar;
+    public ImmersionBar immersionBar;
     public boolean taskRunning = true;
     /**
      * 任务进度条图片
@@ -134,7 +133,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
         if (SpUtils.getBoolean("config_vest", false)){
             return;
         }
-        String url = ApiConfig.webBaseUrl + "#/welfarePage?hideNav=1";
+        String url = ApiConfig.webUrl + "#/welfarePage?hideNav=1";
         NavigationUtils.openUrl(getContext(), url);
     }
 
@@ -175,8 +174,8 @@ public class ReadTaskProgressView extends ConstraintLayout {
         super.onWindowFocusChanged(hasWindowFocus);
         String logInfo = "onWindowFocusChanged() called with: hasWindowFocus = [" + hasWindowFocus + "]";
         if (immersionBar != null) {
-            immersionBar.C(BarHide.FLAG_HIDE_STATUS_BAR);
-            immersionBar.D();
+            immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+            immersionBar.init();
         }
 
         // Focus alone is not enough; a readable page must also be showing.
@@ -205,7 +204,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
         }
     }
 
-    public void setImmersionBar(g_2 immersionBar) {
+    public void setImmersionBar(ImmersionBar immersionBar) {
         this.immersionBar = immersionBar;
     }
 
@@ -215,7 +214,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
      * @param txtPage TxtPage
      */
     public void updateReadDuration(TxtPage txtPage) {
-        String logInfo = "updateReadDuration: " + JsonUtils.toJson(txtPage);
+        String logInfo = "updateReadDuration: " + GsonUtils.toJson(txtPage);
         ReadTaskManager.getInstance().bindBookView(txtPage);
         // Null pages and pages of type 1 stop the timer. Any other page refreshes the task and
         // restarts the timer.
@@ -224,7 +223,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             ReadTaskManager.getInstance().stopTimer();
         } else {
             isReading = true;
-            ReadTaskManager.getInstance().refreshTask();
+            ReadTaskManager.getInstance().checkReadTaskAsync();
             ReadTaskManager.getInstance().startTimer2();
         }
         // 3分钟无翻页,取消计时
@@ -239,7 +238,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
         ReadTaskManager.getInstance().loadTaskList();
         ReadTaskManager.getInstance().setListener(new ReadTaskManager.ReadTaskListener() {
             @Override
-            public void onReadTimeChanged(long readTime, ReadTaskBean task, int startTime) {
+            public void onTaskProgress(long readTime, ReadTaskBean task, int startTime) {
                 // Ticks are ignored while not reading, or during the four seconds after a task
                 // completes.
                 if (!isReading) {
@@ -259,7 +258,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             }
 
             @Override
-            public void onTasksCompleted() {
+            public void onAllTasksDone() {
                 if (!taskRunning) {
                     return;
                 }
@@ -268,7 +267,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             }
 
             @Override
-            public void onTaskReady(long readTime, ReadTaskBean task) {
+            public void onNextTask(long readTime, ReadTaskBean task) {
                 // Posted to the root view so the bind runs on the main thread. show = true makes
                 // the task visible once progress is applied.
                 consReadTaskRoot.post(() -> bindTaskView(readTime, task));
@@ -291,7 +290,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
      * 动画结束后恢复原状态
      */
     private void resetTaskEndAnimation() {
-        mSvgaImage.v();
+        mSvgaImage.stopAnimation();
         ivTaskState.setVisibility(VISIBLE);
         mSvgaImage.setVisibility(GONE);
         frameReadTaskRewardExplain.setVisibility(VISIBLE);
@@ -320,7 +319,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             // capture is then reused for every tick until it is cleared.
             if (progressBitmap == null && consProgress != null &&
                     consProgress.getWidth() > 0 && consProgress.getHeight() > 0) {
-                progressBitmap = DensityUtils.viewToBitmap(consProgress);
+                progressBitmap = ImageUtils.view2Bitmap(consProgress);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,7 +333,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             ivTaskState.setImageResource(R.drawable.dranonex_ic_read_task_end);
             mSvgaImage.setVisibility(VISIBLE);
             ivTaskState.setVisibility(GONE);
-            mSvgaImage.s();
+            mSvgaImage.startAnimation();
             // The animation is reverted after one second, well before the four-second reset of the
             // whole view.
             mSvgaImage.postDelayed(
@@ -344,7 +343,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             // so the next task is captured fresh.
             taskRunning = false;
             progressBitmap = null;
-            ReadTaskManager.getInstance().refreshTask();
+            ReadTaskManager.getInstance().checkReadTaskAsync();
             ivTaskState.postDelayed(
                             ReadTaskProgressView.this::resetTaskView,
                             4000);
@@ -408,7 +407,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
                 + " 当前进度以及图片展示宽度=" + showProgress;
         try {
             // Failures while clipping are ignored and leave the previous image in place.
-            Bitmap bitmap = BitmapUtils.clip(progressBitmap, 0, 0, currentProgress, progressBitmap.getHeight());
+            Bitmap bitmap = ImageUtils.clip(progressBitmap, 0, 0, currentProgress, progressBitmap.getHeight());
             ivProgress.setImageBitmap(bitmap);
         } catch (Exception ignored) {
         }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.dalberen.fiction.R;
 
 import f.h.a.e.reader.settings.ReaderSettings;
-import app.common.core.feature.ui.dialog.BaseDialog;
+import app.client.core.ui.base.dialog.BaseDialog;
 
 /**
  * Bottom dialog for choosing the auto-scroll reading speed. The choice reaches SpeedListener only

@@ -11,8 +11,8 @@ import android.view.ViewConfiguration;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.toolkit.android.screen.ScreenUtil;
-import com.zalratec.app.base.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.LogUtils;
 import shared.app.core.module.reader.anim.PageCurlProvider;
 
 public class SimulationLayoutManager extends RecyclerView.LayoutManager {
@@ -94,26 +94,26 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
                     }
                     break;
                 case next:
-                    if (!bookPageView.canFlipNext()) {
+                    if (!bookPageView.hasNextItem()) {
                         break;
                     }
                     pendingPosition = bookPageView.getLastSelectedPosition() + 1;
                     bookPageView.scrollToPosition(pendingPosition);
-                    LogUtils.log("Bag PageAnim next position ::" + bookPageView.getLastSelectedPosition());
-                    bookPageView.getOnPageEventListener().onPageChanged(bookPageView.getLastSelectedPosition(), true);
+                    LogUtils.d("Bag PageAnim next position ::" + bookPageView.getLastSelectedPosition());
+                    bookPageView.getOnPageEventListener().onPageChangeRequested(bookPageView.getLastSelectedPosition(), true);
                     animationProvider.setDirection(BaseAnimationProvider.Direction.none);
                     animationProvider.release();
                     requestLayout();
                     break;
                 case pre:
-                    if (!bookPageView.canFlipPre()) {
+                    if (!bookPageView.hasPreviousItem()) {
                         break;
                     }
                     pendingPosition = bookPageView.getLastSelectedPosition() - 1;
                     bookPageView.scrollToPosition(pendingPosition);
                     animationProvider.setDirection(BaseAnimationProvider.Direction.none);
-                    LogUtils.log("Bag PageAnim pre position ::" + bookPageView.getLastSelectedPosition());
-                    bookPageView.getOnPageEventListener().onPageChanged(bookPageView.getLastSelectedPosition(), false);
+                    LogUtils.d("Bag PageAnim pre position ::" + bookPageView.getLastSelectedPosition());
+                    bookPageView.getOnPageEventListener().onPageChangeRequested(bookPageView.getLastSelectedPosition(), false);
                     animationProvider.release();
                     requestLayout();
                     break;
@@ -173,7 +173,7 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
                     // The tracked pointer is not in this event, so the previous intercept decision
                     // is kept.
                     if (activePointerIndex < 0) {
-                        LogUtils.log("服用错误 :" + activePointerId);
+                        LogUtils.d("服用错误 :" + activePointerId);
                         return dragging;
                     }
                     final int x = (int) (e.getX(activePointerIndex) + 0.5f);
@@ -187,10 +187,10 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
                     if (dragging) {
                         // Leftward drags (dx < 0) turn to the next page and rightward drags to the
                         // previous one. The curl is seeded only when that neighbour exists.
-                        if (dx < 0 && bookPageView.canFlipNext()) {
+                        if (dx < 0 && bookPageView.hasNextItem()) {
                             animationProvider.setTouchPoint(x, y);
                             animationProvider.setStartPoint(downX, downY);
-                        } else if (dx > 0 && bookPageView.canFlipPre()) {
+                        } else if (dx > 0 && bookPageView.hasPreviousItem()) {
                             animationProvider.setTouchPoint(x, y);
                             animationProvider.setStartPoint(downX, downY);
                         }
@@ -255,7 +255,7 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
                     aborted = false;
                     //判断是否可以进入翻页模式
                     if (forward) {
-                        boolean canNext = bookPageView.canFlipNext();
+                        boolean canNext = bookPageView.hasNextItem();
                         if (canNext) {
                             animationProvider.setDirection(BaseAnimationProvider.Direction.next);
                             requestLayout();
@@ -268,7 +268,7 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
                         }
                     } else {
                         //判断是否可以向前移动
-                        boolean canPre = bookPageView.canFlipPre();
+                        boolean canPre = bookPageView.hasPreviousItem();
                         // Direction is set to pre even when there is no previous page, but the
                         // layout is only refreshed when one exists.
                         animationProvider.setDirection(BaseAnimationProvider.Direction.pre);
@@ -292,13 +292,13 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
                     // viewWidth 1080 any x of 540 or more goes to the next page.
                     forward = x >= viewWidth / 2;
                     if (forward) {
-                        boolean canNext = bookPageView.canFlipNext();
+                        boolean canNext = bookPageView.hasNextItem();
                         animationProvider.setDirection(BaseAnimationProvider.Direction.next);
                         if (!canNext) {
                             return;
                         }
                     } else {
-                        boolean canPre = bookPageView.canFlipPre();
+                        boolean canPre = bookPageView.hasPreviousItem();
                         animationProvider.setDirection(BaseAnimationProvider.Direction.pre);
                         if (!canPre) {
                             return;
@@ -338,7 +338,7 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
                         animator.end();
                         // An edge release ends any leftover animator and reports the boundary.
                         // Without one, the curl points are zeroed.
-                        bookPageView.getOnPageEventListener().onPageBoundary(bookPageView.getLastSelectedPosition(), x > dragDeltaX);
+                        bookPageView.getOnPageEventListener().onPageEdgeReached(bookPageView.getLastSelectedPosition(), x > dragDeltaX);
                     } else if (animationProvider != null) {
                         animationProvider.setTouchPoint(0, 0);
                         animationProvider.setStartPoint(0, 0);
@@ -405,15 +405,15 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
      * 开始滚动动画
      */
     public void startNextFlip() {
-        if (!bookPageView.canFlipNext()) {
+        if (!bookPageView.hasNextItem()) {
             return;
         }
         // The touch and start points sit at the right edge, half-way down the screen, like a drag
         // starting there. Direction is set before requestLayout so the next page gets attached.
         // Offsets are read after the points are set, because they depend on them.
         prepareOffsets(true);
-        float maxX = ScreenUtil.getScreenWidth();
-        float maxY = ScreenUtil.getScreenHeight() / 2f;
+        float maxX = ScreenUtils.getScreenWidth();
+        float maxY = ScreenUtils.getScreenHeight() / 2f;
         animationProvider.setTouchPoint(maxX, maxY);
         animationProvider.setStartPoint(maxX, maxY);
         animationProvider.setDirection(BaseAnimationProvider.Direction.next);
@@ -436,17 +436,17 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
         float fl = (float) animation.getAnimatedValue();
         // Interpolates from the last down x towards downX plus dragDeltaX.
         int dX = (int) (downX + dragDeltaX * fl);
-        int dY = (int) (ScreenUtil.getScreenHeight() / 2 + dragDeltaY * fl);
+        int dY = (int) (ScreenUtils.getScreenHeight() / 2 + dragDeltaY * fl);
         animationProvider.setTouchPoint(dX, dY);
         bookPageView.postInvalidate();
     }
 
     public void startPreFlip() {
-        if (!bookPageView.canFlipPre()) {
+        if (!bookPageView.hasPreviousItem()) {
             return;
         }
-        float maxX = ScreenUtil.getScreenWidth();
-        float maxY = ScreenUtil.getScreenHeight() / 2f;
+        float maxX = ScreenUtils.getScreenWidth();
+        float maxY = ScreenUtils.getScreenHeight() / 2f;
         animationProvider.setTouchPoint(maxX, maxY);
         animationProvider.setStartPoint(maxX, maxY);
         animationProvider.setDirection(BaseAnimationProvider.Direction.pre);
@@ -487,7 +487,7 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
             }
             switch (animationProvider.getDirection()) {
                 case next:
-                    if (bookPageView.canFlipNext()) {
+                    if (bookPageView.hasNextItem()) {
                         adjacentView = recycler.getViewForPosition(bookPageView.getLastSelectedPosition() + 1);
                         addView(adjacentView);
                         measureChildWithMargins(adjacentView, 0, 0);
@@ -505,7 +505,7 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
                             currentView.getMeasuredHeight());
                     break;
                 case pre:
-                    if (bookPageView.canFlipPre()) {
+                    if (bookPageView.hasPreviousItem()) {
                         adjacentView = recycler.getViewForPosition(bookPageView.getLastSelectedPosition() - 1);
                         addView(adjacentView);
                         measureChildWithMargins(adjacentView, 0, 0);

@@ -15,7 +15,7 @@ import com.dalberen.fiction.page_dranonex.library_dranonex.LibraryFragment;
 import com.dalberen.fiction.page_dranonex.me_dranonex.MineFragment;
 import com.dalberen.fiction.page_dranonex.rewards_dranonex.RewardsFragment;
 
-import d.k.i.Pair;
+import androidx.core.util.Pair;
 
 public class TabFactory {
     /**

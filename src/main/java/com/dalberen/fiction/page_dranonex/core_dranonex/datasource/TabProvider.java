@@ -22,11 +22,11 @@ public class TabProvider {
 
         // tabTitles and tabDrawable are matched by position, so both arrays must keep the same
         // order.
-        String[] tabTitles = new String[]{Utils.e().getString(R.string.dranonex_app_tab_library),
-                Utils.e().getString(R.string.dranonex_app_tab_discover),
-                Utils.e().getString(R.string.dranonex_app_tab_rewards),
-                Utils.e().getString(R.string.dranonex_app_tab_genres),
-                Utils.e().getString(R.string.dranonex_app_tab_me)};
+        String[] tabTitles = new String[]{Utils.getApp().getString(R.string.dranonex_app_tab_library),
+                Utils.getApp().getString(R.string.dranonex_app_tab_discover),
+                Utils.getApp().getString(R.string.dranonex_app_tab_rewards),
+                Utils.getApp().getString(R.string.dranonex_app_tab_genres),
+                Utils.getApp().getString(R.string.dranonex_app_tab_me)};
 
         int[] tabDrawable = new int[]{R.drawable.dranonex_app_tab_bookshelf_selector,
                 R.drawable.dranonex_app_tab_discover_selector,
@@ -42,8 +42,8 @@ public class TabProvider {
 
         tabBeans.add(bookShelfTab);
         tabBeans.add(bookStoreTab);
-        int welfareState = SpUtils.i("config_welfare_state", 1);
-        boolean hasVest = SpUtils.f("config_vest", false);
+        int welfareState = SpUtils.getInt("config_welfare_state", 1);
+        boolean hasVest = SpUtils.getBoolean("config_vest", false);
         String logMessage = "createTabBeanByChannel welfareState = " + welfareState
                 + " configVest = " + hasVest;
         // Rewards is added only when welfareState is not 1 and hasVest is false; the other four

@@ -4,21 +4,22 @@ import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 import com.dalberen.fiction.page_dranonex.core_dranonex.datasource.PopBean;
 import com.dalberen.fiction.page_dranonex.core_dranonex.datasource.WelcomeReward;
 
-import d.r.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.d.a.a.v;
+import com.blankj.utilcode.util.LogUtils;
 import app.api.ApiManager;
-import f.h.a.b.l.j.MainScheduler;
-import f.h.a.b.l.k.SchedulerProvider;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.zalratec.app.base.util.SpUtils;
-import f.h.a.e.c.t.MainPresenterContract;
-import f.h.a.e.c.t.MainView;
-import f.h.a.e.i.flags.AccountUpdateEvent;
-import f.k.d.JsonObject;
+import common.client.app.feature.main.contract.MainPresenterContract;
+import common.client.app.feature.main.contract.MainView;
+import f.h.a.e.i.flags.EmptyHolder;
+import com.google.gson.JsonObject;
 
-import g.b.t.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import n.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the main screen. Each request adds its subscription to disposables, and results
@@ -62,41 +63,41 @@ public class MainPresenter
         params.addProperty("emailRecordId", emailId);
         // The result is not observed. Nothing reaches the view whether the call succeeds or fails.
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .emailRecall(params)
-                .f(SchedulerProvider.getInstance().io())
-                .f(MainScheduler.get())
+                .submitSettings(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe();
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void fetchPopWindow() {
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .getPopWindow(1)
-                .f(SchedulerProvider.getInstance().io())
-                .f(MainScheduler.get())
+                .getPopupConfig(1).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe(this::showPopWindow, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void fetchAccountInfo() {
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .getAccountInfo()
-                .f(SchedulerProvider.getInstance().io())
-                .f(MainScheduler.get())
+                .getAccountInfo().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe(result -> {
                     // A null account is skipped, so the saved account and listeners keep their
                     // previous state.
                     if (result != null) {
-                        // Saving comes before AccountUpdateEvent so that anything reacting to the
+                        // Saving comes before EmptyHolder so that anything reacting to the
                         // event reads the new account from SpUtils.
                         SpUtils.saveAccount(result);
-                        EventBus.getDefault().o(new AccountUpdateEvent());
-                        v.n("Account", "coin:" + result.getCoin() + ",Bonus:" + result.getBonus());
+                        EventBus.getDefault().postSticky(new EmptyHolder());
+                        LogUtils.e("Account", "coin:" + result.getCoin() + ",Bonus:" + result.getBonus());
                     }
                 }, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -112,11 +113,11 @@ public class MainPresenter
     @Override
     public void fetchWelcomeReward() {
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .getWelcomeReward()
-                .f(SchedulerProvider.getInstance().io())
-                .f(MainScheduler.get())
+                .getWelcomeReward().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe(this::showWelcomeReward, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 

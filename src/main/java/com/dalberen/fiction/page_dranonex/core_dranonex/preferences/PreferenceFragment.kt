@@ -23,7 +23,8 @@ import com.dalberen.fiction.page_dranonex.pref_dranonex.PreferenceTagListModels
 import app.analytics.EventTracker
 import app.api.ApiManager
 import com.zalratec.app.base.util.SpUtils
-import app.common.lib.base.utils.rx.LifecycleHelper
+import com.zalratec.app.base.network.scheduler.SchedulerProvider
+import app.novel.core.base.util.rx.LifecycleHelper
 import app.common.lib.ui.module.preference.PreferenceTagAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import io.reactivex.functions.Consumer
@@ -52,20 +53,20 @@ class PreferenceFragment : DialogFragment() {
 
 
     // 加载已选标签
-    private fun loadTagList(fragment: PreferenceFragment, response: HttpResponse) {
+    private fun loadTagList(fragment: PreferenceFragment, response: HttpResponse<*>) {
         // The second request's result and the first response both go to onTagListLoaded. This
         // subscription is bound to the host activity's lifecycle, not the fragment's.
         ApiManager.getInstance()
             .apiService
-            .getPreferenceTagLists()
-            .compose(LifecycleHelper.transformer())
+            .getUserPreferenceTags()
+            .compose(SchedulerProvider.getInstance().io())
             .`as`(
                 LifecycleHelper.bindLifecycle(
                     requireActivity()
                 )
             )
             .subscribe(
-                Consumer<HttpResponse> {
+                Consumer<HttpResponse<*>> {
                     fragment.onTagListLoaded(fragment, response, it)
                 },
                 Consumer<Throwable> {
@@ -83,15 +84,15 @@ class PreferenceFragment : DialogFragment() {
         val fragment=this
         ApiManager.getInstance()
             .apiService
-            .secondaryClassify()
-            .compose(LifecycleHelper.transformer())
+            .getPreferenceTags()
+            .compose(SchedulerProvider.getInstance().io())
             .`as`(
                 LifecycleHelper.bindLifecycle(
                     this
                 )
             )
             .subscribe(
-                Consumer<HttpResponse> {
+                Consumer<HttpResponse<*>> {
                     fragment.loadTagList(fragment, it)
                 },
                 Consumer<Throwable> {
@@ -172,14 +173,14 @@ class PreferenceFragment : DialogFragment() {
             ApiManager.getInstance()
                 .apiService
                 .savePreferenceTags(PreferenceTagListModels(preferenceAdapter.selectedList))
-                .compose(LifecycleHelper.transformer())
+                .compose(SchedulerProvider.getInstance().io())
                 .`as`(
                     LifecycleHelper.bindLifecycle(
                         fragment
                     )
                 )
                 .subscribe(
-                    Consumer<HttpResponse> {
+                    Consumer<HttpResponse<*>> {
                         fragment.onSubmitSuccess(fragment, it)
                     },
                     Consumer<Throwable> {
@@ -236,7 +237,7 @@ class PreferenceFragment : DialogFragment() {
      * response carries the category items, and selectedList carries the saved tag ids. The done
      * button is shown (0 is View.VISIBLE) before the early return when the fragment is detached.
      */
-    private fun onTagListLoaded(fragment: PreferenceFragment, response: HttpResponse, selectedList: HttpResponse) {
+    private fun onTagListLoaded(fragment: PreferenceFragment, response: HttpResponse<*>, selectedList: HttpResponse<*>) {
         fragment.hideEmptyView()
         (fragment.findCachedView(R.id.tv_completed) as android.widget.TextView).setVisibility(0)
         if (fragment.context == null) {
@@ -253,7 +254,7 @@ class PreferenceFragment : DialogFragment() {
         // Six rows in a horizontal layout, since orientation 0 is HORIZONTAL.
         view.setLayoutManager(StaggeredGridLayoutManager(6, 0))
         view.setNestedScrollingEnabled(true)
-        fragment.preferenceAdapter.setNewData((response.getData() as CommonBeanWrapper).items)
+        fragment.preferenceAdapter.setNewData((response.getData() as CommonBeanWrapper<PreferenceTagsModel>).items)
       var adapterView =  fragment.preferenceAdapter
       adapterView.setOnItemClickListener { adapter, itemView, position -> fragment.onTagItemClick(fragment,adapter,itemView,position)
       }
@@ -277,7 +278,7 @@ class PreferenceFragment : DialogFragment() {
     /**
      * Success is tracked as "completed" and then exits the same way as skip.
      */
-    private fun onSubmitSuccess(fragment: PreferenceFragment, response: HttpResponse) {
+    private fun onSubmitSuccess(fragment: PreferenceFragment, response: HttpResponse<*>) {
         EventTracker.trackReadingReferenceClick("completed")
         fragment.finishFlow()
     }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalberen.fiction.R;
 
-import d.k.b.d.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import f.d.a.a.j_2;
-import f.e.a.Glide;
+import com.blankj.utilcode.util.ClickUtils;
+import com.bumptech.glide.Glide;
 import com.zalratec.app.base.util.SpUtils;
 import app.databinding.MainTabBinding;
 
-import i.Unit;
+import kotlin.Unit;
 
 /**
  * Bottom tab bar with five tabs at fixed indexes: 0 library, 1 discover, 2 rewards, 3 genres, 4
@@ -80,18 +80,18 @@ public class MainTabView extends ConstraintLayout {
                 binding.welfareIcon.setVisibility(View.VISIBLE);
                 Glide.with(binding.welfareIcon)
                         .load(getWelfarePath())
-                        .W(R.drawable.dranonex_tab_rewards_off)
+                        .placeholder(R.drawable.dranonex_tab_rewards_off)
                         .into(binding.welfareIcon);
             } else {
                 binding.welfareSvg.loadSvg(R.drawable.dranonex_tab_rewards_off, getWelfareSvgPath(), this::showWelfareGifIcon);
             }
         }
 
-        j_2.e(binding.libraryTab, 1000L, this::onHomeClick);
-        j_2.e(binding.discoverTab, 1000L, this::onDiscoverClick);
-        j_2.e(binding.rewardsTab, 1000L, this::onRewardsClick);
-        j_2.e(binding.genresTab, 1000L, this::onGenresClick);
-        j_2.e(binding.meTab, 1000L, this::onMeClick);
+        ClickUtils.applySingleDebouncing(binding.libraryTab, 1000L, this::onHomeClick);
+        ClickUtils.applySingleDebouncing(binding.discoverTab, 1000L, this::onDiscoverClick);
+        ClickUtils.applySingleDebouncing(binding.rewardsTab, 1000L, this::onRewardsClick);
+        ClickUtils.applySingleDebouncing(binding.genresTab, 1000L, this::onGenresClick);
+        ClickUtils.applySingleDebouncing(binding.meTab, 1000L, this::onMeClick);
     }
 
 
@@ -163,7 +163,7 @@ public class MainTabView extends ConstraintLayout {
             } else {
                 Glide.with(binding.welfareIcon)
                         .load(getWelfarePath())
-                        .W(R.drawable.dranonex_tab_rewards_off)
+                        .placeholder(R.drawable.dranonex_tab_rewards_off)
                         .into(binding.welfareIcon);
             }
         } else {
@@ -208,7 +208,7 @@ public class MainTabView extends ConstraintLayout {
                 binding.signedInRedDot.setVisibility(View.GONE);
                 Glide.with(binding.welfareIcon)
                         .load(getWelfareSelectIconPath())
-                        .W(R.drawable.dranonex_tab_rewards_on)
+                        .placeholder(R.drawable.dranonex_tab_rewards_on)
                         .into(binding.welfareIcon);
                 binding.rewardsText.setTextColor(getResources().getColor(R.color.dranonex_main_tab_select_text_color));
                 if (listener != null) {

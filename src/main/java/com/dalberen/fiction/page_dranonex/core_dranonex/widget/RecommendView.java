@@ -15,17 +15,17 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.bean.HomeRecommendData;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.RootRecommendBean;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.SecondRecommendBean;
 
-import d.r.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.f.a.a.a.d.b.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import app.api.ApiManager;
-import f.h.a.b.l.j.MainScheduler;
-import f.h.a.b.l.k.SchedulerProvider;
-import f.h.a.b.p.v0.LifecycleHelper;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
+import app.novel.core.base.util.rx.LifecycleHelper;
 import f.h.a.e.b.z0.adapters.RecommendAdapter;
 
-import g.b.i_2;
-import g.b.t.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,10 +83,10 @@ public class RecommendView extends ConstraintLayout {
         ApiManager.getInstance()
                 .getApiService()
                 .getHomeRecommend()
-                .f(SchedulerProvider.getInstance().io())
-                .f(MainScheduler.get())
-                .b(LifecycleHelper.bindLifecycle((LifecycleOwner) getContext()))
-                .subscribe(result -> bindItems(list, result), error -> {
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .as(LifecycleHelper.bindLifecycle((LifecycleOwner) getContext()))
+                .subscribe(result -> bindItems(list, result.getData()), error -> {
                 });
     }
 
@@ -120,10 +120,10 @@ public class RecommendView extends ConstraintLayout {
             // After reversing, the first server item is last in the list. For example, items A, B,
             // C are shown as C, B, A, and A is the expanded one.
             Collections.reverse(list);
-            adapter.X(list);
+            adapter.setList(list);
             // The timer is stored so that hide() can cancel it if the user closes the popup first.
-            disposable = i_2.H(5L, TimeUnit.SECONDS)
-                    .f(LifecycleHelper.uiScheduler())
+            disposable = Observable.timer(5L, TimeUnit.SECONDS)
+                    .compose(MainScheduler.get())
                     .subscribe(this::onTimerTick, error->{});
             setVisibility(VISIBLE);
         } else {

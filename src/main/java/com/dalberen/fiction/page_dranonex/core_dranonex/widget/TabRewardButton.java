@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.kotlin_dranonex.widget_dranonex.URLSVGAImageView;
 
-import f.e.a.Glide;
+import com.bumptech.glide.Glide;
 import com.zalratec.app.base.util.SpUtils;
 
-import i.Unit;
+import kotlin.Unit;
 
 /**
  * Tab按钮--奖励
@@ -82,7 +82,7 @@ public class TabRewardButton extends TabButton {
             svgIcon.setVisibility(View.GONE);
             Glide.with(rewardIcon)
                     .load(getWelfarePath())
-                    .W(bg)
+                    .placeholder(bg)
                     .into(rewardIcon);
         } else {
             svgIcon.loadSvg(bg, getWelfareSvgPath(), () -> {

@@ -403,6 +403,22 @@ public class DiscoverColumnBean {
         private String name;
         private Integer homepageCode;
         private Integer placeCode;
+        private ColumnDetails columnDetails;
+
+        /**
+         * Created on first use from this header; updateColumnDetails then fills its lists in place.
+         */
+        public ColumnDetails getColumnDetails() {
+            if (columnDetails == null) {
+                columnDetails = new ColumnDetails();
+                columnDetails.setLayoutType(layoutType);
+                columnDetails.setColumnType(columnType);
+                columnDetails.setName(name);
+                columnDetails.setHomepageCode(homepageCode);
+                columnDetails.setPlaceCode(placeCode);
+            }
+            return columnDetails;
+        }
 
         public Integer getPlaceCode() {
             return placeCode;

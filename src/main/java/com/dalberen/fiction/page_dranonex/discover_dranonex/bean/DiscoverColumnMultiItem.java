@@ -2,12 +2,12 @@ package com.dalberen.fiction.page_dranonex.discover_dranonex.bean;
 
 import com.dalberen.fiction.base_dranonex.beans_dranonex.ViewBean;
 
-import f.f.a.a.a.d.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One row of a multi-type list: its item type, span size and column details.
  */
-public class DiscoverColumnMultiItem implements a, ViewBean {
+public class DiscoverColumnMultiItem implements MultiItemEntity, ViewBean {
 
   public static final int SPAN_SIZE_1 = 1;
   /**

@@ -6,10 +6,11 @@ import com.dalberen.fiction.base_dranonex.beans_dranonex.CommonBeanWrapper;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.MessageBean;
 
-import f.d.a.a.k_2;
-import f.d.a.a.v;
-import app.common.core.base.db.DataManager;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.app.core.base.data.DataManager;
 import app.api.ApiManager;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 import com.zalratec.app.base.util.ResourceUtils;
 import com.zalratec.app.base.util.SpUtils;
 import app.common.core.page.discover.contract.IDiscoverTabPresenter;
@@ -19,8 +20,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import app.common.core.base.api.ui.MainScheduler;
-import app.common.core.base.api.io.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 
 import java.util.List;
 
@@ -44,20 +45,21 @@ public class DiscoverTabPresenter extends BasePresenterImp<IDiscoverTabView> imp
         Disposable disposable = ApiManager
                 .getInstance()
                 .getApiService()
-                .getDiscoverList()
-                .compose(SchedulerProvider.getInstance().applySchedulers())
-                .compose(MainScheduler.transformer())
+                .getDiscoverTabs().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe(this::onListLoaded, this::onLoadError);
         disposables.add(disposable);
     }
 
     @Override
     public void deleteMessages(List<Integer> ids, boolean isDeleteAll) {
-        // fromCallable defers the database delete until subscription, so it runs on the schedulers
-        // from applySchedulers rather than on the caller's thread. The returned count goes to
-        // view.onMessagesDeleted.
-        Disposable disposable = Observable.fromCallable(() -> DataManager.getInstance().deleteMessages(ids, isDeleteAll))
-                .compose(SchedulerProvider.getInstance().applySchedulers())
+        // Despite its name this counts the stored messages of the given types whose read flag is
+        // isDeleteAll (false: the unread ones). fromCallable defers the database query until
+        // subscription, so it runs on the io scheduler rather than on the caller's thread. The
+        // returned count goes to view.showInboxRedDot.
+        Disposable disposable = Observable.fromCallable(() -> DataManager.getInstance().getUnreadCount(ids, isDeleteAll))
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(this::onPushResult, Throwable::printStackTrace);
         disposables.add(disposable);
     }
@@ -69,20 +71,20 @@ public class DiscoverTabPresenter extends BasePresenterImp<IDiscoverTabView> imp
         long lastNotifyTimeValue = SpUtils.getLong("latest_notify_time_" + type, 0L);
         Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .getMessages(type, lastNotifyTimeValue, 100, 0)
-                .compose(SchedulerProvider.getInstance().applySchedulers())
-                .compose(MainScheduler.transformer())
-                .subscribe((response) -> this.onWrapperLoaded(type, response), (throwable) -> v.n(throwable.getMessage()));
+                .getPushMessages(type, lastNotifyTimeValue, 100, 0).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe((response) -> this.onWrapperLoaded(type, response), (throwable) -> LogUtils.e(throwable.getMessage()));
         disposables.add(disposable);
     }
 
     private void onWrapperLoaded(final int type, CommonBeanWrapper wrapper) throws Exception {
-        // Only a non-null wrapper whose items pass k_2.c is stored. Every other response goes
-        // straight to deleting ResourceUtils.getIds().
-        if (wrapper != null && k_2.c(wrapper.items)) {
+        // Only a non-null wrapper whose items pass CollectionUtils.isNotEmpty is stored. Every other response goes
+        // straight to deleting ResourceUtils.getMessageTypes().
+        if (wrapper != null && CollectionUtils.isNotEmpty(wrapper.items)) {
             pushMessages(type, wrapper.items);
         } else {
-            deleteMessages(ResourceUtils.getIds(), false);
+            deleteMessages(ResourceUtils.getMessageTypes(), false);
         }
     }
 
@@ -94,41 +96,41 @@ public class DiscoverTabPresenter extends BasePresenterImp<IDiscoverTabView> imp
         for (MessageBean messageBean : messageBeans) {
             messageBean.setPushMessageType(type);
         }
-        Disposable disposable = Observable.<Boolean>create(emitter -> emitter.onNext(DataManager.getInstance().insertMessages(messageBeans).booleanValue()))
-                .D(Schedulers.b())
-                .r(AndroidSchedulers.mainThread())
+        Disposable disposable = Observable.<Boolean>create(emitter -> emitter.onNext(DataManager.getInstance().saveMessages(messageBeans).booleanValue()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((isSuccess) -> this.onMessagesSaved(isSuccess), (e) -> this.onSaveError(e));
         disposables.add(disposable);
         // The first bean's notify time becomes this type's cursor for the next loadMessagesByType
         // call. It is written right after subscribing, not after the insert reports back.
         long newLatestNotifyTime = messageBeans.get(0).getNotifyTime();
-        SpUtils.putLong("latest_notify_time_" + type, newLatestNotifyTime);
+        SpUtils.put("latest_notify_time_" + type, newLatestNotifyTime);
     }
 
     /**
      * Deletion follows the insert whatever Boolean the insert returned.
      */
     private void onMessagesSaved(Boolean success) throws Exception {
-        deleteMessages(ResourceUtils.getIds(), false);
+        deleteMessages(ResourceUtils.getMessageTypes(), false);
     }
 
     private void onSaveError(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         view.showMessage(throwable.getMessage());
     }
 
     private void onPushResult(Integer i) throws Exception {
-        view.onMessagesDeleted(i);
+        view.showInboxRedDot(i);
     }
 
     private void onListLoaded(List list) throws Exception {
-        ((IDiscoverTabView) view).showItems(list);
+        ((IDiscoverTabView) view).showTabs(list);
         ((IDiscoverTabView) view).hideEmptyErrorView();
     }
 
     private void onLoadError(Throwable t) throws Exception {
-        v.n(t.getMessage());
-        view.showEmptyErrorView(Utils.e().getString(R.string.dranonex_txt_net_is_error), "1");
+        LogUtils.e(t.getMessage());
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
     }
 
     @Override

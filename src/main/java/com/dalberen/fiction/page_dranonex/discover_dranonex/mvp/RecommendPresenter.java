@@ -7,15 +7,15 @@ import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 import com.dalberen.fiction.page_dranonex.library_dranonex.bean.LibraryData;
 
-import d.r.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.d.a.a.v;
+import com.blankj.utilcode.util.LogUtils;
 import app.api.ApiManager;
-import app.common.core.base.api.io.SchedulerProvider;
-import app.common.core.base.api.ui.MainScheduler;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import app.common.core.page.discover.contract.IRecommendPresenter;
 import app.common.core.page.discover.contract.IRecommendView;
-import f.k.d.m_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.Disposable;
 
@@ -33,7 +33,7 @@ public class RecommendPresenter extends BasePresenterImp<IRecommendView> impleme
      * callbacks hide the dialog.
      */
     @Override
-    public void onResume(n_2 o) {
+    public void onResume(LifecycleOwner o) {
         super.onResume(o);
         view.showLoadingDialog();
         loadRecommend();
@@ -43,24 +43,24 @@ public class RecommendPresenter extends BasePresenterImp<IRecommendView> impleme
     @Override
     public void loadRecommend() {
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .getRecommendData()
-                .compose(SchedulerProvider.getInstance().applySchedulers())
-                .compose(MainScheduler.transformer())
+                .getDiscoverItems().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe((wrapper) -> onRecommendLoaded(wrapper), (t) -> onRecommendError(t));
         disposables.add(disposable);
     }
 
     @Override
     public void addToLibrary(int bookId) {
-        m_2 params = new m_2();
+        JsonObject params = new JsonObject();
         // The request body carries only bookId.
-        params.p("bookId", bookId);
+        params.addProperty("bookId", bookId);
         // Success is judged in onLibraryAdded. A failed request is only logged, so the user sees
         // no message.
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .addToLibrary(params)
-                .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe((response) -> onLibraryAdded(response), (t) -> v.n(t.getMessage()));
+                .addToBookshelf(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe((response) -> onLibraryAdded(response), (t) -> LogUtils.e(t.getMessage()));
         disposables.add(disposable);
     }
 
@@ -70,15 +70,15 @@ public class RecommendPresenter extends BasePresenterImp<IRecommendView> impleme
     }
 
     private void onRecommendError(Throwable t) throws Exception {
-        v.n(t.getMessage());
-        view.showEmptyErrorView(Utils.e().getString(R.string.dranonex_txt_net_is_error), "1");
+        LogUtils.e(t.getMessage());
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
     }
 
     private void onLibraryAdded(HttpResponse response) throws Exception {
         // Both 0 and 200 count as success. Any other code shows the server's msg instead.
         if (response.getCode() == 0 || response.getCode() == 200) {
             view.addToLibrarySuccess();
-            view.showMessage(Utils.e().getString(R.string.dranonex_add_library_success));
+            view.showMessage(Utils.getApp().getString(R.string.dranonex_add_library_success));
         } else {
             view.showMessage(response.getMsg());
         }
@@ -86,9 +86,9 @@ public class RecommendPresenter extends BasePresenterImp<IRecommendView> impleme
 
     public void loadLibrary() {
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .getLibraryData()
-                .compose(SchedulerProvider.getInstance().applySchedulers())
-                .compose(MainScheduler.transformer())
+                .getLibraryData().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe((collectedBooksData) -> onLibraryLoaded(collectedBooksData), (t) -> onLibraryError(t));
         disposables.add(disposable);
     }
@@ -107,8 +107,8 @@ public class RecommendPresenter extends BasePresenterImp<IRecommendView> impleme
      * This uses the same error text and "1" argument as a failed recommend load.
      */
     private void onLibraryError(Throwable t) throws Exception {
-        view.showEmptyErrorView(Utils.e().getString(R.string.dranonex_txt_net_is_error), "1");
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
         view.hideLoadingDialog();
-        v.l(t.getMessage());
+        LogUtils.d(t.getMessage());
     }
 }

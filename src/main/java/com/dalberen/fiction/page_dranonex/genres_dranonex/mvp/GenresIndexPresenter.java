@@ -4,13 +4,12 @@ import com.dalberen.fiction.page_dranonex.discover_dranonex.bean.DiscoverItemV3B
 
 import androidx.lifecycle.LifecycleOwner;
 
-import d.r.c_2;
 
 import app.mvp.view.FragmentLifecycleHelper;
-import app.mvp.view.SubscriptionHelper;
 import app.api.ApiManager;
-import com.app.core.base.network.transform.MainScheduler;
-import com.app.core.base.network.schedule.SchedulerProvider;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.app.core.page.category.genres.GenresIndexContract;
 import com.app.core.page.category.genres.GenresIndexView;
 
@@ -90,9 +89,9 @@ public class GenresIndexPresenter implements GenresIndexContract {
         }
         // Each call replaces the reference held in disposable.
         disposable = ApiManager.getInstance().getApiService()
-                .getGenreBooks(params)
-                .f(MainScheduler.transformer())
-                .f(SchedulerProvider.getInstance().transformer())
+                .getDiscoverItemsV3(params).map(HttpResponse::getData)
+                .compose(MainScheduler.get())
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(this::handleResult, this::onError);
     }
 
@@ -119,12 +118,12 @@ public class GenresIndexPresenter implements GenresIndexContract {
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        c_2.a(this, owner);
+        GenresIndexContract.super.onCreate(owner);
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        c_2.b(this, owner);
+        GenresIndexContract.super.onDestroy(owner);
     }
 
     @Override
@@ -134,22 +133,22 @@ public class GenresIndexPresenter implements GenresIndexContract {
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        c_2.c(this, owner);
+        GenresIndexContract.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        c_2.d(this, owner);
+        GenresIndexContract.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        c_2.e(this, owner);
+        GenresIndexContract.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        c_2.f(this, owner);
+        GenresIndexContract.super.onStop(owner);
     }
 
 
@@ -161,6 +160,6 @@ public class GenresIndexPresenter implements GenresIndexContract {
 
     @Override
     public void addDisposable(Disposable disposable) {
-        SubscriptionHelper.addDisposable(this, disposable);
+        FragmentLifecycleHelper.addDisposable(this, disposable);
     }
 }

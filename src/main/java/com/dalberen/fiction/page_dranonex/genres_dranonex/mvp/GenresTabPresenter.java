@@ -6,10 +6,10 @@ import com.dalberen.fiction.base_dranonex.beans_dranonex.CommonBeanWrapper;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 
-import f.d.a.a.v;
+import com.blankj.utilcode.util.LogUtils;
 import app.api.ApiManager;
-import com.app.core.base.network.transform.MainScheduler;
-import com.app.core.base.network.schedule.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.app.core.page.category.genres.GenresTabContract;
 import com.app.core.page.category.genres.GenresTabView;
 import com.google.gson.JsonObject;
@@ -26,9 +26,9 @@ public class GenresTabPresenter extends BasePresenterImp<GenresTabView> implemen
     }
 
     private void onLoadError(Throwable e) throws Exception {
-        v.n(e.getMessage());
+        LogUtils.e(e.getMessage());
         // Every load failure shows the same localized network-error text, whatever the exception.
-        view.showEmptyErrorView(Utils.e().getString(R.string.dranonex_txt_net_is_error), "1");
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
     }
 
     private void onFeedbackResult(HttpResponse httpResponse) throws Exception {
@@ -42,7 +42,7 @@ public class GenresTabPresenter extends BasePresenterImp<GenresTabView> implemen
     }
 
     private void onFeedbackError(Throwable e) throws Exception {
-        v.n(e.getMessage());
+        LogUtils.e(e.getMessage());
         view.showMessage(e.getMessage());
     }
 
@@ -54,13 +54,13 @@ public class GenresTabPresenter extends BasePresenterImp<GenresTabView> implemen
 
     @Override
     public void loadItems() {
-        Disposable disposable = ApiManager.getInstance().getApiService().getGenreTags()
-                .f(SchedulerProvider.getInstance().transformer())
-                .f(MainScheduler.transformer())
+        Disposable disposable = ApiManager.getInstance().getApiService().getGenresTags().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe(this::onItemsLoaded, this::onLoadError);
 
         // The subscription is kept in the presenter's disposables.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class GenresTabPresenter extends BasePresenterImp<GenresTabView> implemen
         formData.addProperty("type", 5);
 
         // Unlike loadItems, only the SchedulerProvider transformer is applied here.
-        Disposable disposable = ApiManager.getInstance().getApiService().sendFeedback(formData).f(SchedulerProvider.getInstance().transformer())
+        Disposable disposable = ApiManager.getInstance().getApiService().submitFeedback(formData).compose(SchedulerProvider.getInstance().io())
                 .subscribe(this::onFeedbackResult, this::onFeedbackError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

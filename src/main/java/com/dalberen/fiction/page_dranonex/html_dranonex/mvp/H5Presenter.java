@@ -22,19 +22,17 @@ import com.dalberen.fiction.page_dranonex.html_dranonex.bean.ProductInfoBean;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import d.r.c_2;
 
-import f.d.a.a.v;
-import com.app.core.base.account.AccountManager;
-import com.app.core.base.account.AccountSession;
-import com.app.core.base.config.ApiConfig;
+import com.blankj.utilcode.util.LogUtils;
+import com.zalratec.core.base.account.AccountManager;
+import com.zalratec.core.base.account.AccountSession;
+import com.zalratec.app.base.config.ApiConfig;
 import app.setup.DeviceIdManager;
 import app.mvp.view.Presenter;
 import app.api.ApiManager;
-import com.app.core.base.network.transform.MainScheduler;
-import com.app.core.base.network.schedule.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.zalratec.app.base.util.AppInfoUtils;
-import com.zalratec.app.base.util.ResourceUtils;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import com.app.core.page.web.html.H5View;
@@ -64,7 +62,7 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
     }
 
     private void onErrorMessage(Throwable e) throws Exception {
-        v.n(e.getMessage());
+        LogUtils.e(e.getMessage());
         view.showMessage(e.getMessage());
     }
 
@@ -110,7 +108,7 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
         cookiesList.add(row_stateus_bar_height);
         // Joined with "; ", the same separator getCookie uses, so an unchanged set compares equal
         // below.
-        String cookiesStr = ResourceUtils.join(cookiesList, "; ");
+        String cookiesStr = TextUtils.join("; ", cookiesList);
 
         // Before API 21 a CookieSyncManager instance must exist before CookieManager is used.
         CookieSyncManager.createInstance(context);
@@ -149,9 +147,9 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
 
     public void loadUserInfo() {
         // The response is not read here.
-        Disposable disposable = ApiManager.getInstance().getApiService().requestUserInfo().f(SchedulerProvider.getInstance().transformer()).subscribe();
+        Disposable disposable = ApiManager.getInstance().getApiService().fetchRawConfig().compose(SchedulerProvider.getInstance().io()).subscribe();
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void onImageUploaded(FilePathBean filePathBean) throws Exception {
@@ -166,19 +164,19 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
      */
     public void uploadImage(File imageFile) {
         RequestBody requestFile =
-                RequestBody.create(MediaType.d("multipart/form-data"), imageFile);
+                RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
 
-        Disposable disposable = ApiManager.getInstance().getApiService().uploadImage(body)
-                .f(SchedulerProvider.getInstance().transformer())
-                .f(MainScheduler.transformer())
+        Disposable disposable = ApiManager.getInstance().getApiService().uploadImage(body).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe(this::onImageUploaded, e -> {
                     DialogTopUpView.getInstance().hideLoadingDialog();
                     ToastUtils.show(R.string.dranonex_txt_upload_pic_error);
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -205,12 +203,13 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
     public void requestGoogleRate() {
 
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .googleRate()
-                .f(SchedulerProvider.getInstance().transformer())
-                .f(MainScheduler.transformer())
+                .addBookshelfItem()
+                .map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe(this::onGoogleRateSuccess, Throwable::printStackTrace);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void onNotifySettingSuccess(HttpResponse httpResponse) throws Exception {
@@ -219,11 +218,11 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
 
     public void requestNotifySetting() {
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .notifySetting()
-                .f(SchedulerProvider.getInstance().transformer())
+                .signOut()
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(this::onNotifySettingSuccess, Throwable::printStackTrace);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -242,26 +241,26 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
 
     public void reportReadingTime(int timqLength) {
 
-        Disposable disposable = ApiManager.getInstance().getApiService().reportReadingTime(0,0,timqLength)
-                .f(SchedulerProvider.getInstance().transformer())
+        Disposable disposable = ApiManager.getInstance().getApiService().fetchChapterData(0,0,timqLength)
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(httpResponse -> {
                     if (0 != httpResponse.getCode()) {
                         httpResponse.getCode();
                     }
                 }, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void syncUserInfo() {
 
-        Disposable disposable = ApiManager.getInstance().getApiService().syncUserInfo().f(SchedulerProvider.getInstance().transformer())
+        Disposable disposable = ApiManager.getInstance().getApiService().getAccountInfo().compose(SchedulerProvider.getInstance().io())
                 .subscribe(httpResponse -> {
                     // User info is saved only when code is 0 and data is present.
                     if (0 == httpResponse.getCode() && httpResponse.getData() != null) {
-                        SpUtils.saveUserInfo(httpResponse.getData());
+                        SpUtils.saveAccount(httpResponse.getData());
                     }
                 }, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void onFeedbackSubmitted(HttpResponse httpResponse) throws Exception {
@@ -276,14 +275,14 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
 
         Disposable disposable = ApiManager.getInstance().getApiService()
                 .submitFeedback(params)
-                .f(SchedulerProvider.getInstance().transformer())
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(this::onFeedbackSubmitted, this::onErrorMessage);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public final int getStatusBarHeight() {
-        Resources resources = Utils.e().getResources();
+        Resources resources = Utils.getApp().getResources();
         // Looks up the platform's own "status_bar_height" dimen by name and returns it in pixels.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         return resources.getDimensionPixelSize(resourceId);
@@ -292,10 +291,10 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
 
     public void requestDelete() {
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .delete()
-                .f(SchedulerProvider.getInstance().transformer())
+                .logoutUser()
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe();
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -303,7 +302,7 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
     @Override
     public void onCreate(LifecycleOwner owner) {
         // The lifecycle call runs first, then billing is initialized against the same owner.
-        c_2.a(this, owner);
+        super.onCreate(owner);
         GooglePayManager.get().initGoogleBilling(owner, new GooglePayManager.GooglePayCallback() {
             @Override
             public void onGooglePaySuccess(String orderId, String content) {

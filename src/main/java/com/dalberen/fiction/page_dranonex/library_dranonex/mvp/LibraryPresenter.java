@@ -1,6 +1,7 @@
 package com.dalberen.fiction.page_dranonex.library_dranonex.mvp;
 
 import com.blankj.utilcode.util.Utils;
+import io.reactivex.disposables.Disposable;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.RemoveBean;
@@ -8,21 +9,19 @@ import com.dalberen.fiction.page_dranonex.library_dranonex.bean.DailySignTaskInf
 import com.dalberen.fiction.page_dranonex.library_dranonex.bean.LibraryData;
 
 import app.mvp.view.Presenter;
-import app.shared.core.base.mvp.PresenterDisposables;
-import app.shared.core.base.mvp.PresenterLifecycle;
+import app.mvp.view.FragmentLifecycleHelper;
 import app.api.ApiManager;
-import app.shared.core.base.network.scheduler.SchedulerProvider;
-import app.shared.core.base.network.transformer.MainScheduler;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import app.library.contract.LibraryView;
 
-import d.r.c_2;
-import d.r.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.d.a.a.d0;
-import f.d.a.a.v;
-import f.d.a.a.y;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 
-import g.b.t.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,12 +33,12 @@ import java.util.List;
  * sign dialog. Its own requests are held in disposables.
  */
 public class LibraryPresenter implements Presenter {
-    public a disposables;
+    public CompositeDisposable disposables;
     public LibraryView view;
 
     public LibraryPresenter(LibraryView view) {
         this.view = view;
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -67,10 +66,10 @@ public class LibraryPresenter implements Presenter {
         RemoveBean bean = new RemoveBean();
         bean.setDelVOs(delVOsBeans);
         // Network errors here are only printed; the view is not told.
-        g.b.t.b disposable = ApiManager.getInstance().getApiService().removeBooks(bean)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(response -> onRemoveResponse(response), Throwable::printStackTrace);
-        disposables.b(disposable);
+        Disposable disposable = ApiManager.getInstance().getApiService().removeBooks(bean)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(response -> onRemoveResponse(response), Throwable::printStackTrace);
+        disposables.add(disposable);
     }
 
     private void onRemoveResponse(HttpResponse response) throws Exception {
@@ -88,21 +87,21 @@ public class LibraryPresenter implements Presenter {
      * empty/error view is hidden after the data is passed on.
      */
     public final void loadLibrary() {
-        g.b.t.b disposable = ApiManager.getInstance().getApiService().getLibrary()
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .f(MainScheduler.transformer())
-                .z(data -> {
+        Disposable disposable = ApiManager.getInstance().getApiService().getLibraryData().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(data -> {
                     this.onLibraryLoaded(data);
                 }, e -> {
                     this.onLoadError(e);
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void onLoadError(Throwable e) throws Exception {
-        view.showEmptyErrorView(Utils.e().getString(R.string.dranonex_txt_net_is_error), "1");
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
         view.hideLoadingDialog();
-        v.l(e.getMessage());
+        LogUtils.d(e.getMessage());
     }
 
     private void onLibraryLoaded(LibraryData data) throws Exception {
@@ -116,22 +115,22 @@ public class LibraryPresenter implements Presenter {
     }
 
     /**
-     * Goes through PresenterDisposables, not the disposables field that holds this class's own
+     * Goes through FragmentLifecycleHelper, not the disposables field that holds this class's own
      * requests.
      */
     @Override
-    public void addDisposable(g.b.t.b disposable) {
-        PresenterDisposables.addDisposable(this, disposable);
+    public void addDisposable(Disposable disposable) {
+        FragmentLifecycleHelper.addDisposable(this, disposable);
     }
 
     /**
      * forceShow must not be null, because it is unboxed when the response is handled.
      */
     public void checkDailySign(Boolean forceShow) {
-        g.b.t.b disposable = ApiManager.getInstance().getApiService().getDailySignTask()
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(response -> onDailySignResponse(forceShow, response), e -> v.l(e.getMessage()));
-        disposables.b(disposable);
+        Disposable disposable = ApiManager.getInstance().getApiService().getDailySignTask()
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(response -> onDailySignResponse(forceShow, response), e -> LogUtils.d(e.getMessage()));
+        disposables.add(disposable);
     }
 
     /**
@@ -142,10 +141,10 @@ public class LibraryPresenter implements Presenter {
             DailySignTaskInfo info = (DailySignTaskInfo) response.getData();
             // The show-time key embeds the id read under "user_id", e.g. 42 gives
             // "daily_check_show_42".
-            int userId = y.b().e("user_id", -1);
-            long lastShowTime = y.b().f("daily_check_show_" + userId, 0L);
+            int userId = SPUtils.getInstance().getInt("user_id", -1);
+            long lastShowTime = SPUtils.getInstance().getLong("daily_check_show_" + userId, 0L);
             // The dialog shows when not yet shown for this check and not signed today, or when forced
-            if ((d0.c(lastShowTime) || info.signedToday) && !forceShow) {
+            if ((TimeUtils.isToday(lastShowTime) || info.signedToday) && !forceShow) {
                 return;
             }
             view.showDailySignTask(info);
@@ -162,41 +161,41 @@ public class LibraryPresenter implements Presenter {
 
     @Override
     public void subscribe() {
-        PresenterLifecycle.subscribe(this);
+        FragmentLifecycleHelper.subscribe(this);
     }
 
     @Override
-    public void n(n_2 owner) {
-        c_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        Presenter.super.onCreate(owner);
     }
 
     @Override
-    public void onDestroy(n_2 owner) {
-        c_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        Presenter.super.onDestroy(owner);
     }
 
     @Override
-    public void onPause(n_2 owner) {
-        c_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        Presenter.super.onPause(owner);
     }
 
     @Override
-    public void onResume(n_2 owner) {
-        c_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        Presenter.super.onResume(owner);
     }
 
     @Override
-    public void onStart(n_2 owner) {
-        c_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        Presenter.super.onStart(owner);
     }
 
     @Override
-    public void onStop(n_2 owner) {
-        c_2.f(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        Presenter.super.onStop(owner);
     }
 
     @Override
     public void unsubscribe() {
-        PresenterLifecycle.unsubscribe(this);
+        FragmentLifecycleHelper.unsubscribe(this);
     }
 }

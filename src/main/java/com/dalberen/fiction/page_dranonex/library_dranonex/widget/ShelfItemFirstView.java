@@ -106,7 +106,7 @@ public class ShelfItemFirstView extends ConstraintLayout implements BindableView
             tvRead.setText(R.string.dranonex_not_read);
             barProgress.setProgress(0);
         } else {
-            tvRead.setText(Utils.e().getString(R.string.dranonex_format_read_state, String.valueOf(item.progress), String.valueOf(item.chapterTotal)));
+            tvRead.setText(Utils.getApp().getString(R.string.dranonex_format_read_state, String.valueOf(item.progress), String.valueOf(item.chapterTotal)));
             // setMax comes first so the new progress is not clamped to the previous max; e.g. 12
             // of 40 chapters fills 30% of the bar.
             barProgress.setMax(item.chapterTotal);

@@ -117,7 +117,7 @@ public class ShelfItemView extends ConstraintLayout implements BindableView<Libr
         if (item.progress <= 0) {
             tvRead.setText(R.string.dranonex_not_read);
         } else {
-            tvRead.setText(Utils.e().getString(R.string.dranonex_format_read_state, String.valueOf(item.progress), String.valueOf(item.chapterTotal)));
+            tvRead.setText(Utils.getApp().getString(R.string.dranonex_format_read_state, String.valueOf(item.progress), String.valueOf(item.chapterTotal)));
         }
         // Shown only in edit mode; the image still follows isSelect while hidden.
         ivCheck.setVisibility(item.isEditMode ? VISIBLE : GONE);

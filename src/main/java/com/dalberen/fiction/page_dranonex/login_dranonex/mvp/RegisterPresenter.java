@@ -1,25 +1,23 @@
 package com.dalberen.fiction.page_dranonex.login_dranonex.mvp;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import io.reactivex.disposables.Disposable;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.account_dranonex.LoginResultBean;
 import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 
-import d.r.c_2;
-import d.r.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.d.a.a.v;
-import app.common.core.base.account.AccountManager;
-import app.common.core.base.account.AccountSession;
-import com.zalratec.app.base.util.LogUtils;
+import com.zalratec.core.base.account.AccountManager;
+import com.zalratec.core.base.account.AccountSession;
+import com.blankj.utilcode.util.LogUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import app.api.ApiManager;
 import app.login.contract.RegisterPresenter2;
 import app.login.contract.RegisterView;
 import app.mvp.view.FragmentLifecycleHelper;
-import app.mvp.view.SubscriptionHelper;
-import app.common.core.base.api.scheduler.SchedulerProvider;
-import f.k.d.m_2;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.google.gson.JsonObject;
 
 /**
  * Presenter for the register request. It is also the AccountSession passed to AccountManager, so a
@@ -31,7 +29,7 @@ public class RegisterPresenter implements RegisterView, AccountSession {
      * Holds only the latest request. A second showRegisterInfo call overwrites it, so
      * cancelRequest reaches only the newest subscription.
      */
-    public g.b.t.b disposable;
+    public Disposable disposable;
 
     public RegisterPresenter(RegisterPresenter2 view) {
         this.view = view;
@@ -39,22 +37,22 @@ public class RegisterPresenter implements RegisterView, AccountSession {
 
     @Override
     public void showRegisterInfo(String email, String authCode, String password) {
-        m_2 params = new m_2();
+        JsonObject params = new JsonObject();
         // The authCode parameter is sent under the "emailCode" key, the same key the login request
         // uses.
-        params.q("emailCode", authCode);
-        params.q("email", email);
-        params.q("password", password);
+        params.addProperty("emailCode", authCode);
+        params.addProperty("email", email);
+        params.addProperty("password", password);
         // The response is moved to the main scheduler before subscribing, because handleResponse
         // calls the view directly.
         disposable = ApiManager.getInstance().getApiService()
-                .register(params).f(SchedulerProvider.getInstance().getMainScheduler())
-                .z(this::handleResponse, throwable -> {
+                .registerByEmail(params).compose(SchedulerProvider.getInstance().io())
+                .subscribe(this::handleResponse, throwable -> {
                     // Failures never reach onRegisterFailed. The network toast is shown only when
-                    // NetworkUtils.c() returns false.
-                    v.n(throwable.getMessage());
-                    if (!NetworkUtils.c()) {
-                        ToastUtils.showShortRes(R.string.dranonex_app_please_check_network);
+                    // NetworkUtils.isConnected() returns false.
+                    com.blankj.utilcode.util.LogUtils.e(throwable.getMessage());
+                    if (!NetworkUtils.isConnected()) {
+                        ToastUtils.show(R.string.dranonex_app_please_check_network);
                     }
                 });
     }
@@ -62,7 +60,7 @@ public class RegisterPresenter implements RegisterView, AccountSession {
 
     private void handleResponse(HttpResponse response) throws Exception {
         // The response carries account data, so only its status is logged
-        LogUtils.logInfo("code=" + response.getCode() + ", msg=" + response.getMsg());
+        LogUtils.d("code=" + response.getCode() + ", msg=" + response.getMsg());
         // Code 0 is the only success value. The same data is cast twice: first it is saved, then
         // it is handed to onRegisterSuccess, so the view receives the account that was just
         // stored.
@@ -76,10 +74,10 @@ public class RegisterPresenter implements RegisterView, AccountSession {
     }
 
     @Override
-    public void addDisposable(g.b.t.b disposable) {
+    public void addDisposable(Disposable disposable) {
         // Hands the subscription to disposeQuietly, which cancelRequest relies on to stop a
         // pending registration.
-        SubscriptionHelper.disposeQuietly(this, disposable);
+        FragmentLifecycleHelper.disposeQuietly(this, disposable);
     }
 
     public void cancelRequest() {
@@ -88,7 +86,7 @@ public class RegisterPresenter implements RegisterView, AccountSession {
 
     @Override
     public String getUserToken() {
-        return AccountManager.getToken(this);
+        return AccountManager.getUserToken(this);
     }
 
     @Override
@@ -102,12 +100,12 @@ public class RegisterPresenter implements RegisterView, AccountSession {
     }
 
     @Override
-    public void onCreate(n_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
         onInit();
     }
 
     @Override
-    public void onDestroy(n_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // Destroying the owner cancels the pending registration, so no callback reaches a
         // destroyed view.
         cancelRequest();
@@ -128,27 +126,27 @@ public class RegisterPresenter implements RegisterView, AccountSession {
     }
 
     @Override
-    public void onPause(n_2 owner) {
-        c_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        RegisterView.super.onPause(owner);
     }
 
     @Override
-    public void onResume(n_2 owner) {
-        c_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        RegisterView.super.onResume(owner);
     }
 
     @Override
-    public void onStart(n_2 owner) {
-        c_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        RegisterView.super.onStart(owner);
     }
 
     @Override
-    public void onStop(n_2 owner) {
-        c_2.f(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        RegisterView.super.onStop(owner);
     }
 
     @Override
     public void saveAccountInfo(LoginResultBean info, boolean shouldSwitch) {
-        AccountManager.storeAccountInfo(this, info, shouldSwitch);
+        AccountManager.saveAccountInfo(this, info, shouldSwitch);
     }
 }

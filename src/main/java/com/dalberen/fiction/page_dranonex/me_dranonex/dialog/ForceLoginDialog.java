@@ -13,16 +13,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.analytics.EventTracker;
-import com.app.core.base.util.InstallUtils;
-import com.app.core.base.util.MainLaunchHelper;
+import com.zalratec.app.base.util.AppInstallChecker;
 import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import app.mvp.view.ErrorViewHelper;
 import app.databinding.ForceLoginDialogBinding;
-import com.app.core.feature.account.event.AccountChangedEvent;
-import com.app.core.feature.home.event.LoginStateEvent;
-import com.app.core.feature.login.contract.LoginView;
-import com.app.core.support.lifecycle.PageLifecycle;
+import app.main.core.page.common.event.AccountRefreshEvent;
+import app.main.core.page.account.event.LoginStateEvent;
+import com.zalratec.app.page.welcome.contract.WelcomeMvpView;
+import app.mvp.view.FragmentLifecycleHelper;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.account_dranonex.LoginResultBean;
 import com.dalberen.fiction.base_dranonex.widgets_dranonex.EmptyErrorView;
@@ -42,8 +41,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
-import com.toolkit.core.util.ErrorLog;
-import com.toolkit.core.util.WindowUtils;
+import com.blankj.utilcode.util.LogUtils;
+import app.common.core.ui.window.WindowHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +52,7 @@ import java.util.Arrays;
  * Bottom dialog offering email, Facebook and Google login. On success it either opens the main
  * screen or notifies open pages through EventBus.
  */
-public class ForceLoginDialog extends BaseDialogFragment implements LoginView
+public class ForceLoginDialog extends BaseDialogFragment implements WelcomeMvpView
 {
     public ForceLoginDialogBinding binding;
     public WelcomePresenter presenter;
@@ -74,7 +73,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PageLifecycle.onLifecycleCreate(this);
+        FragmentLifecycleHelper.onLifecycleCreate(this);
         Bundle args = getArguments();
         if (args != null) {
             // If the argument is missing, the dialog falls back to opening the main screen after
@@ -91,7 +90,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.bottom_dialog_anim_style);
-        WindowUtils.applyStyle(window,false);
+        WindowHelper.applyStyle(window,false);
         return dialog;
     }
 
@@ -175,7 +174,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView
 
     public final void loginWithFacebook() {
         //只允许安装应用的时候进行下面的操作 todo
-        if (!InstallUtils.isFacebookInstalled()) {
+        if (!AppInstallChecker.isFacebookInstalled()) {
             ToastUtils.show(getString(R.string.dranonex_you_have_not_install_the_app));
             return;
         }
@@ -185,7 +184,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onError(@NonNull FacebookException e) {
-                ErrorLog.log("facebook callback error " + e.getMessage());
+                LogUtils.d("facebook callback error " + e.getMessage());
             }
 
             @Override
@@ -194,12 +193,12 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView
                 String accessToken = loginResult.getAccessToken().getToken();
                 // Login type 2 is used here; onLoginSuccess logs every type other than 0 and 4 as
                 // a Facebook login.
-                getPresenter(ForceLoginDialog.this).thirdPartyLogin(accessToken, 2);
+                getPresenter(ForceLoginDialog.this).loginWithToken(accessToken, 2);
             }
 
             @Override
             public void onCancel() {
-                ErrorLog.log("facebook callback cancel");
+                LogUtils.d("facebook callback cancel");
             }
         });
         // The result comes back through onActivityResult, which hands it to callbackManager.
@@ -208,7 +207,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView
 
     public final void loginWithGoogle() {
         //只允许安装应用的时候进行下面的操作 todo
-        if (!InstallUtils.isGoogleInstalled()) {
+        if (!AppInstallChecker.isGoogleInstalled()) {
             ToastUtils.show(getString(R.string.dranonex_you_have_not_install_the_app));
             return;
         }
@@ -233,7 +232,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView
                 String idToken = account.getIdToken();
                 String email = account.getEmail();
                 // Type 4 is what onLoginSuccess logs as a Google login.
-                getPresenter(this).thirdPartyLogin(idToken, 4);
+                getPresenter(this).loginWithToken(idToken, 4);
             } catch (ApiException e) {
                 String msg = e.getMessage() + "| Statuscode :" + e.getStatusCode() + "  | Status :" + e.getStatus();
                 hideLoading();
@@ -249,7 +248,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView
     /**
      * loginType 0 is logged as guest, 4 as Google, and anything else as Facebook. When toMain is
      * set, the main screen is started with the register flag and award bonus. Otherwise,
-     * AccountChangedEvent and then LoginStateEvent are posted for pages already open. The dialog
+     * AccountRefreshEvent and then LoginStateEvent are posted for pages already open. The dialog
      * is dismissed in both cases.
      */
     @Override
@@ -264,10 +263,10 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView
             EventTracker.trackAllEvents("logging", "facebook_logging");
         }
         if (toMain) {
-            MainLaunchHelper.prepare();
+            app.setup.AccountManager.getInstance().clearAccount();
             MainCoreDeerUIActivity.start(requireContext(), resultBean.isRegister(), resultBean.getAwardBonus());
         } else {
-            EventBus.getDefault().post(new AccountChangedEvent());
+            EventBus.getDefault().post(new AccountRefreshEvent());
             EventBus.getDefault().post(new LoginStateEvent());
         }
         dismiss();

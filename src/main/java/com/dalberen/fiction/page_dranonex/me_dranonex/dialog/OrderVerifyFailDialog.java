@@ -10,10 +10,10 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.core.base.config.ApiConfig;
+import com.zalratec.app.base.config.ApiConfig;
 import com.zalratec.app.base.util.NavigationUtils;
 import app.databinding.OrderVerifyFailBinding;
-import com.app.core.support.lifecycle.PageLifecycle;
+import app.mvp.view.FragmentLifecycleHelper;
 import com.dalberen.fiction.kotlin_dranonex.ui.me_dranonex.dg_dranonex.BaseDialogFragment;
 
 /**
@@ -39,7 +39,7 @@ public class OrderVerifyFailDialog extends BaseDialogFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PageLifecycle.onLifecycleCreate(this);
+        FragmentLifecycleHelper.onLifecycleCreate(this);
         // Back presses and outside taps do not close the dialog; only the two buttons do.
         setCancelable(false);
     }
@@ -89,7 +89,7 @@ public class OrderVerifyFailDialog extends BaseDialogFragment
 
     private void onFeedbackClick(View view) {
         // The hash route is appended to the base URL, giving BASE_URL followed by "#/feedback".
-        String url = ApiConfig.BASE_URL + "#/feedback";
+        String url = ApiConfig.webUrl + "#/feedback";
         NavigationUtils.openUrl(getActivity(), url);
         dismiss();
     }

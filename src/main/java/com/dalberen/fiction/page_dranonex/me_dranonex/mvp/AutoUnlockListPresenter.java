@@ -4,24 +4,24 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.beans_dranonex.CommonBeanWrapper;
 import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 
-import f.d.a.a.v;
+import com.blankj.utilcode.util.LogUtils;
 import app.api.ApiManager;
-import com.app.core.base.network.result.MainScheduler;
-import com.app.core.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import app.analytics.AdjustTracker;
 import app.analytics.EventLabels;
 import com.zalratec.app.base.util.SpUtils;
 import f.h.a.e.i.membership.AutoUnlockPresenter;
 import f.h.a.e.i.membership.AutoUnlockView;
 
-import g.b.t.a;
-import g.b.t.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 描述:章节自动解锁的列表加载
  */
 public class AutoUnlockListPresenter implements AutoUnlockPresenter {
-    public a disposables;
+    public CompositeDisposable disposables;
     public AutoUnlockView view;
     /**
      * pageIndex is an item offset, not a page number. It starts at 0 and grows by the size of each
@@ -32,7 +32,7 @@ public class AutoUnlockListPresenter implements AutoUnlockPresenter {
 
     public AutoUnlockListPresenter(AutoUnlockView view) {
         this.view = view;
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -46,44 +46,44 @@ public class AutoUnlockListPresenter implements AutoUnlockPresenter {
     @Override
     public void switchAutoUnlock(int position, int bookId, int isSwitchOn) {
         view.showLoadingDialog();
-        b subscribe =
+        Disposable subscribe =
                 ApiManager.getInstance()
                         .getApiService()
                         .setAutoUnlock(bookId, isSwitchOn)
-                        .f(SchedulerProvider.getInstance().transformer())
-                        .z(httpResponse -> handleSwitchResult(
+                        .compose(SchedulerProvider.getInstance().io())
+                        .subscribe(httpResponse -> handleSwitchResult(
                                 isSwitchOn, bookId, position, httpResponse)
                                 , throwable -> handleSwitchError(throwable)
                         );
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     public void loadList() {
-        b disposable = ApiManager.getInstance()
+        Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .getAutoUnlockList(pageIndex, pageSize)
-                .f(MainScheduler.transformer())
-                .f(SchedulerProvider.getInstance().transformer())
-                .z(
+                .getAutoUnlockConfigs(pageIndex, pageSize).map(HttpResponse::getData)
+                .compose(MainScheduler.get())
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(
                         historyBeans -> {
                             handleListResult(historyBeans);
                         }, error -> {
                             handleLoadError(error);
                         }
                 );
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void handleLoadError(Throwable throwable) throws Exception {
         view.showEmptyErrorView("", "1");
-        v.n(throwable.getCause());
+        LogUtils.e(throwable.getCause());
     }
 
     private void handleSwitchResult(int isSwitchOn, int bookId, int position, HttpResponse httpResponse) throws Exception {
         // Only a switch-on (isSwitchOn == 1) is tracked. The event is sent before the response
         // code is checked.
         if (isSwitchOn == 1) {
-            AdjustTracker.trackEvent(EventLabels.AUTO_UNLOCK_SWITCH);
+            AdjustTracker.trackAdjustEvent(EventLabels.autoUnlockChapter);
         }
         view.hideEmptyErrorView();
         // Both 0 and 200 count as success. Any other code shows the server's message and code and

@@ -3,14 +3,15 @@ package com.dalberen.fiction.page_dranonex.me_dranonex.mvp;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.BikiniBottomBean;
 
-import f.d.a.a.s;
+import com.blankj.utilcode.util.GsonUtils;
 import app.mvp.view.Presenter;
 import app.api.ApiManager;
-import com.app.core.base.network.result.MainScheduler;
-import com.app.core.base.network.scheduler.SchedulerProvider;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import f.h.a.e.i.membership.BikiniBottomView;
 
-import g.b.t.b;
+import io.reactivex.disposables.Disposable;
 
 public class BikiniBottomPresenter extends BasePresenterImp<BikiniBottomView> implements Presenter {
     public BikiniBottomPresenter(BikiniBottomView view) {
@@ -21,18 +22,18 @@ public class BikiniBottomPresenter extends BasePresenterImp<BikiniBottomView> im
      * Failures are dropped, so the view only changes when the payment query succeeds.
      */
     public void loadPaymentInfo() {
-        b disposable = ApiManager.getInstance()
+        Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .queryPayment()
-                .f(SchedulerProvider.getInstance().transformer())
-                .f(MainScheduler.transformer())
-                .z(this::handlePaymentResult, throwable -> {
+                .getBikiniBottomInfo().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(this::handlePaymentResult, throwable -> {
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void handlePaymentResult(BikiniBottomBean paymentInfoBean) throws Exception {
-        String str = String.format("queryPayment: %s", s.e(paymentInfoBean));
+        String str = String.format("queryPayment: %s", GsonUtils.toJson(paymentInfoBean));
         // The view always gets the bean as delivered, with no code or null check here.
         view.showBikiniBottom(paymentInfoBean);
     }

@@ -4,13 +4,13 @@ import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.AccountCancellationInfo;
 
-import f.d.a.a.s;
+import com.blankj.utilcode.util.GsonUtils;
 import app.api.ApiManager;
-import com.app.core.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 import f.h.a.e.i.membership.AccountDeletePresenter;
 import f.h.a.e.i.membership.AccountDeleteView;
 
-import g.b.t.b;
+import io.reactivex.disposables.Disposable;
 
 public class DeleteAccountPresenter extends BasePresenterImp<AccountDeleteView> implements AccountDeletePresenter {
     public DeleteAccountPresenter(AccountDeleteView view) {
@@ -21,31 +21,31 @@ public class DeleteAccountPresenter extends BasePresenterImp<AccountDeleteView> 
     public void loadAccountInfo() {
         // Errors are ignored, and a non-zero code in handleUserInfo also leaves the view
         // unchanged.
-        b disposable = ApiManager.getInstance()
+        Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .getUserInfo()
-                .f(SchedulerProvider.getInstance().transformer())
-                .z(this::handleUserInfo, throwable -> {
+                .getAccountCancellationInfo()
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(this::handleUserInfo, throwable -> {
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void deleteAccount() {
-        b disposable = ApiManager.getInstance()
+        Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .deleteAccount()
-                .f(SchedulerProvider.getInstance().transformer())
-                .z(this::handleDeleteResult, throwable -> {
+                .logoutUser()
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(this::handleDeleteResult, throwable -> {
                     handleDeleteError(throwable);
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void handleDeleteResult(HttpResponse deleteBeanHttpResponse) throws Exception {
-        String response = String.format("deleteAccount: %s", s.e(deleteBeanHttpResponse));
+        String response = String.format("deleteAccount: %s", GsonUtils.toJson(deleteBeanHttpResponse));
         // Only code 0 counts as deleted. Any other code returns without telling the view either
         // success or failure.
         if (deleteBeanHttpResponse.getCode() != 0) return;
@@ -59,7 +59,7 @@ public class DeleteAccountPresenter extends BasePresenterImp<AccountDeleteView> 
     }
 
     private void handleUserInfo(HttpResponse infoHttpResponse) throws Exception {
-        String response = String.format("getUserInfo: %s", s.e(infoHttpResponse));
+        String response = String.format("getUserInfo: %s", GsonUtils.toJson(infoHttpResponse));
         if (infoHttpResponse.getCode() != 0) return;
         // The data is cast to AccountCancellationInfo, so any other type throws ClassCastException
         // here.

@@ -2,9 +2,9 @@ package com.dalberen.fiction.page_dranonex.me_dranonex.mvp;
 
 import android.content.Context;
 
-import d.r.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.app.core.base.utils.NotificationUtils;
+import com.zalratec.core.base.util.NotificationHelper;
 import f.h.a.e.i.membership.NotifySettingPresenter;
 import f.h.a.e.i.membership.NotifySettingView;
 
@@ -21,11 +21,11 @@ public class InboxPresenter implements NotifySettingPresenter {
     @Override
     public void loadNotifySetting(Context context) {
         // The current notification setting is read on every call and nothing is cached.
-        view.checkNotifySetting(NotificationUtils.isNotificationEnabled(context));
+        view.checkNotifySetting(NotificationHelper.isNotificationEnabled(context));
     }
 
     @Override
-    public void n(n_2 owner) {  //消息盒子刷新一次数据源
+    public void onCreate(LifecycleOwner owner) {  //消息盒子刷新一次数据源
         // The owner is not used here.
         refreshInbox();
 

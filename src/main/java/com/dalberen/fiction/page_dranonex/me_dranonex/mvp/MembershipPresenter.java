@@ -10,17 +10,17 @@ import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.VIPInfoListModel;
 
-import d.r.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.d.a.a.v;
+import com.blankj.utilcode.util.LogUtils;
 import app.api.ApiManager;
-import com.app.core.base.network.result.MainScheduler;
-import com.app.core.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import f.h.a.e.i.membership.MembershipView;
 import f.h.a.e.i.membership.MembershipPresenter2;
-import f.k.d.m_2;
+import com.google.gson.JsonObject;
 
-import g.b.t.b;
+import io.reactivex.disposables.Disposable;
 
 public class MembershipPresenter extends BasePresenterImp<MembershipView> implements MembershipPresenter2 {
     public MembershipPresenter(MembershipView view) {
@@ -36,10 +36,10 @@ public class MembershipPresenter extends BasePresenterImp<MembershipView> implem
     }
 
     private void handleProductError(Throwable throwable) throws Exception {
-        v.n("getMembershipProduct::" + throwable.getMessage());
+        LogUtils.e("getMembershipProduct::" + throwable.getMessage());
         // The user always sees the network error text, whatever the cause. The message is only
-        // passed to v.n.
-        view.showEmptyErrorView(Utils.e().getString(R.string.dranonex_txt_net_is_error), "1");
+        // passed to LogUtils.e.
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
     }
 
     private void handleFeedbackResult(HttpResponse httpResponse) throws Exception {
@@ -47,7 +47,7 @@ public class MembershipPresenter extends BasePresenterImp<MembershipView> implem
     }
 
     private void handleRequestError(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         view.showMessage(throwable.getMessage());
     }
 
@@ -61,8 +61,8 @@ public class MembershipPresenter extends BasePresenterImp<MembershipView> implem
     }
 
     @Override
-    public void n(n_2 owner) {
-        super.n(owner);
+    public void onCreate(LifecycleOwner owner) {
+        super.onCreate(owner);
         // Billing is initialised on every n call with this owner. The callbacks may run later, so
         // each one checks view for null before forwarding.
         GooglePayManager.get().initGoogleBilling(owner, new GooglePayManager.GooglePayCallback() {
@@ -87,32 +87,32 @@ public class MembershipPresenter extends BasePresenterImp<MembershipView> implem
 
     @Override
     public void loadMembershipProducts() {
-        b disposable = ApiManager.getInstance()
+        Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .getMembershipProduct()
-                .f(SchedulerProvider.getInstance().transformer())
-                .f(MainScheduler.transformer())
-                .z(this::handleProductList, throwable -> {
+                .getVipInfoList().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(this::handleProductList, throwable -> {
                     handleProductError(throwable);
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void createOrder(int extScene, String tag) {
         // Despite the name, this posts extScene as "type" and tag as "desc" through
         // submitFeedback. On success it only shows the feedback-submitted message.
-        m_2 params = new m_2();
-        params.p("type", extScene);
-        params.q("desc", tag);
-        b feedbackSub = ApiManager.getInstance()
+        JsonObject params = new JsonObject();
+        params.addProperty("type", extScene);
+        params.addProperty("desc", tag);
+        Disposable feedbackSub = ApiManager.getInstance()
                 .getApiService()
                 .submitFeedback(params)
-                .f(SchedulerProvider.getInstance().transformer())
-                .z(this::handleFeedbackResult, throwable -> {
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(this::handleFeedbackResult, throwable -> {
                     handleRequestError(throwable);
                 });
-        disposables.b(feedbackSub);
+        disposables.add(feedbackSub);
     }
 }

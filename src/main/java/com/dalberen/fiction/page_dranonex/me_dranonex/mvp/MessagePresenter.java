@@ -1,23 +1,26 @@
 package com.dalberen.fiction.page_dranonex.me_dranonex.mvp;
 
 import com.dalberen.fiction.R;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableEmitter;
 import com.dalberen.fiction.base_dranonex.beans_dranonex.CommonBeanWrapper;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.MessageBean;
 
-import f.d.a.a.k_2;
-import f.d.a.a.v;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.app.core.base.data.DataManager;
 import app.api.ApiManager;
-import com.app.core.base.network.result.MainScheduler;
-import com.app.core.base.network.scheduler.SchedulerProvider;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.zalratec.app.base.util.SpUtils;
 import f.h.a.e.i.membership.MessageDetailView;
 import f.h.a.e.i.membership.MessageListView;
 
-import g.b.i_2;
-import g.b.s.c.a;
-import g.b.t.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +43,12 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
     }
 
     public void reloadMessages() {
-        b disposable = i_2.m(this::fetchMessages)
-                .f(SchedulerProvider.getInstance().transformer())
-                .z(messages -> {
+        Disposable disposable = Observable.fromCallable(this::fetchMessages)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(messages -> {
                     handleMessageList(messages);
                 }, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private List fetchMessages() throws Exception {
@@ -67,18 +70,18 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
 
     @Override
     public void showSelectedIds(List<Integer> idList) {
-        b disposable = i_2.g(emitter -> {
+        Disposable disposable = Observable.<Boolean>create(emitter -> {
             // booleanValue() unboxes the result, so a null from deleteMessages throws
             // NullPointerException inside the emitter.
             emitter.onNext(DataManager.getInstance().deleteMessages(idList).booleanValue());
-        }).D(g.b.z.a.b())
-                .r(a.a())
-                .z((Boolean delete) -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Boolean delete) -> {
                     handleDeleteResult(idList, delete);
                 }, throwable -> {
                     handleError(throwable);
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -90,14 +93,14 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
 
     @Override
     public void showMessageDetail(MessageBean messageBean) {
-        b disposable = i_2.g(emitter -> {
+        Disposable disposable = Observable.<Boolean>create(emitter -> {
             emitter.onNext(DataManager.getInstance().markRead(messageBean));
-        }).D(g.b.z.a.b())
-                .r(a.a())
-                .y((Boolean isRead) -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Boolean isRead) -> {
                     handleMarkReadResult(isRead);
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -112,14 +115,14 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
 
     @Override
     public void setEditMode(boolean isEditMode) {
-        b disposable = i_2.g(emitter -> {
+        Disposable disposable = Observable.<Boolean>create(emitter -> {
             emitEditMode(isEditMode, emitter);
-        }).D(g.b.z.a.b())
-                .r(a.a())
-                .y((Boolean isReadmode) -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Boolean isReadmode) -> {
                     handleReadResult(isReadmode);
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -127,15 +130,15 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
         // The stored time of the newest saved message is sent with the request, or 0L when nothing
         // has been saved for this type. The request asks for up to 100 items from offset 0.
         long latestNotifyTime = SpUtils.getLong("latest_notify_time_" + messageType, 0L);
-        b disposable = ApiManager.getInstance()
+        Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .getMessageList(messageType, latestNotifyTime, 100, 0)
-                .f(SchedulerProvider.getInstance().transformer())
-                .f(MainScheduler.transformer())
-                .z(this::handleMessageWrapper, throwable -> {
+                .getPushMessages(messageType, latestNotifyTime, 100, 0).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(this::handleMessageWrapper, throwable -> {
                     handleLoadError(throwable);
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -144,12 +147,12 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
         // under that same type.
         List targetList = new ArrayList();
         targetList.add(item);
-        b disposable = i_2.m(() -> DataManager.getInstance().getUnreadCount(targetList, isChecked))
-                .f(SchedulerProvider.getInstance().transformer())
-                .z(count -> {
+        Disposable disposable = Observable.fromCallable(() -> DataManager.getInstance().getUnreadCount(targetList, isChecked))
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(count -> {
                     handleUnreadCount(item, count);
                 }, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /*************************************** Inner ***************************************/
@@ -161,9 +164,9 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
 
     private void handleMessageWrapper(CommonBeanWrapper commonBeanWrapper) throws Exception {
         // Non-empty items are saved first, and the list is rebuilt after the save through
-        // handleSaveResult. A null wrapper, or items that k_2.c rejects, rebuild the list right
+        // handleSaveResult. A null wrapper, or items that CollectionUtils.isNotEmpty rejects, rebuild the list right
         // away.
-        if (commonBeanWrapper != null && k_2.c(commonBeanWrapper.items)) {
+        if (commonBeanWrapper != null && CollectionUtils.isNotEmpty(commonBeanWrapper.items)) {
             saveMessages(commonBeanWrapper.items);
         } else {
             // 如果消息是空，则检查是否有未读消息
@@ -173,13 +176,13 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
 
     private void handleDeleteResult(List<Integer> selectedIds, Boolean deleteResult) throws Exception {
         if (deleteResult) {
-            view.removeMessages(selectedIds);
+            view.showUnreadIds(selectedIds);
         }
         view.showMessage(R.string.dranonex_del_success);
     }
 
     private void handleLoadError(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         clearSelection();
     }
 
@@ -192,20 +195,20 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
     }
 
     private void handleMarkReadResult(Boolean isRead) throws Exception {
-        view.onReadStateChanged(isRead);
+        view.setRefreshing(isRead);
     }
 
-    private void emitEditMode(boolean isReadModeEnabled, g.b.k_2 emitter) throws Exception {
+    private void emitEditMode(boolean isReadModeEnabled, ObservableEmitter emitter) throws Exception {
         emitter.onNext(DataManager.getInstance().markAllRead(messageType, isReadModeEnabled));
     }
 
     private void handleReadResult(Boolean isClicked) throws Exception {
 
-        view.onReadStateChanged(isClicked);
+        view.setRefreshing(isClicked);
     }
 
     private void handleError(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         view.showMessage(throwable.getMessage());
     }
 
@@ -215,13 +218,13 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
             // they were fetched for.
             messageBean.setPushMessageType(messageType);
         }
-        b disposable = i_2.g(emitter -> {
+        Disposable disposable = Observable.<Boolean>create(emitter -> {
             emitter.onNext(DataManager.getInstance().saveMessages(messages).booleanValue());
-        }).D(g.b.z.a.b())
-                .r(a.a())
-                .z(success -> handleSaveResult(success),
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(success -> handleSaveResult(success),
                         throwable -> handleSaveError(throwable));
-        disposables.b(disposable);
+        disposables.add(disposable);
         // Update latest item
         long notifyTime = messages.get(0).getNotifyTime();
         // messages.get(0) is taken as the newest and throws on an empty list. The time is written

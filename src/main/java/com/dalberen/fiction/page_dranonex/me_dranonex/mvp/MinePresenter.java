@@ -1,6 +1,8 @@
 package com.dalberen.fiction.page_dranonex.me_dranonex.mvp;
 
 import com.blankj.utilcode.util.Utils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.beans_dranonex.CommonBeanWrapper;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
@@ -8,24 +10,24 @@ import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.AccountBean;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.MessageBean;
 
-import f.d.a.a.k_2;
-import f.d.a.a.v;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.app.core.base.data.DataManager;
 import app.api.ApiManager;
-import com.app.core.base.network.result.MainScheduler;
-import com.app.core.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.ResourceUtils;
 import f.h.a.e.i.flags.EmptyHolder;
 import f.h.a.e.i.membership.BatchSelectionView;
 import f.h.a.e.i.membership.DiscoverBannerView;
 
-import g.b.i_2;
-import g.b.t.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import n.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MinePresenter extends BasePresenterImp<DiscoverBannerView> implements BatchSelectionView {
 
@@ -41,26 +43,26 @@ public class MinePresenter extends BasePresenterImp<DiscoverBannerView> implemen
 
     @Override
     public void loadAccountInfo() {
-        b disposable = ApiManager.getInstance()
+        Disposable disposable = ApiManager.getInstance()
                 .getApiService()
                 .getAccountInfo()
-                .f(SchedulerProvider.getInstance().transformer())
-                .z(response -> {
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(response -> {
                     handleAccountInfo(response);
                 }, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void loadUnreadMessages() {
-        b disposable = ApiManager.getInstance()
+        Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .getUnreadMessages()
-                .f(SchedulerProvider.getInstance().transformer())
-                .f(MainScheduler.transformer())
-                .z(messages -> {
+                .getDiscoverBanners().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(messages -> {
                     handleUnreadList(messages);
                 }, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -68,7 +70,7 @@ public class MinePresenter extends BasePresenterImp<DiscoverBannerView> implemen
      * message types.
      */
     private void handleNotifyList(int messageType, CommonBeanWrapper commonBeanWrapper) throws Exception {
-        if (commonBeanWrapper != null && k_2.c(commonBeanWrapper.items)) {
+        if (commonBeanWrapper != null && CollectionUtils.isNotEmpty(commonBeanWrapper.items)) {
             saveNotifications(messageType, commonBeanWrapper.items);
         } else {
             updateUnreadFlags(ResourceUtils.getMessageTypes(),false);
@@ -79,12 +81,12 @@ public class MinePresenter extends BasePresenterImp<DiscoverBannerView> implemen
     public void updateUnreadFlags(List<Integer> types, boolean isRead) {
         // One count covering all the given types goes to refreshUnreadCount. isRead is passed
         // straight to getUnreadCount.
-        b disposable = i_2.m(() -> DataManager.getInstance().getUnreadCount(types, isRead))
-                .f(SchedulerProvider.getInstance().transformer())
-                .z(count -> {
+        Disposable disposable = Observable.fromCallable(() -> DataManager.getInstance().getUnreadCount(types, isRead))
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(count -> {
                     handleUnreadCount(count);
                 }, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -98,17 +100,17 @@ public class MinePresenter extends BasePresenterImp<DiscoverBannerView> implemen
         // This is the same SpUtils key MessagePresenter uses, so a sync in either place moves the
         // start time for both.
         long latestNotifyTime = SpUtils.getLong("latest_notify_time_" + messageType, 0L);
-        b disposable = ApiManager.getInstance()
+        Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .getMessageList(messageType, latestNotifyTime, 100, 0)
-                .f(SchedulerProvider.getInstance().transformer())
-                .f(MainScheduler.transformer())
-                .z(commonBeanWrapper -> {
+                .getPushMessages(messageType, latestNotifyTime, 100, 0).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(commonBeanWrapper -> {
                     handleNotifyList(messageType, commonBeanWrapper);
                 }, error -> {
-                    v.n(error.getMessage());
+                    LogUtils.e(error.getMessage());
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void handleAccountInfo(HttpResponse accountBeanHttpResponse) throws Exception {
@@ -118,11 +120,12 @@ public class MinePresenter extends BasePresenterImp<DiscoverBannerView> implemen
             view.hideLoadingDialog();
             if (accountBeanHttpResponse.getData() != null) {
                 SpUtils.saveAccount((AccountBean) accountBeanHttpResponse.getData());
-                // The EmptyHolder is handed to c_2.c().o only after the account has been saved.
-                c_2.c().o(new EmptyHolder());
+                // The EmptyHolder is handed to EventBus.getDefault().postSticky only after the account has
+                // been saved.
+                EventBus.getDefault().postSticky(new EmptyHolder());
             }
         } else {
-            view.showEmptyErrorView(Utils.e().getString(R.string.dranonex_txt_net_is_error), "1");
+            view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
         }
     }
 
@@ -131,16 +134,16 @@ public class MinePresenter extends BasePresenterImp<DiscoverBannerView> implemen
         for (MessageBean messageBean : messages) {
             messageBean.setPushMessageType(messageType);
         }
-        b disposable = i_2.g(emitter -> {
+        Disposable disposable = Observable.<Boolean>create(emitter -> {
             emitter.onNext(DataManager.getInstance().saveMessages(messages).booleanValue());
-        }).D(g.b.z.a.b())
-                .r(g.b.s.c.a.a())
-                .z((Boolean isSaved) -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Boolean isSaved) -> {
                     handleSaveSuccess(isSaved);
                 }, (Throwable throwable) -> {
                     handleSaveError(throwable);
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
         // Update latest item
         long notifyTime = messages.get(0).getNotifyTime();
         // messages.get(0) is taken as the newest and throws on an empty list. The time is stored
@@ -149,11 +152,11 @@ public class MinePresenter extends BasePresenterImp<DiscoverBannerView> implemen
     }
 
     private void handleUnreadList(List unreadMessageTypes) throws Exception {
-        view.showUnreadMessages(unreadMessageTypes);
+        view.showBanners(unreadMessageTypes);
     }
 
     private void handleUnreadCount(Integer count) throws Exception {
-        view.refreshUnreadCount(count);
+        view.showBannerPosition(count);
     }
 
     private void handleSaveSuccess(Boolean aBoolean) throws Exception {
@@ -163,7 +166,7 @@ public class MinePresenter extends BasePresenterImp<DiscoverBannerView> implemen
     }
 
     private void handleSaveError(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         view.showMessage(throwable.getMessage());
     }
 }

@@ -4,14 +4,15 @@ import com.dalberen.fiction.base_dranonex.beans_dranonex.CommonBeanWrapper;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.MessageBean;
 
-import f.d.a.a.k_2;
-import f.d.a.a.v;
-import app.shared.common.base.data.DataManager;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.app.core.base.data.DataManager;
 import app.mvp.view.FragmentLifecycleHelper;
 import app.mvp.view.Presenter;
 import app.api.ApiManager;
-import app.shared.common.base.network.transformer.MainScheduler;
-import app.shared.common.base.network.scheduler.SchedulerProvider;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import f.h.a.e.i.membership.MessageRefreshView;
 
 import io.reactivex.Observable;
@@ -40,8 +41,8 @@ public class NotificationPresenter extends BasePresenterImp<MessageRefreshView> 
 
     public void loadPage(final int type) {
         Disposable disposable = Observable.fromCallable(() -> DataManager.getInstance()
-            .getMessages(type, 20, offset))
-            .compose(SchedulerProvider.getInstance().<List<MessageBean>>io())
+            .queryMessages(type, 20, offset))
+            .compose(SchedulerProvider.getInstance().io())
             .subscribe(dbMessages -> {
                 // At offset 0 the result is a refresh. "More" is reported when a full page of 20
                 // arrives: 20 rows gives true, 7 gives false.
@@ -73,7 +74,7 @@ public class NotificationPresenter extends BasePresenterImp<MessageRefreshView> 
     public void loadPushMessages(final int page) {
         Disposable disposable = Observable
             .create((ObservableOnSubscribe<MessageBean>) subscriber -> {
-                MessageBean pushMessage = DataManager.getInstance().getPushMessages(page);
+                MessageBean pushMessage = DataManager.getInstance().getLatestMessage(page);
                 subscriber.onNext(pushMessage);
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -102,9 +103,9 @@ public class NotificationPresenter extends BasePresenterImp<MessageRefreshView> 
      */
     public void loadNotificationsSince(final int page, final long notifyTime) {
         Disposable disposable = ApiManager.getInstance().getApiService()
-            .getNotifications(1, notifyTime, 100, 0)
-            .compose(SchedulerProvider.getInstance().<CommonBeanWrapper>io())
-            .compose(MainScheduler.<CommonBeanWrapper>get())
+            .getPushMessages(1, notifyTime, 100, 0).map(HttpResponse::getData)
+            .compose(SchedulerProvider.getInstance().io())
+            .compose(MainScheduler.get())
             .subscribe(commonBeanWrapper -> handleNotificationPage(page, commonBeanWrapper),
                 throwable -> {onNotificationError(page, throwable);});
         compositeDisposable.add(disposable);
@@ -112,9 +113,9 @@ public class NotificationPresenter extends BasePresenterImp<MessageRefreshView> 
 
     private void handleNotificationPage(final int page, CommonBeanWrapper commonBeanWrapper)
         throws Exception {
-        // With a null wrapper, or items that k_2.c rejects, nothing is saved and the local list is
+        // With a null wrapper, or items that CollectionUtils.isNotEmpty rejects, nothing is saved and the local list is
         // just reloaded.
-        if (commonBeanWrapper == null || !k_2.c(
+        if (commonBeanWrapper == null || !CollectionUtils.isNotEmpty(
             commonBeanWrapper.items)) {
             reloadPage(page);
             return;
@@ -152,7 +153,7 @@ public class NotificationPresenter extends BasePresenterImp<MessageRefreshView> 
     }
 
     private void onNotificationError(final int type, final Throwable error) throws Exception {
-        v.n(error.getMessage());
+        LogUtils.e(error.getMessage());
         reloadPage(type);
     }
 

@@ -12,11 +12,10 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.bean.AccountBean;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import f.d.a.a.v;
 import app.api.ApiManager;
-import app.shared.common.base.network.transformer.MainScheduler;
-import app.shared.common.base.network.scheduler.SchedulerProvider;
-import com.zalratec.app.base.util.LogUtils;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
+import com.blankj.utilcode.util.LogUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import f.h.a.e.i.membership.ProfileEditPresenter;
 import f.h.a.e.i.membership.ProfileEditView;
@@ -46,16 +45,16 @@ public class ProfilePresenter extends BasePresenterImp<ProfileEditView> implemen
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), body);
 
         Disposable disposable = ApiManager.getInstance().getApiService()
-            .uploadImage(part)
-            .compose(SchedulerProvider.getInstance().<FilePathBean>io())
-            .compose(MainScheduler.<FilePathBean>get())
+            .uploadImage(part).map(HttpResponse::getData)
+            .compose(SchedulerProvider.getInstance().io())
+            .compose(MainScheduler.get())
             .subscribe(filePathBean -> onAvatarUploaded(filePathBean),
                 throwable -> {
                     // On failure the loading dialog is hidden, the cause is logged and a fixed
                     // upload-error toast is shown.
                     DialogTopUpView.getInstance().hideLoadingDialog();
                     LogUtils.d("throwable::" + throwable.getMessage());
-                    ToastUtils.showShort(R.string.dranonex_txt_upload_pic_error);
+                    ToastUtils.show(R.string.dranonex_txt_upload_pic_error);
                 });
         compositeDisposable.add(disposable);
     }
@@ -74,8 +73,8 @@ public class ProfilePresenter extends BasePresenterImp<ProfileEditView> implemen
         params.addProperty("email", email);
 
         Disposable disposable = ApiManager.getInstance().getApiService()
-            .saveProfile(params)
-            .compose(SchedulerProvider.getInstance().<HttpResponse>io())
+            .updateProfile(params)
+            .compose(SchedulerProvider.getInstance().io())
             .subscribe(httpResponse -> onSaveProfileResponse(context, httpResponse),
                 throwable -> onSaveProfileError(throwable));
         compositeDisposable.add(disposable);
@@ -97,7 +96,7 @@ public class ProfilePresenter extends BasePresenterImp<ProfileEditView> implemen
     }
 
     private void onSaveProfileError(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        com.blankj.utilcode.util.LogUtils.e(throwable.getMessage());
         // The raw exception message is shown to the user.
         view.showMessage(throwable.getMessage());
     }
@@ -105,9 +104,9 @@ public class ProfilePresenter extends BasePresenterImp<ProfileEditView> implemen
     @Override
     public void getProfile() { // 获取个人信息
         Disposable disposable = ApiManager.getInstance().getApiService()
-            .getProfile()
-            .compose(SchedulerProvider.getInstance().<AccountBean>io())
-            .compose(MainScheduler.<AccountBean>get())
+            .getAccountInfo().map(HttpResponse::getData)
+            .compose(SchedulerProvider.getInstance().io())
+            .compose(MainScheduler.get())
             .subscribe(AccountBean -> onProfileLoaded(AccountBean),
                 throwable -> {onProfileError(throwable);});
         compositeDisposable.add(disposable);
@@ -131,7 +130,7 @@ public class ProfilePresenter extends BasePresenterImp<ProfileEditView> implemen
      * The lifecycle callback n starts loadData.
      */
     @Override
-    public void n(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
         loadData();
     }
 }

@@ -5,10 +5,11 @@ import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import f.d.a.a.v;
+import com.blankj.utilcode.util.LogUtils;
 import app.api.ApiManager;
-import app.shared.common.base.network.transformer.MainScheduler;
-import app.shared.common.base.network.scheduler.SchedulerProvider;
+import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import f.h.a.e.i.membership.PurchaseHistoryPresenter2;
 import f.h.a.e.i.membership.PurchaseHistoryView;
 
@@ -43,9 +44,9 @@ public class PurchaseHistoryPresenter extends BasePresenterImp<PurchaseHistoryVi
 
     public void loadPurchaseHistory() {
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .getPurchaseHistory(offset, pageSize)
-                .compose(MainScheduler.<CommonBeanWrapper>get())
-                .compose(SchedulerProvider.getInstance().<CommonBeanWrapper>io())
+                .getPurchaseHistory(offset, pageSize).map(HttpResponse::getData)
+                .compose(MainScheduler.get())
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(commonBeanWrapper -> onPurchaseHistoryLoaded(commonBeanWrapper),
                         throwable -> onPurchaseHistoryError(throwable));
         compositeDisposable.add(disposable);
@@ -69,7 +70,7 @@ public class PurchaseHistoryPresenter extends BasePresenterImp<PurchaseHistoryVi
 
     private void onPurchaseHistoryError(Throwable throwable) throws Exception {
         view.showEmptyErrorView("", "1");
-        v.n(throwable.getCause());
+        LogUtils.e(throwable.getCause());
     }
 
     @Override

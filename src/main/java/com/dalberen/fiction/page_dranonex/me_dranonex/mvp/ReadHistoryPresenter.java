@@ -4,11 +4,11 @@ import com.dalberen.fiction.base_dranonex.beans_dranonex.CommonBeanWrapper;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 
-import f.d.a.a.v;
+import com.blankj.utilcode.util.LogUtils;
 import app.mvp.view.Presenter;
 import app.api.ApiManager;
-import app.shared.common.base.network.transformer.MainScheduler;
-import app.shared.common.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import f.h.a.e.i.membership.ReadHistoryView;
 import com.google.gson.JsonObject;
 
@@ -28,9 +28,9 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> impl
 
     public void loadReadHistory() {
         Disposable disposable = ApiManager.getInstance().getApiService()
-            .getReadHistory(offset, pageSize)
-            .compose(MainScheduler.<CommonBeanWrapper>get())
-            .compose(SchedulerProvider.getInstance().<CommonBeanWrapper>io())
+            .getReadHistory(offset, pageSize).map(HttpResponse::getData)
+            .compose(MainScheduler.get())
+            .compose(SchedulerProvider.getInstance().io())
             .subscribe(readHistoryCommon -> onReadHistoryLoaded(readHistoryCommon),
                 throwable -> onReadHistoryError(throwable));
         compositeDisposable.add(disposable);
@@ -53,7 +53,7 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> impl
 
     private void onReadHistoryError(Throwable throwable) throws Exception {
         view.showEmptyErrorView("", "1");
-        v.n(throwable.getCause());
+        LogUtils.e(throwable.getCause());
     }
 
     /**
@@ -79,8 +79,8 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> impl
         params.addProperty("id", bookId);
 
         Disposable disposable = ApiManager.getInstance().getApiService()
-            .deleteReadHistory(params)
-            .compose(SchedulerProvider.getInstance().<HttpResponse>io())
+            .removeRecord(String.valueOf(bookId))
+            .compose(SchedulerProvider.getInstance().io())
             .subscribe(httpResponse -> onDeleteReadHistoryResponse(bookId, httpResponse),
                 throwable -> onDeleteReadHistoryError(throwable));
         compositeDisposable.add(disposable);
@@ -97,7 +97,7 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> impl
      * Network failures show the raw exception message.
      */
     private void onDeleteReadHistoryError(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         view.showMessage(throwable.getMessage());
     }
 
@@ -106,8 +106,8 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> impl
      */
     public void clearReadHistory() {
         Disposable disposable = ApiManager.getInstance().getApiService()
-            .clearReadHistory()
-            .compose(SchedulerProvider.getInstance().<HttpResponse>io())
+            .deleteItem(null)
+            .compose(SchedulerProvider.getInstance().io())
             .subscribe(httpResponse -> onClearResponse(httpResponse),
                 throwable -> onClearError(throwable));
         compositeDisposable.add(disposable);
@@ -120,7 +120,7 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> impl
     }
 
     private void onClearError(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         view.showMessage(throwable.getMessage());
     }
 }

@@ -9,13 +9,12 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.bean.ProductData;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import f.d.a.a.v;
-import app.shared.common.base.account.AccountSession;
+import com.zalratec.core.base.account.AccountSession;
 import app.api.ApiManager;
-import app.shared.common.base.network.transformer.MainScheduler;
-import app.shared.common.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import app.analytics.EventTracker;
-import com.zalratec.app.base.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import f.h.a.e.i.membership.PaymentPresenter;
 import f.h.a.e.i.membership.PaymentView;
@@ -35,10 +34,10 @@ public class TopUpPresenter extends BasePresenterImp<PaymentView> implements Pay
 
     // GooglePay初始化配置
     @Override
-    public void n(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
         // The base lifecycle handling runs first, then billing is initialised against the same
         // owner.
-        super.n(owner);
+        super.onCreate(owner);
         /**
          * 初始化配置，关于支付的绑定回调监听
          */
@@ -75,9 +74,9 @@ public class TopUpPresenter extends BasePresenterImp<PaymentView> implements Pay
     @Override
     public void selectProduct(int type) {
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .getProductList(type)
-                .compose(SchedulerProvider.getInstance().<ProductData>io())
-                .compose(MainScheduler.<ProductData>get())
+                .getProductList(type).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe(productData -> onProductDataLoaded(productData),
                         throwable -> onProductListError(throwable));
         compositeDisposable.add(disposable);
@@ -92,7 +91,7 @@ public class TopUpPresenter extends BasePresenterImp<PaymentView> implements Pay
     }
 
     private void onProductListError(Throwable throwable) throws Exception {
-        v.n("getProductList::" + throwable.getMessage());
+        com.blankj.utilcode.util.LogUtils.e("getProductList::" + throwable.getMessage());
         view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
     }
 
@@ -102,8 +101,8 @@ public class TopUpPresenter extends BasePresenterImp<PaymentView> implements Pay
         // Creates an order for the chosen product and quantity. The constants 0 and 2 are passed
         // unchanged.
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .getOrderId(0, itemsBean.getType(), itemsBean.getProductId(), 2, quantity)
-                .compose(SchedulerProvider.getInstance().<HttpResponse>io())
+                .createOrder(0, itemsBean.getType(), itemsBean.getProductId(), 2, quantity)
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(httpResponse -> onOrderResponse(httpResponse),
                         throwable -> onOrderIdError(throwable));
         compositeDisposable.add(disposable);
@@ -119,7 +118,7 @@ public class TopUpPresenter extends BasePresenterImp<PaymentView> implements Pay
         } else {
             // Non-zero codes notify the view first, then toast the server's message.
             view.onOrderIdFail();
-            ToastUtils.showShort(httpResponse.getMsg());
+            ToastUtils.show(httpResponse.getMsg());
         }
     }
 
@@ -141,8 +140,8 @@ public class TopUpPresenter extends BasePresenterImp<PaymentView> implements Pay
         params.addProperty("desc", desc);
 
         Disposable disposable = ApiManager.getInstance().getApiService()
-                .createOrder(params)
-                .compose(SchedulerProvider.getInstance().<HttpResponse>io())
+                .submitFeedback(params)
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(httpResponse -> onFeedbackSubmitted(httpResponse),
                         throwable -> onCreateOrderError(throwable));
         compositeDisposable.add(disposable);
@@ -154,7 +153,7 @@ public class TopUpPresenter extends BasePresenterImp<PaymentView> implements Pay
     }
 
     private void onCreateOrderError(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        com.blankj.utilcode.util.LogUtils.e(throwable.getMessage());
         view.showMessage(throwable.getMessage());
     }
 }

@@ -13,12 +13,12 @@ import com.dalberen.fiction.page_dranonex.search_dranonex.bean.SearchType;
 import com.google.gson.JsonObject;
 
 import app.api.ApiManager;
-import app.core.module.base.network.observe.MainScheduler;
-import app.core.module.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import app.core.module.page.search.contract.ISearchPresenter;
 import app.core.module.page.search.contract.ISearchView;
 
-import f.d.a.a.v;
+import com.blankj.utilcode.util.LogUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -52,7 +52,7 @@ public class SearchPresenter extends BasePresenterImp<ISearchView> implements IS
      */
     private void onRecommendFailed(List<DiscoverModel.Items.InnerItems> list, Throwable throwable) throws Exception {
         view.onSearchRecommendSuccess(null, list);
-        v.n(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
     }
 
@@ -76,7 +76,7 @@ public class SearchPresenter extends BasePresenterImp<ISearchView> implements IS
 
     private void onHotBooksFailed(Throwable throwable) throws Exception {
         loadRecommend(null);
-        v.n(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     /**
@@ -94,12 +94,12 @@ public class SearchPresenter extends BasePresenterImp<ISearchView> implements IS
     }
 
     private void onSearchFailed(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         view.showMessage(throwable.getMessage());
     }
 
     private void onFeedbackFailed(Throwable throwable) throws Exception {
-        v.n(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         view.showMessage(throwable.getMessage());
     }
 
@@ -110,9 +110,9 @@ public class SearchPresenter extends BasePresenterImp<ISearchView> implements IS
     public void loadRecommend(List<DiscoverModel.Items.InnerItems> list) {
         Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .getRecommendBooks()
-                .compose(SchedulerProvider.getInstance().applySchedulers())
-                .compose(MainScheduler.observeOnMain())
+                .getHotSearchWords().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe(
                         (SearchHotV2Bean searchHotV2Bean) -> {
                             onRecommendLoaded(list, searchHotV2Bean);
@@ -129,9 +129,9 @@ public class SearchPresenter extends BasePresenterImp<ISearchView> implements IS
     public void searchBooks(String key, @SearchType int type) {
         Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .searchBooks(key, type, pageSize, offset)
-                .compose(SchedulerProvider.getInstance().applySchedulers())
-                .compose(MainScheduler.observeOnMain())
+                .searchBooks(key, type, pageSize, offset).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe((CommonBeanWrapper searchBooks) -> {
                     onBooksLoaded(searchBooks);
                 }, throwable -> {
@@ -151,14 +151,14 @@ public class SearchPresenter extends BasePresenterImp<ISearchView> implements IS
     public void fetchHints(String key) {
         Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .getSearchHints(key)
-                .compose(SchedulerProvider.getInstance().applySchedulers())
-                .compose(MainScheduler.observeOnMain())
+                .getSearchHints(key).map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
                 .subscribe((CommonBeanWrapper searchHintBeanCommonBeanWrapper) -> {
                     onHintsLoaded(searchHintBeanCommonBeanWrapper);
                 }, throwable -> {
                     // A hint failure gives the view no callback, so the previous hints stay shown.
-                    v.n(throwable.getMessage());
+                    LogUtils.e(throwable.getMessage());
                 });
         this.compositeDisposable.add(disposable);
     }
@@ -167,9 +167,9 @@ public class SearchPresenter extends BasePresenterImp<ISearchView> implements IS
     public void fetchHotBooks() {
         Disposable disposable = ApiManager.getInstance()
                 .getApiService()
-                .getHotBooks()
-                .compose(MainScheduler.observeOnMain())
-                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .getHotSearch().map(HttpResponse::getData)
+                .compose(MainScheduler.get())
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(this::onHotBooksLoaded, this::onHotBooksFailed);
         this.compositeDisposable.add(disposable);
     }
@@ -182,7 +182,7 @@ public class SearchPresenter extends BasePresenterImp<ISearchView> implements IS
         Disposable disposable = ApiManager.getInstance()
                 .getApiService()
                 .submitFeedback(params)
-                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .compose(SchedulerProvider.getInstance().io())
                 .subscribe(this::onFeedbackResponse, this::onFeedbackFailed);
         this.compositeDisposable.add(disposable);
     }

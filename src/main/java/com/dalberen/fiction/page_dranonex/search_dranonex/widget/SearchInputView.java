@@ -105,7 +105,7 @@ public class SearchInputView extends ConstraintLayout implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The limit is recomputed after every edit: 10 chars when needsShortLimit is true, else
         // 100. LengthFilter limits only new input and does not cut existing text.
-        if (ResourceUtils.needsShortLimit(s.toString())) {
+        if (ResourceUtils.isMatch(s.toString())) {
             inputView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         } else {
             inputView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});

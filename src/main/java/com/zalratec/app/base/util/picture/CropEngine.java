@@ -45,7 +45,7 @@ public class CropEngine implements CropFileEngine {
     }
 
     public final String getCropDirectory() {
-        File filesDir = Utils.e().getExternalFilesDir("");
+        File filesDir = Utils.getApp().getExternalFilesDir("");
         File outputDir = new File(filesDir.getAbsolutePath(), "Sandbox");
         if (!outputDir.exists()) {
             outputDir.mkdirs();

@@ -8,9 +8,9 @@ import java.util.List;
  * Extends Presenter. DiscoverBannerView uses it as its type parameter.
  */
 public interface BatchSelectionView extends Presenter {
-    void setSelectedCount(int count);
+    void loadNotifications(int count);
 
-    void updateSelectionState(List<Integer> ids, boolean editMode);
+    void updateUnreadFlags(List<Integer> ids, boolean editMode);
 
-    void onDeleteBatchSuccess();
+    void loadAccountInfo();
 }

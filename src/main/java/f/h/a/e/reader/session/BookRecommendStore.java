@@ -1,7 +1,7 @@
 package f.h.a.e.reader.session;
 
-import f.d.a.a.d0;
-import f.d.a.a.y;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Per-book flags are keyed by book id, a tag and today's date, so each resets daily. A check
@@ -19,28 +19,28 @@ public class BookRecommendStore {
      * again.
      */
     public final String getTodayDate() {
-        return d0.d(System.currentTimeMillis(), "yyyy-MM-dd");
+        return TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
     }
 
     public Boolean isBookRecommendShown(int bookId) {
-        boolean shown = y.b().a(bookId + "todayFirstBack" + getTodayDate(), true);
+        boolean shown = SPUtils.getInstance().getBoolean(bookId + "todayFirstBack" + getTodayDate(), true);
         String logEntry = "isShowBookRecommend: " + bookId + " " + shown;
         return shown;
     }
 
     public Boolean isAddLibraryShown(int bookId) {
-        boolean shown = y.b().a(bookId + "showAddLibrary" + getTodayDate(), true);
+        boolean shown = SPUtils.getInstance().getBoolean(bookId + "showAddLibrary" + getTodayDate(), true);
         String logEntry = "isTodayShowAddLibrary: " + bookId + " " + shown;
         return shown;
     }
 
     public void markBookRecommendShown(int bookId) {
-        y.b().q(bookId + "todayFirstBack" + getTodayDate(), false);
+        SPUtils.getInstance().put(bookId + "todayFirstBack" + getTodayDate(), false);
         String logEntry = "changeBookShowRecommend() called with: bookId = [" + bookId + "]";
     }
 
     public void markAddLibraryShown(int bookId) {
-        y.b().q(bookId + "showAddLibrary" + getTodayDate(), false);
+        SPUtils.getInstance().put(bookId + "showAddLibrary" + getTodayDate(), false);
         String logEntry = "saveTodayShowAddLibraryState() called with: bookId = [" + bookId + "]";
     }
 }

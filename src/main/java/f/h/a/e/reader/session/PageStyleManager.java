@@ -5,9 +5,9 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookBackgroundBean;
 
-import f.e.a.c_2;
+import com.bumptech.glide.Glide;
 import app.api.ApiManager;
-import app.novel.client.base.network.schedulers.SchedulerProvider;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class PageStyleManager {
             String logEntry = "init: \u83b7\u53d6\u80cc\u666f\u56fe\u7247" + images.size();
             for (BookBackgroundBean.BackgroundImage image : images) {
                 pageStyles.add(2, new BookBackgroundBean(image, null, BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE));
-                c_2.u(Utils.e()).s(image.getBgImg()).J0();
-                c_2.u(Utils.e()).s(image.getBgImg()).J0();
+                Glide.with(Utils.getApp()).load(image.getBgImg()).preload();
+                Glide.with(Utils.getApp()).load(image.getBgImg()).preload();
             }
             if (listener != null) {
                 listener.onPageStylesLoaded(pageStyles);
@@ -88,8 +88,8 @@ public class PageStyleManager {
         pageStyles.clear();
         addDefaultStyles();
         ApiManager.getInstance().getApiService().getBackgroundImages()
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(response -> handleBackgroundImages(response), throwable -> {
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(response -> handleBackgroundImages(response), throwable -> {
                 });
 
     }

@@ -1,6 +1,9 @@
 package f.h.a.e.reader.session;
 
 import com.blankj.utilcode.util.Utils;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.beans_dranonex.CommonBeanWrapper;
 import com.dalberen.fiction.base_dranonex.db_dranonex.beans.ReadHistoryBean;
@@ -13,15 +16,15 @@ import app.analytics.EventTracker;
 import app.novel.client.base.db.CataloguesManager;
 import app.novel.client.base.db.ReadHistoryManager;
 import app.api.ApiManager;
-import app.novel.client.base.network.schedulers.SchedulerProvider;
-import app.novel.client.base.network.transform.MainScheduler;
+import com.zalratec.app.base.network.scheduler.SchedulerProvider;
+import com.zalratec.app.base.network.transformer.MainScheduler;
 import com.zalratec.app.base.util.SpUtils;
 import reader.page.TxtPage;
-import f.d.a.a.s;
-import f.k.d.m_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 
-import g.b.i_2;
-import g.b.t.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +43,7 @@ public class ReadTaskManager {
     }
 
     public static final ReadTaskManager INSTANCE = new ReadTaskManager();
-    public b timerDisposable;
+    public Disposable timerDisposable;
     public TxtPage bookView;
     public int bookId = 0;
     public final List<ReadTaskBean> unfinishedTasks;
@@ -75,9 +78,9 @@ public class ReadTaskManager {
     public void startTimer2() {
         stopTimer();
         // ticks once per second on the main thread
-        timerDisposable = i_2.q(1000L, TimeUnit.MILLISECONDS)
-                .r(g.b.s.c.a.a())
-                .y(aLong -> onTimerTick(aLong));
+        timerDisposable = Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> onTimerTick(aLong));
     }
 
     public void stopTimer() {
@@ -91,7 +94,7 @@ public class ReadTaskManager {
         bean.setPercent(progress);
         bean.setProgress(chapter);
         bean.setTime(timeSpent);
-        ReadHistoryManager.getInstance().save(bean).z(result -> {
+        ReadHistoryManager.getInstance().save(bean).subscribe(result -> {
         }, Throwable::printStackTrace);
     }
 
@@ -100,14 +103,14 @@ public class ReadTaskManager {
      * a failure or error clears done so it can be reached again.
      */
     public final void reportReadProgress(int chapter, double progress, int timeSpent, ReadTaskBean task) {
-        m_2 params = new m_2();
-        params.p("bookId", bookId);
-        params.p("chapter", chapter);
-        params.p("percent", progress);
-        params.p("readTime", timeSpent);
-        ApiManager.getInstance().getApiService().uploadReadProgress(params)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(response -> handleTaskReport(task, response), throwable -> {
+        JsonObject params = new JsonObject();
+        params.addProperty("bookId", bookId);
+        params.addProperty("chapter", chapter);
+        params.addProperty("percent", progress);
+        params.addProperty("readTime", timeSpent);
+        ApiManager.getInstance().getApiService().submitReadRecord(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(response -> handleTaskReport(task, response), throwable -> {
                     throwable.printStackTrace();
                     if (task != null)
                         task.setDone(false);
@@ -129,7 +132,7 @@ public class ReadTaskManager {
     }
 
     public void checkReadTaskAsync() {
-        g.b.a.e(() -> checkReadTask()).h(g.b.z.a.b()).f();
+        Completable.fromAction(() -> checkReadTask()).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void detachListener() {
@@ -140,13 +143,13 @@ public class ReadTaskManager {
      * Codes 0 and 200 both count as success; anything else or an error clears done on the bean.
      */
     public final void reportTaskStart(ReadTaskBean bean) {
-        boolean isVisitor = SpUtils.readBoolean("is_visitor_login", false);
-        m_2 params = new m_2();
-        params.o("isGuest", isVisitor);
-        params.p("taskType", bean.getReadType());
-        ApiManager.getInstance().getApiService().completeReadTask(params)
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .z(response -> {
+        boolean isVisitor = SpUtils.getBoolean("is_visitor_login", false);
+        JsonObject params = new JsonObject();
+        params.addProperty("isGuest", isVisitor);
+        params.addProperty("taskType", bean.getReadType());
+        ApiManager.getInstance().getApiService().submitReadSettings(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(response -> {
                     if (response.getCode() != 0 && response.getCode() != 200) {
                         bean.setDone(false);
                     }
@@ -183,10 +186,10 @@ public class ReadTaskManager {
     }
 
     public final void loadReadStatistic() {
-        ApiManager.getInstance().getApiService().getReadStatistic()
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .f(MainScheduler.transformer())
-                .z(this::onReadStatisticLoaded, Throwable::printStackTrace);
+        ApiManager.getInstance().getApiService().getReadStatistic().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(this::onReadStatisticLoaded, Throwable::printStackTrace);
     }
 
     /**
@@ -194,7 +197,7 @@ public class ReadTaskManager {
      */
     private void onReadStatisticLoaded(ReadStatisticBean bean) throws Exception {
         this.readStatistic = bean;
-        String logEntry = "getReadStatistic: " + s.e(this.readStatistic);
+        String logEntry = "getReadStatistic: " + GsonUtils.toJson(this.readStatistic);
         ReadTaskBean task = unfinishedTasks.get(0);
         if (listener != null) {
             listener.onNextTask(0L, task);
@@ -210,10 +213,10 @@ public class ReadTaskManager {
         readStatistic = null;
         readDuration = 0;
         bookId = 0;
-        ApiManager.getInstance().getApiService().getReadTasks()
-                .f(SchedulerProvider.getInstance().applySchedulers())
-                .f(MainScheduler.transformer())
-                .z(this::onTaskListLoaded, Throwable::printStackTrace);
+        ApiManager.getInstance().getApiService().getReadTasks().map(HttpResponse::getData)
+                .compose(SchedulerProvider.getInstance().io())
+                .compose(MainScheduler.get())
+                .subscribe(this::onTaskListLoaded, Throwable::printStackTrace);
     }
 
     /**
@@ -348,7 +351,7 @@ public class ReadTaskManager {
 
         readDuration = 0; // Reset timer for next task
 
-        EventTracker.trackAllEvents("EarnBonus_Click", Utils.e().getString(R.string.dranonex_read_time_min, Integer.valueOf(task.getNeedTime() / 60)));
+        EventTracker.trackAllEvents("EarnBonus_Click", Utils.getApp().getString(R.string.dranonex_read_time_min, Integer.valueOf(task.getNeedTime() / 60)));
 
         saveTaskProgress(bookView.getChapter(), bookView.getProgress(), timeSpent, task);
     }
@@ -361,7 +364,7 @@ public class ReadTaskManager {
         bean.setBookId(bookId);
         bean.setChapter(chapter);
         bean.setChecked(true);
-        CataloguesManager.getInstance().save(bean).z(result -> {
+        CataloguesManager.getInstance().save(bean).subscribe(result -> {
         }, Throwable::printStackTrace);
     }
 }

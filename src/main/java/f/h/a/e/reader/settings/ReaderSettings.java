@@ -7,7 +7,7 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookBackgroundBean;
 
 import com.zalratec.app.base.util.SpUtils;
 import f.h.a.e.reader.session.PageStyleManager;
-import f.d.a.a.s;
+import com.blankj.utilcode.util.GsonUtils;
 
 /**
  * Single shared instance through InstanceHolder. Values live in shared preferences and are read on
@@ -22,14 +22,14 @@ public class ReaderSettings {
     }
 
     public float getSpacingRatio() {
-        return SpUtils.getFloat(Utils.e(), "shared_book_spacing_ratio", 0.8F);
+        return SpUtils.getFloat(Utils.getApp(), "shared_book_spacing_ratio", 0.8F);
     }
 
     /**
      * Always reads preferences and bypasses the cached pageMode.
      */
     public int getSavedPageMode() {
-        return SpUtils.getInt(Utils.e(), "shared_book_page_mode", 2);
+        return SpUtils.getInt(Utils.getApp(), "shared_book_page_mode", 2);
     }
 
     /**
@@ -38,7 +38,7 @@ public class ReaderSettings {
      */
     public int getPageMode() {
         if(pageMode == 4)
-            pageMode = SpUtils.getInt(Utils.e(), "shared_book_page_mode", 2);
+            pageMode = SpUtils.getInt(Utils.getApp(), "shared_book_page_mode", 2);
         return pageMode;
     }
 
@@ -46,31 +46,31 @@ public class ReaderSettings {
      * A missing or empty stored style yields a fresh default style, which is not written back.
      */
     public BookBackgroundBean getPageStyle() {
-        String styleJson = SpUtils.getString(Utils.e(),"shared_book_page_style_new","");
+        String styleJson = SpUtils.getString(Utils.getApp(),"shared_book_page_style_new","");
         BookBackgroundBean bean;
         if(TextUtils.isEmpty(styleJson)) {
             bean = PageStyleManager.getInstance().createDefaultPageStyle();
         }else {
             String logEntry = "getPageStyle: "+styleJson;
-            bean = s.b(styleJson,BookBackgroundBean.class);
+            bean = GsonUtils.fromJson(styleJson,BookBackgroundBean.class);
         }
         return bean;
     }
 
     public int getTextFont() {
-        return SpUtils.getInt(Utils.e(), "shared_book_text_font", 1);
+        return SpUtils.getInt(Utils.getApp(), "shared_book_text_font", 1);
     }
 
     public int getTextSize() {
-        return SpUtils.readInt("shared_book_text_size", 16);
+        return SpUtils.getInt("shared_book_text_size", 16);
     }
 
     public boolean isHorizontalGuideTipsShown() {
-        return SpUtils.getBoolean(Utils.e(), "shared_h_book_guide_tips", true);
+        return SpUtils.getBoolean(Utils.getApp(), "shared_h_book_guide_tips", true);
     }
 
     public boolean isVerticalGuideTipsShown() {
-        return SpUtils.getBoolean(Utils.e(), "shared_v_book_guide_tips", true);
+        return SpUtils.getBoolean(Utils.getApp(), "shared_v_book_guide_tips", true);
     }
 
     /**
@@ -87,15 +87,15 @@ public class ReaderSettings {
     }
 
     public void setBrightness(int value) {
-        SpUtils.put(Utils.e(), "shared_book_brightness", value);
+        SpUtils.put(Utils.getApp(), "shared_book_brightness", value);
     }
 
     public void setHorizontalGuideTips(boolean show) {
-        SpUtils.put(Utils.e(), "shared_h_book_guide_tips", show);
+        SpUtils.put(Utils.getApp(), "shared_h_book_guide_tips", show);
     }
 
     public void setSpacingRatio(float ratio) {
-        SpUtils.put(Utils.e(), "shared_book_spacing_ratio", ratio);
+        SpUtils.put(Utils.getApp(), "shared_book_spacing_ratio", ratio);
     }
 
     /**
@@ -103,14 +103,14 @@ public class ReaderSettings {
      */
     public void savePageStyleByDarkMode() {
         if(!ReaderSettings.getInstance().isDarkMode()) {
-            SpUtils.put(Utils.e(),"shared_book_page_style_new", s.e(PageStyleManager.getInstance().createNightPageStyle()));
+            SpUtils.put(Utils.getApp(),"shared_book_page_style_new", GsonUtils.toJson(PageStyleManager.getInstance().createNightPageStyle()));
         }else {
-            SpUtils.put(Utils.e(),"shared_book_page_style_new",s.e(PageStyleManager.getInstance().createDefaultPageStyle()));
+            SpUtils.put(Utils.getApp(),"shared_book_page_style_new",GsonUtils.toJson(PageStyleManager.getInstance().createDefaultPageStyle()));
         }
     }
 
     public void setPageMode(int mode) {
-        SpUtils.put(Utils.e(), "shared_book_page_mode", mode);
+        SpUtils.put(Utils.getApp(), "shared_book_page_mode", mode);
     }
 
     /**
@@ -118,24 +118,24 @@ public class ReaderSettings {
      * unchanged.
      */
     public void rememberPageMode(int mode) {
-        SpUtils.put(Utils.e(), "shared_book_page_mode_pre", mode);
+        SpUtils.put(Utils.getApp(), "shared_book_page_mode_pre", mode);
         this.pageMode = mode;
     }
 
     public void setPageStyle(BookBackgroundBean style) {
-        SpUtils.put(Utils.e(), "shared_book_page_style_new", s.e(style));
+        SpUtils.put(Utils.getApp(), "shared_book_page_style_new", GsonUtils.toJson(style));
     }
 
     public void setTextFont(int fontType) {
-        SpUtils.put(Utils.e(), "shared_book_text_font", fontType);
+        SpUtils.put(Utils.getApp(), "shared_book_text_font", fontType);
     }
 
     public void setTextSize(int size) {
-        SpUtils.put(Utils.e(), "shared_book_text_size", size);
+        SpUtils.put(Utils.getApp(), "shared_book_text_size", size);
     }
 
     public void setVerticalGuideTips(boolean show) {
-        SpUtils.put(Utils.e(), "shared_v_book_guide_tips", show);
+        SpUtils.put(Utils.getApp(), "shared_v_book_guide_tips", show);
     }
 
     public static class InstanceHolder {

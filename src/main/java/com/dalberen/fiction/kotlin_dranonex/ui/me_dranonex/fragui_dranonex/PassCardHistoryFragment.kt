@@ -14,14 +14,14 @@ import com.dalberen.fiction.kotlin_dranonex.ui.me_dranonex.model_dranonex.PassCa
 import com.dalberen.fiction.page_dranonex.book_dranonex.BkDetailUIDeerActivity
 import com.dalberen.fiction.page_dranonex.book_dranonex.NtdUIDeerActivity
 import com.zalratec.app.base.util.NavigationUtils
-import app.main.core.base.util.lifecycle.LifecycleHelper
+import com.zalratec.app.base.network.scheduler.SchedulerProvider
+import com.zalratec.app.base.network.transformer.MainScheduler
+import app.novel.core.base.util.rx.LifecycleHelper
 import app.api.ApiManager
 import app.main.core.ui.me.list.passcard.ConsumptionAdapter
 import app.main.core.ui.me.list.passcard.ExpireAdapter
 import app.main.core.ui.me.list.passcard.ReceivedAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import app.main.core.base.net.mainthread.MainScheduler
-import app.main.core.base.net.io.SchedulerProvider
 
 class PassCardHistoryFragment : BaseFragment<PassCardHistoryFragmentBinding>() {
     private lateinit var type: PassCardHistoryType
@@ -69,9 +69,9 @@ class PassCardHistoryFragment : BaseFragment<PassCardHistoryFragmentBinding>() {
         // The offset counts items, not pages.
         ApiManager.getInstance().apiService.getPassCardHistory(type.ordinal, pageSize, pageOffset)
             .compose(SchedulerProvider.getInstance().io())
-            .compose(MainScheduler.main())
+            .compose(MainScheduler.get())
             .`as`(LifecycleHelper.bindLifecycle(this))
-            .subscribe(this::onDataLoaded, this::onLoadError)
+            .subscribe({ onDataLoaded(it.data) }, this::onLoadError)
     }
 
     private fun onDataLoaded(data: List<PassCardHistoryModel>) {

@@ -14,10 +14,10 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookBackgroundBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 import f.h.a.e.reader.settings.ReaderSettings;
 
-import f.d.a.a.a0;
-import f.d.a.a.k_2;
-import f.e.a.c_2;
-import f.f.a.a.a.b;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Background picker. selectedIndex is the row matching the saved page style, or -1 if none has
  * matched yet.
  */
-public class BookBackgroundAdapter extends b<BookBackgroundBean, BaseViewHolder> {
+public class BookBackgroundAdapter extends BaseQuickAdapter<BookBackgroundBean, BaseViewHolder> {
   public int selectedIndex = -1;
 
   public BookBackgroundAdapter() {
@@ -33,39 +33,39 @@ public class BookBackgroundAdapter extends b<BookBackgroundBean, BaseViewHolder>
   }
 
   @Override
-  public void Y(List<BookBackgroundBean> data) {
-    // The selection is recomputed before the list reaches super.Y, so the binding that follows
+  public void setNewInstance(List<BookBackgroundBean> data) {
+    // The selection is recomputed before the list reaches super.setNewInstance, so the binding that follows
     // sees the new index. No per-item notify is sent here.
     refreshSelection(data, false);
-    super.Y(data);
+    super.setNewInstance(data);
   }
 
   @Override
-  public void o(BaseViewHolder helper, BookBackgroundBean item) {
+  public void convert(BaseViewHolder helper, BookBackgroundBean item) {
     FrameLayout root = helper.getView(R.id.frame_root);
     ImageView bg = helper.getView(R.id.iv_img);
     RoundedImageView check = helper.getView(R.id.iv_select);
     if (item.getBackgroundType() == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE) {
       BookBackgroundBean.BackgroundImage bgImg = item.getBackgroundImage();
-      c_2.v(bg).s(bgImg.getBgSmImg()).z0(bg);
+      Glide.with(bg).load(bgImg.getBgSmImg()).into(bg);
     } else {
       BookBackgroundBean.BackgroundColor bgColor = item.getBackgroundColor();
       // Only a non-empty colour string reaches Color.parseColor, which throws
       // IllegalArgumentException on a malformed value. An empty one falls back to the drawable
       // cover.
       if (TextUtils.isEmpty(bgColor.getColorCover())) {
-        c_2.v(bg).r(bgColor.getDrawableCover()).z0(bg);
+        Glide.with(bg).load(bgColor.getDrawableCover()).into(bg);
       } else {
-        c_2.v(bg).q(new ColorDrawable(Color.parseColor(bgColor.getColorCover())))
-            .z0(bg);
+        Glide.with(bg).load(new ColorDrawable(Color.parseColor(bgColor.getColorCover())))
+            .into(bg);
       }
     }
     // Visibility is set both ways because recycled views keep the previous row's state.
-    check.setVisibility(selectedIndex == H(item) ? View.VISIBLE : View.GONE);
+    check.setVisibility(selectedIndex == getItemPosition(item) ? View.VISIBLE : View.GONE);
     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
     // The margin is reset to 0 on other rows for the same reason.
-    if (H(item) == 0) {
-      params.leftMargin = a0.a(20.0F);
+    if (getItemPosition(item) == 0) {
+      params.leftMargin = SizeUtils.dp2px(20.0F);
     } else {
       params.leftMargin = 0;
     }
@@ -90,7 +90,7 @@ public class BookBackgroundAdapter extends b<BookBackgroundBean, BaseViewHolder>
    */
   public void refreshSelection(List<BookBackgroundBean> data, boolean isNotify) {
 
-    if (k_2.c(data)) {
+    if (CollectionUtils.isNotEmpty(data)) {
       BookBackgroundBean currentBg = ReaderSettings.getInstance()
           .getPageStyle();
       for (int i = 0; i < data.size(); i++) {

@@ -9,7 +9,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalratec.app.base.util.ImageLoader;
 import com.youth.banner.adapter.BannerAdapter;
 
-import f.d.a.a.a0;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -37,14 +37,14 @@ public class BookBannerAdapter extends BannerAdapter<BookDetailsBean, BannerImag
   public BannerImageHolder onCreateHolder(ViewGroup parent, int viewType) {
 
     // The view is built in code rather than inflated: full size, cropped to fill, corner radius
-    // from a0.a(16.0F).
+    // from SizeUtils.dp2px(16.0F).
     RoundedImageView imageView = new RoundedImageView(parent.getContext());
     imageView.setLayoutParams(
         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT));
 
     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    imageView.setCornerRadius(a0.a(16.0F));
+    imageView.setCornerRadius(SizeUtils.dp2px(16.0F));
     return new BannerImageHolder(imageView);
   }
 }

@@ -11,7 +11,7 @@ import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.CataloguesBean;
 import com.zalratec.app.base.util.SpUtils;
 
-import f.f.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Chapter row. The divider colour, the lock badge and the title style depend on nightMode and the
  * chapter's flags.
  */
-public class CatalogAdapter extends b<CataloguesBean, BaseViewHolder> {
+public class CatalogAdapter extends BaseQuickAdapter<CataloguesBean, BaseViewHolder> {
 
   public boolean nightMode;
 
@@ -28,7 +28,7 @@ public class CatalogAdapter extends b<CataloguesBean, BaseViewHolder> {
   }
 
   @Override
-  public void o(BaseViewHolder viewHolder, CataloguesBean bean) {
+  public void convert(BaseViewHolder viewHolder, CataloguesBean bean) {
 
     final AppCompatTextView mTvCategory = viewHolder.getView(R.id.tv_category);
     final AppCompatImageView mTvLock = viewHolder.getView(R.id.iv_is_free);
@@ -46,7 +46,7 @@ public class CatalogAdapter extends b<CataloguesBean, BaseViewHolder> {
     mTvCategory.setText(bean.getName());
     // Badge rules: all chapters unlocked or a free chapter hides it. Otherwise isFree picks the
     // unlock icon, and anything else gets the lock icon.
-    if (SpUtils.isAllUnlocked()) {
+    if (SpUtils.isVip()) {
       mTvLock.setVisibility(View.GONE);
     } else {
       if (bean.isFreeChapter()) {
@@ -67,15 +67,15 @@ public class CatalogAdapter extends b<CataloguesBean, BaseViewHolder> {
     TextPaint tp = mTvCategory.getPaint();
     if (bean.isChecked()) {
       tp.setFakeBoldText(true);
-      mTvCategory.setTextColor(v().getResources()
+      mTvCategory.setTextColor(getContext().getResources()
           .getColor(R.color.dranonex_tv_catalog_ck));
     } else {
       tp.setFakeBoldText(false);
       if (nightMode) {
-        mTvCategory.setTextColor(v().getResources()
+        mTvCategory.setTextColor(getContext().getResources()
             .getColor(R.color.dranonex_white));
       } else {
-        mTvCategory.setTextColor(v().getResources()
+        mTvCategory.setTextColor(getContext().getResources()
             .getColor(R.color.dranonex_tv_catalog_unck));
       }
     }

@@ -1,6 +1,7 @@
 package f.h.a.e.b.z0.adapters;
 
 import android.graphics.Color;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +30,11 @@ public class ErrorTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         types = new ArrayList<>();
         // The order of these adds fixes the position reported to the listener, from 0 for wrong
         // spelling to 4 for others.
-        types.add(Utils.e().getString(R.string.dranonex_wrong_spelling));
-        types.add(Utils.e().getString(R.string.dranonex_missing_content));
-        types.add(Utils.e().getString(R.string.dranonex_disordered_chapters));
-        types.add(Utils.e().getString(R.string.dranonex_bad_typesetting));
-        types.add(Utils.e().getString(R.string.dranonex_others));
+        types.add(Utils.getApp().getString(R.string.dranonex_wrong_spelling));
+        types.add(Utils.getApp().getString(R.string.dranonex_missing_content));
+        types.add(Utils.getApp().getString(R.string.dranonex_disordered_chapters));
+        types.add(Utils.getApp().getString(R.string.dranonex_bad_typesetting));
+        types.add(Utils.getApp().getString(R.string.dranonex_others));
     }
     /**
      * A full refresh clears the old highlight without tracking the previous row. The listener is
@@ -90,7 +91,7 @@ public class ErrorTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             if (isSelected) {
                 if (itemView.getContext() != null) {
-                    label.setTextColor(d.k.b.a.d(itemView.getContext(),
+                    label.setTextColor(ContextCompat.getColor(itemView.getContext(),
                         R.color.dranonex_tab_text_main));
                 }
                 label.setSelected(true);

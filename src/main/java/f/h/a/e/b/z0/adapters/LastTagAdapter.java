@@ -8,28 +8,28 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookDetailsBean;
 
-import f.d.a.a.m_2;
-import f.f.a.a.a.b;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Horizontal tag strip with wide outer edges and narrow gaps.
  */
-public class LastTagAdapter extends b<BookDetailsBean.TagsBean, BaseViewHolder> {
-    public final int edgeMargin = m_2.a(20.0F);
+public class LastTagAdapter extends BaseQuickAdapter<BookDetailsBean.TagsBean, BaseViewHolder> {
+    public final int edgeMargin = ConvertUtils.dp2px(20.0F);
     /**
      * Each side of a gap gets innerMargin, so neighbouring tags sit two innerMargins apart, e.g.
-     * 2.5 + 2.5 = 5 before m_2.a converts it.
+     * 2.5 + 2.5 = 5 before ConvertUtils.dp2px converts it.
      */
-    public final int innerMargin = m_2.a(2.5f);
+    public final int innerMargin = ConvertUtils.dp2px(2.5f);
 
     public LastTagAdapter(List<BookDetailsBean.TagsBean> data) {
         super(R.layout.dranonex_item_book_last_tags, data);
     }
 
     @Override
-    public void o(BaseViewHolder helper, BookDetailsBean.TagsBean item) {
+    public void convert(BaseViewHolder helper, BookDetailsBean.TagsBean item) {
         AppCompatTextView textView = helper.getView(R.id.tvTag);
         textView.setText(item.getTagName());
 
@@ -37,10 +37,10 @@ public class LastTagAdapter extends b<BookDetailsBean.TagsBean, BaseViewHolder> 
 
         // With a single tag the first-row branch wins, so its end margin is innerMargin, not
         // edgeMargin.
-        if (H(item) == 0) {
+        if (getItemPosition(item) == 0) {
             params.setMarginStart(edgeMargin);
             params.setMarginEnd(innerMargin);
-        } else if (H(item) == getItemCount() - 1) {
+        } else if (getItemPosition(item) == getItemCount() - 1) {
             params.setMarginStart(innerMargin);
             params.setMarginEnd(edgeMargin);
         } else {

@@ -8,7 +8,7 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookDetailsBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalratec.app.base.util.ImageLoader;
 
-import f.f.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * One cover and book name per similar book.
  */
 public class SimilarBooksAdapter
-        extends b<BookDetailsBean, BaseViewHolder> {
+        extends BaseQuickAdapter<BookDetailsBean, BaseViewHolder> {
 
     public SimilarBooksAdapter(List<BookDetailsBean> data) {
         super(R.layout.dranonex_item_similar_books, data);
@@ -24,13 +24,13 @@ public class SimilarBooksAdapter
 
 
     @Override
-    public void o(BaseViewHolder helper,
+    public void convert(BaseViewHolder helper,
                      BookDetailsBean item) {
         RoundedImageView imageView = helper.getView(R.id.ivImage);
         AppCompatTextView tv = helper.getView(R.id.ivText);
         // The cover goes through ImageLoader.loadCoverRounded with a fixed rounding argument of
         // 16.
-        ImageLoader.loadCoverRounded(v(), imageView,
+        ImageLoader.loadCoverRounded(getContext(), imageView,
                 item.getCover(), 16);
 
         tv.setText(item.getBookName());

@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.book_dranonex.bean.BookDetailsBean;
 
-import f.f.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class TagAdapter extends b<BookDetailsBean.TagsBean, BaseViewHolder> {
+public class TagAdapter extends BaseQuickAdapter<BookDetailsBean.TagsBean, BaseViewHolder> {
 
   public boolean nightMode;
 
@@ -22,7 +22,7 @@ public class TagAdapter extends b<BookDetailsBean.TagsBean, BaseViewHolder> {
   }
 
   @Override
-  public void o(BaseViewHolder viewHolder,
+  public void convert(BaseViewHolder viewHolder,
       final BookDetailsBean.TagsBean item) {
     AppCompatTextView textView = viewHolder.getView(R.id.tvTag);
     AppCompatImageView ivFire = viewHolder.getView(R.id.ivFirstFire);

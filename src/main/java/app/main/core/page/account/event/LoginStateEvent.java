@@ -1,0 +1,7 @@
+package app.main.core.page.account.event;
+
+/**
+ * Posted after a login succeeds.
+ */
+public class LoginStateEvent {
+}

@@ -1,0 +1,7 @@
+package app.main.core.page.common.event;
+
+/**
+ * Posted after a login changed the current account.
+ */
+public class AccountRefreshEvent {
+}

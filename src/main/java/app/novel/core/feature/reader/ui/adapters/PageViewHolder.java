@@ -1,0 +1,56 @@
+package app.novel.core.feature.reader.ui.adapters;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalberen.fiction.R;
+import com.dalberen.fiction.page_dranonex.book_dranonex.widget.BookPageFooter;
+import com.dalberen.fiction.page_dranonex.book_dranonex.widget.BookPageHeader;
+import com.dalberen.fiction.page_dranonex.book_dranonex.widget.BookTextView;
+import com.dalberen.fiction.page_dranonex.book_dranonex.widget.ChapterUnlockView;
+
+import reader.page.TxtPage;
+
+/**
+ * One page of the reader: chapter name on top, the page's text lines, the page number below, and
+ * the unlock panel laid over the text of a locked chapter.
+ */
+public class PageViewHolder extends RecyclerView.ViewHolder {
+
+    public BookPageHeader header;
+    public BookTextView textView;
+    public BookPageFooter footer;
+    public ChapterUnlockView unlockView;
+
+    public PageViewHolder(@NonNull View itemView) {
+        super(itemView);
+        header = itemView.findViewById(R.id.page_header);
+        textView = itemView.findViewById(R.id.page_text);
+        footer = itemView.findViewById(R.id.page_footer);
+        unlockView = itemView.findViewById(R.id.page_unlock);
+    }
+
+    /**
+     * Colours are read again on every bind, so a page style change shows after notifyDataSetChanged.
+     */
+    public void bind(TxtPage page) {
+        header.updateTextColor();
+        footer.updateTextColor();
+        header.setTitle(page.getName());
+        footer.setProgress(page.getPageNumberText());
+        boolean locked = page.getType() == TxtPage.PAGE_CONTENT_NEED_COIN;
+        textView.setTextContent(locked ? null : page);
+        unlockView.setVisibility(locked ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * True when the tap lands on a control of the unlock panel, which handles it itself, so the
+     * page must not turn.
+     */
+    public boolean consumeTap(MotionEvent e) {
+        return unlockView.getVisibility() == View.VISIBLE && unlockView.isTouchInside(e);
+    }
+}

@@ -1,0 +1,838 @@
+// A small stand-in for the app's backend (stubs/backend): one handler per app.api.BookService method
+// name, doing the work from Store's data and state and answering with the field names of the bean
+// that method returns (built as JSON here, so nothing depends on the app's bean classes).
+package backend;
+
+import backend.Store.Account;
+import backend.Store.ApiError;
+import backend.Store.Book;
+import backend.Store.History;
+import backend.Store.Order;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.*;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+import static backend.Store.*;
+
+final class Api {
+    static final Gson GSON = new Gson();
+
+    /** One request as the handlers see it: query and JSON body merged by key, token, device id, caller's address. */
+    static final class Req {
+        final Map<String, String> query; final JsonObject body; final String token, device, baseUrl, ip; final Store store;
+        Req(Store store, Map<String, String> query, JsonObject body, String token, String device, String baseUrl, String ip) {
+            this.store = store; this.query = query; this.body = body; this.token = token; this.device = device; this.baseUrl = baseUrl; this.ip = ip;
+        }
+        String s(String... keys) {
+            for (String k : keys) {
+                String v = query.get(k);
+                if (v == null && body != null && body.has(k) && !body.get(k).isJsonNull())
+                    v = body.get(k).isJsonPrimitive() ? body.get(k).getAsString() : body.get(k).toString();
+                if (v != null && !v.isBlank()) return v.trim();
+            }
+            return null;
+        }
+        int i(String key, int def) {
+            String v = s(key);
+            if (v == null) return def;
+            try { return (int) Double.parseDouble(v); } catch (NumberFormatException e) { throw new ApiError(BAD_REQUEST, "bad " + key); }
+        }
+        int i(String key) {
+            if (s(key) == null) throw new ApiError(BAD_REQUEST, key + " missing");
+            return i(key, 0);
+        }
+        double d(String key, double def) {
+            String v = s(key);
+            try { return v == null ? def : Double.parseDouble(v); } catch (NumberFormatException e) { throw new ApiError(BAD_REQUEST, "bad " + key); }
+        }
+        Account userOpt() { return store.byToken(token); }
+        Account user() {
+            Account a = store.byToken(token);
+            if (a == null) throw new ApiError(TOKEN_INVALID, token == null ? "please log in" : "token invalid or expired, please log in again");
+            return a;
+        }
+    }
+
+    private final Store s;
+    private final Map<String, Function<Req, Object>> handlers = new HashMap<>();
+
+    Api(Store s) { this.s = s; register(); }
+
+    boolean has(String name) { return handlers.containsKey(name); }
+
+    Set<String> names() { return new TreeSet<>(handlers.keySet()); }
+
+    Object call(String name, Req r) {
+        Function<Req, Object> h = handlers.get(name);
+        if (h == null) throw new ApiError(NOT_SUPPORTED, name + " is not served by the stand-in backend");
+        return h.apply(r);
+    }
+
+    private void on(Function<Req, Object> h, String... names) { for (String n : names) handlers.put(n, h); }
+
+    private void register() {
+        // start-up, accounts, profile
+        on(this::config, "init");
+        on(r -> { String d = r.s("deviceId"); if (d == null) throw new ApiError(BAD_REQUEST, "deviceId missing"); return s.byDevice.containsKey(d); }, "checkDeviceRegistered");
+        on(r -> r.ip, "getCommonString"); // the app's client-IP lookup (Web2AppProvider)
+        on(this::guestLogin, "guestLogin");
+        on(r -> emailAuth(r, true), "registerByEmail");
+        on(r -> emailAuth(r, false), "loginByEmail");
+        on(r -> { r.user(); s.tokens.remove(r.token); return null; }, "signOut", "logoutUser");
+        on(r -> account(r.user()), "getAccountInfo", "getProfile");
+        on(this::updateProfile, "updateProfile");
+        on(r -> { Account a = r.user(); return o("coin", a.coins, "bonus", a.bonus, "freePassCount", 0, "point", 0,
+                "unlockedBooks", a.unlocked.stream().map(k -> k.split(":")[0]).distinct().count()); }, "getAccountCancellationInfo");
+        // reading preferences
+        on(r -> items(prefTags(r.userOpt())), "getPreferenceTags");
+        on(r -> o("tagIdList", r.user().prefs), "getUserPreferenceTags");
+        on(this::savePrefs, "savePreferenceTags");
+        // discover
+        on(r -> arr(s.site.getAsJsonArray("discover"), t -> o("homepageCode", t.get("homepageCode"), "homepageName", t.get("homepageName"))), "getDiscoverTabs");
+        on(this::discoverColumns, "getDiscoverColumns");
+        on(r -> columnDetails(r, tab(r.s("homepageCode", "homePageCode")), r.i("placeCode", 1), 0, 10), "getColumnDetails");
+        on(r -> banners(r, null), "getDiscoverBanners");
+        on(this::discoverModel, "getDiscoverModel");
+        on(this::columnBooks, "getColumnBooks");
+        on(r -> items(cards(r, recommended(r.userOpt(), false))), "getDiscoverItems");
+        on(r -> items(genres(r)), "getCategoryTags", "getGenresTags");
+        on(r -> items(cards(r, page(filter(r.i("cid", 0), r.i("type", 1)), r.i("offset", 0), r.i("limit", 20)))), "getCategoryItems");
+        on(this::discoverItemsV3, "getDiscoverItemsV3");
+        on(r -> { int cid = r.i("cid"); if (!s.categories.containsKey(cid) && !s.tags.containsKey(cid)) throw new ApiError(BAD_REQUEST, "unknown category"); return null; }, "updateCategoryFlag");
+        on(r -> o("items", cards(r, recommended(r.userOpt(), true))), "getGuessData");
+        on(this::homeRecommend, "getHomeRecommend");
+        // search
+        on(this::searchBooks, "searchBooks");
+        on(this::searchHints, "getSearchHints");
+        on(r -> o("items", o("bookInfoItems", hotSearch(r))), "getHotSearch", "getHotSearchWords");
+        // library and history
+        on(this::library, "getLibraryData");
+        on(this::addToShelf, "addToBookshelf");
+        on(this::removeBooks, "removeBooks");
+        on(this::readHistory, "getReadHistory");
+        on(this::readRecord, "submitReadRecord");
+        on(this::removeHistory, "removeRecord", "deleteItem");
+        on(r -> o("todayReadTime", s.readToday(r.user())), "getReadStatistic");
+        on(this::readTasks, "getReadTasks");
+        // books, chapters, unlocking
+        on(r -> details(r, s.book(r.i("bookId")), true), "getBookDetails", "fetchBookDetails");
+        on(this::detailList, "getBookDetailList");
+        on(r -> catalogues(r, s.book(r.i("bookId")), 1), "getCatalogueList");
+        on(r -> catalogues(r, s.book(r.i("bookId")), r.i("minChapter", 1)), "getChapterList");
+        on(this::bookCatalogue, "getBookCatalogue");
+        on(r -> o("items", related(s.book(r.i("bookId"))).stream().map(b -> details(r, b, false)).collect(toArray())), "getSimilarBooks");
+        on(r -> cards(r, related(s.book(r.i("bookId")))), "getBookRecommendations");
+        on(r -> o("items", cards(r, related(s.book(r.i("bookId"))))), "getLastReadRecommend", "fetchLastReadRecommend");
+        on(this::chapterText, "getChapterText");
+        on(this::unlockChapter, "fetchChapterData", "postChapterData");
+        on(this::batchUnlock, "getEncryptedData");
+        on(this::unlockConsume, "getUnlockConsume");
+        on(this::batchButton, "getBatchUnlockButton");
+        on(r -> { Account a = r.user(); Book b = s.book(r.i("bookId")); JsonObject o = o("bookId", b.id);
+                both(o, "autoUnlock", a.autoUnlock.contains(b.id)); return o; }, "unlockBook");
+        on(this::setAutoUnlock, "setAutoUnlock");
+        on(r -> { Account a = r.user(); return items(page(new ArrayList<>(a.autoUnlock), r.i("offset", 0), r.i("limit", 20)).stream()
+                .map(id -> o("bookId", id, "bookName", s.books.get(id).name, "cover", cover(r, id), "switchOn", 1)).collect(toArray())); }, "getAutoUnlockConfigs");
+        on(r -> { r.user(); s.book(r.i("bookId")); return o("general", 0, "special", 0); }, "getPassCard");
+        on(r -> { r.user(); return new JsonArray(); }, "getPassCardHistory"); // nobody is ever given a pass card here
+        on(r -> arr(s.site.getAsJsonArray("backgrounds"), b -> o("bgImg", url(r, b.get("bgImg").getAsString()),
+                "bgSmImg", url(r, b.get("bgSmImg").getAsString()), "bgTextColor", b.get("bgTextColor"))), "getBackgroundImages");
+        // rewards
+        on(this::welcomeReward, "getWelcomeReward");
+        on(this::dailySign, "getDailySignTask");
+        on(this::redeem, "submitChapter"); // the app's redeem-code call (RdmBookDeerUIActivity)
+        on(r -> { r.user(); return o("coinsValue", 0); }, "getDayCoins"); // VIP daily coins: nobody becomes VIP (no payment completes)
+        on(r -> o("items", arr(s.site.getAsJsonArray("popups"), p -> p.get("navCode").getAsInt() == r.i("navCode", 1)
+                ? o("styleCode", p.get("styleCode"), "cmd", p.get("cmd"), "cover", url(r, p.get("cover").getAsString())) : null)), "getPopupConfig");
+        // products and orders (orders stay unpaid)
+        on(r -> products(r, "products"), "getProductList", "getProductDetails", "getBookProducts");
+        on(r -> items(arr(s.site.getAsJsonArray("vip"), v -> { JsonObject c = v.deepCopy(); c.addProperty("isSelected", false); return c; })), "getVipInfoList");
+        on(this::createOrder, "createOrder");
+        on(this::orderState, "getOrderState");
+        on(this::confirmPayment, "submitOrderInfo", "submitPayment");
+        on(this::payUrl, "getEncryptedUrl");
+        on(r -> { Account a = r.user(); return items(page(s.orders.values().stream().filter(o -> o.userId == a.id && "2".equals(o.state))
+                .map(o -> o("orderNo", o.orderNo, "name", s.product(o.productId).get("typeName"), "price", s.product(o.productId).get("price"),
+                        "buyTime", o.createdAt, "payType", o.paymentType)).collect(Collectors.toList()), r.i("offset", 0), r.i("limit", 20))); }, "getPurchaseHistory");
+        on(r -> o("bikiniBottomUrl", "", "thirds", s.site.getAsJsonArray("payChannels")), "getBikiniBottomInfo");
+        on(r -> { JsonArray a = new JsonArray(); for (String l : new String[]{"products", "vip"}) for (JsonElement p : s.site.getAsJsonArray(l))
+                a.add(o("productId", p.getAsJsonObject().get("productId"), "supportSubs", l.equals("vip"))); return a; }, "getSkuTypes");
+        // messages
+        on(this::pushMessages, "getPushMessages");
+        on(this::readFlag, "updateReadFlag");
+        on(r -> items(page(objects(s.site.getAsJsonArray("inboxEvents")), r.i("offset", 0), r.i("limit", 20)).stream().map(e -> o("id", e.get("id"),
+                "title", e.get("title"), "content", e.get("content"), "cover", url(r, e.get("cover").getAsString()), "post_url", e.get("post_url"),
+                "time", ago(e))).collect(toArray())), "getInboxEvents");
+        // what the app reports: kept, not answered with data
+        on(r -> record("submitFeedback", r), "submitFeedback");
+        on(r -> { record("submitBookFeedback", r); return o("code", 0, "msg", "received"); }, "submitBookFeedback");
+        on(r -> record("reportEvent", r), "reportEvent");
+        on(r -> record("uploadLog", r), "uploadLog");
+        on(r -> record("submitDeviceInfo", r), "submitDeviceInfo");
+        on(r -> { record("confirmWeb2App", r); return true; }, "confirmWeb2App");
+        // web-to-app: no web landing page runs here, so no visit is ever recorded for a device
+        on(r -> { throw new ApiError(NOT_SUPPORTED, "no web visit is recorded for this device"); }, "getWeb2AppInfo");
+    }
+
+    // ---------------------------------------------------------------- start-up and accounts
+
+    private Object config(Req r) {
+        JsonObject c = s.site.getAsJsonObject("config").deepCopy();
+        JsonObject conf = c.getAsJsonObject("config");
+        conf.addProperty("sign", Store.encrypt(s.chapterKey(), s.setting("signKey")));
+        Account a = r.userOpt();
+        conf.addProperty("signedIn", a != null && a.signDays.contains(today()));
+        JsonObject splash = c.getAsJsonObject("splash");
+        splash.addProperty("img", url(r, splash.get("img").getAsString()));
+        return c;
+    }
+
+    private Object guestLogin(Req r) {
+        if (r.device == null) throw new ApiError(BAD_REQUEST, "device id missing (header device)");
+        Account a = s.byDevice.get(r.device);
+        boolean created = a == null;
+        if (created) { a = s.newAccount(); a.deviceId = r.device; s.byDevice.put(r.device, a); }
+        return loginResult(a, created);
+    }
+
+    private Object emailAuth(Req r, boolean register) {
+        String email = r.s("email") == null ? "" : r.s("email").toLowerCase(Locale.ROOT);
+        String password = r.s("password");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(EMAIL_ERROR, "please enter a valid email address");
+        if (password == null || password.length() < 6 || password.length() > 20) throw new ApiError(PASSWORD_INVALID, "the password must have 6 to 20 characters");
+        Account a = s.byEmail.get(email);
+        if (!register) {
+            if (a == null) throw new ApiError(EMAIL_ERROR, "this email is not registered");
+            if (!s.passwordMatches(a, password)) throw new ApiError(PASSWORD_WRONG, "wrong password");
+            return loginResult(a, false);
+        }
+        if (a != null) throw new ApiError(EMAIL_ERROR, "this email is already registered");
+        Account current = r.userOpt();
+        a = current != null && current.visitor() ? current : s.newAccount(); // a guest keeps its shelf and balance
+        if (a.deviceId != null) s.byDevice.remove(a.deviceId);                 // that device gets a new guest next time
+        a.email = email;
+        a.nickname = email.substring(0, email.indexOf('@'));
+        s.setPassword(a, password);
+        s.byEmail.put(email, a);
+        return loginResult(a, true);
+    }
+
+    private JsonObject loginResult(Account a, boolean register) {
+        return o("userId", a.id, "token", s.issueToken(a), "nickname", a.nickname, "avatar", a.avatar, "isRegister", register, "awardBonus", 0);
+    }
+
+    private JsonObject account(Account a) {
+        JsonObject o = o("userId", a.id, "nickname", a.nickname, "avatar", a.avatar, "email", a.email == null ? "" : a.email,
+                "contactEmail", a.contactEmail, "gender", a.gender, "coin", a.coins, "bonus", a.bonus, "freePass", 0, "vipExpireTime", 0);
+        if (!a.birthday.isEmpty()) o.addProperty("birthday", a.birthday);
+        both(o, "emailRegister", !a.visitor());
+        both(o, "visitor", a.visitor());
+        both(o, "vip", false);
+        return o;
+    }
+
+    private Object updateProfile(Req r) {
+        Account a = r.user();
+        String nick = r.s("nickname", "nickName");
+        if (nick != null) {
+            if (nick.length() > 30) throw new ApiError(BAD_REQUEST, "nickname too long");
+            a.nickname = nick;
+        }
+        if (r.s("avatar") != null) a.avatar = r.s("avatar");
+        if (r.s("gender", "sex") != null) a.gender = r.s("gender", "sex");
+        if (r.s("birthday") != null) a.birthday = r.s("birthday");
+        if (r.s("contactEmail") != null) a.contactEmail = r.s("contactEmail");
+        return account(a);
+    }
+
+    // ---------------------------------------------------------------- preferences
+
+    private JsonArray prefTags(Account a) {
+        JsonArray out = new JsonArray();
+        s.tags.forEach((id, name) -> out.add(o("id", id, "tagName", name, "isSelected", a != null && a.prefs.contains(id),
+                "tagType", s.tagCategory.get(id), "state", 1, "bookType", 1)));
+        return out;
+    }
+
+    private Object savePrefs(Req r) {
+        Account a = r.user();
+        JsonElement ids = r.body == null ? null : firstOf(r.body, "tagIdList", "selectedIds", "tagIds");
+        if (ids == null || !ids.isJsonArray()) throw new ApiError(BAD_REQUEST, "tagIdList missing");
+        List<Integer> chosen = new ArrayList<>();
+        for (JsonElement e : ids.getAsJsonArray()) {
+            int id = e.getAsInt();
+            if (!s.tags.containsKey(id)) throw new ApiError(BAD_REQUEST, "unknown tag " + id);
+            if (!chosen.contains(id)) chosen.add(id);
+        }
+        a.prefs.clear();
+        a.prefs.addAll(chosen);
+        return null;
+    }
+
+    // ---------------------------------------------------------------- discover
+
+    private JsonObject tab(String code) {
+        JsonArray tabs = s.site.getAsJsonArray("discover");
+        for (JsonElement t : tabs) if (t.getAsJsonObject().get("homepageCode").getAsString().equals(code)) return t.getAsJsonObject();
+        if (code == null) return tabs.get(0).getAsJsonObject();
+        throw new ApiError(BAD_REQUEST, "unknown homepage " + code);
+    }
+
+    private JsonObject column(JsonObject tab, int placeCode) {
+        for (JsonElement c : tab.getAsJsonArray("columns")) if (c.getAsJsonObject().get("placeCode").getAsInt() == placeCode) return c.getAsJsonObject();
+        throw new ApiError(BAD_REQUEST, "unknown column " + placeCode);
+    }
+
+    private List<Book> columnList(JsonObject col) {
+        if (col.has("books")) return listOf(col.getAsJsonArray("books")).stream().map(e -> s.books.get(e.getAsInt())).collect(Collectors.toList());
+        if (col.has("category")) return filter(col.get("category").getAsInt(), 1);
+        if (col.has("tag")) return filter(col.get("tag").getAsInt(), 2);
+        return List.of();
+    }
+
+    private JsonObject columnHeader(JsonObject tab, JsonObject col) {
+        return o("layoutType", col.get("layoutType"), "columnType", col.get("columnType"), "name", col.get("name"),
+                "homepageCode", tab.get("homepageCode"), "placeCode", col.get("placeCode"));
+    }
+
+    private Object discoverColumns(Req r) {
+        JsonObject tab = tab(r.s("homePageCode", "homepageCode"));
+        return o("columnList", arr(tab.getAsJsonArray("columns"), c -> columnHeader(tab, c)), "banners", banners(r, tab));
+    }
+
+    private JsonObject columnDetails(Req r, JsonObject tab, int placeCode, int offset, int limit) {
+        JsonObject col = column(tab, placeCode), o = columnHeader(tab, col);
+        List<Book> all = columnList(col);
+        o.add("bookInfoItems", cards(r, page(all, offset, limit)));
+        o.add("genresList", col.has("genres") ? genres(r) : new JsonArray());
+        o.add("topicList", new JsonArray());
+        o.add("banners", new JsonArray());
+        o.addProperty("offset", Math.min(all.size(), offset + limit));
+        return o;
+    }
+
+    private Object discoverModel(Req r) {
+        JsonObject tab = tab(r.s("homePageCode", "homepageCode"));
+        JsonArray items = new JsonArray();
+        for (JsonElement c : tab.getAsJsonArray("columns"))
+            items.add(columnDetails(r, tab, c.getAsJsonObject().get("placeCode").getAsInt(), 0, 10));
+        return o("items", items);
+    }
+
+    private Object columnBooks(Req r) {
+        JsonObject col = column(tab(r.s("homepageCode", "homePageCode", "home_page_code")), r.i("placeCode", r.i("column_place_code", 1)));
+        List<Book> all = columnList(col);
+        int offset = r.i("offset", 0), limit = r.i("limit", 20);
+        return o("bookInfoItems", cards(r, page(all, offset, limit)), "offset", Math.min(all.size(), offset + limit));
+    }
+
+    private Object discoverItemsV3(Req r) {
+        List<Book> all = filter(r.i("cid", 0), r.i("type", 1));
+        int offset = r.i("offset", 0), limit = r.i("limit", 30);
+        int next = Math.min(all.size(), offset + limit);
+        return o("bookInfoItems", cards(r, page(all, offset, limit)), "offset", next < all.size() ? next : null);
+    }
+
+    private JsonArray banners(Req r, JsonObject tab) {
+        Set<Integer> wanted = tab == null ? null : listOf(tab.getAsJsonArray("banners")).stream().map(JsonElement::getAsInt).collect(Collectors.toSet());
+        return arr(s.site.getAsJsonArray("banners"), b -> wanted != null && !wanted.contains(b.get("id").getAsInt()) ? null
+                : o("id", b.get("id"), "title", b.get("title"), "cmd", b.get("cmd"), "cover", url(r, b.get("cover").getAsString())));
+    }
+
+    private JsonArray genres(Req r) {
+        JsonArray out = new JsonArray();
+        s.categories.forEach((id, name) -> out.add(o("cid", id, "type", 1, "name", name, "cover", url(r, "img/genre/" + id + ".png"))));
+        s.tags.forEach((id, name) -> out.add(o("cid", id, "type", 2, "name", name, "cover", url(r, "img/genre/" + id + ".png"))));
+        return out;
+    }
+
+    /** type 1: books of category cid; type 2: books with tag cid; cid 0: all books. */
+    private List<Book> filter(int cid, int type) {
+        return s.books.values().stream().filter(b -> cid == 0 || (type == 2 ? b.tags.contains(cid) : b.cid == cid)).collect(Collectors.toList());
+    }
+
+    /** Books sharing the user's saved tags first, then by readers; optionally leaving out shelved ones. */
+    private List<Book> recommended(Account a, boolean skipShelf) {
+        return s.books.values().stream()
+                .filter(b -> !(skipShelf && a != null && a.shelf.containsKey(b.id)))
+                .sorted(Comparator.comparingLong((Book b) -> a == null ? 0 : -b.tags.stream().filter(a.prefs::contains).count())
+                        .thenComparing(b -> -readers(b)))
+                .collect(Collectors.toList());
+    }
+
+    /** Other books, those sharing tags or the category first. */
+    private List<Book> related(Book book) {
+        return s.books.values().stream().filter(b -> b != book)
+                .sorted(Comparator.comparingLong((Book b) -> -(b.tags.stream().filter(book.tags::contains).count() * 2 + (b.cid == book.cid ? 1 : 0)))
+                        .thenComparing(b -> -readers(b)))
+                .collect(Collectors.toList());
+    }
+
+    private Object homeRecommend(Req r) {
+        Account a = r.user();
+        JsonArray items = new JsonArray();
+        newestFirst(a.history.values()).stream().sorted(Comparator.comparingLong((History h) -> -h.time)).limit(3).forEach(h -> {
+            Book b = s.books.get(h.bookId);
+            items.add(o("bookId", b.id, "bookName", b.name, "cover", cover(r, b.id), "chapter", h.chapter, "progress", h.chapter,
+                    "types", List.of(s.categories.get(b.cid)), "isRecommend", false));
+        });
+        if (items.isEmpty()) {
+            Book b = recommended(a, true).stream().findFirst().orElse(recommended(a, false).get(0));
+            items.add(o("bookId", b.id, "bookName", b.name, "cover", cover(r, b.id), "chapter", 1, "progress", 0,
+                    "types", List.of(s.categories.get(b.cid)), "isRecommend", true));
+        }
+        return o("items", items);
+    }
+
+    // ---------------------------------------------------------------- search
+
+    private List<Book> matching(String keyword) {
+        String k = keyword.toLowerCase(Locale.ROOT);
+        return s.books.values().stream().filter(b -> b.name.toLowerCase(Locale.ROOT).contains(k) || b.author.toLowerCase(Locale.ROOT).contains(k))
+                .collect(Collectors.toList());
+    }
+
+    private Object searchBooks(Req r) {
+        String k = r.s("keyword");
+        if (k == null) throw new ApiError(BAD_REQUEST, "keyword missing");
+        return items(cards(r, page(matching(k), r.i("offset", 0), r.i("limit", 20))));
+    }
+
+    private Object searchHints(Req r) {
+        String k = r.s("keyword");
+        JsonArray out = new JsonArray();
+        if (k != null) matching(k).stream().limit(10).forEach(b -> out.add(o("keyWord", b.name, "type", 1, "bookId", b.id)));
+        return items(out);
+    }
+
+    private JsonArray hotSearch(Req r) {
+        return arr(s.site.getAsJsonArray("hotSearch"), null, e -> {
+            JsonObject c = card(r, s.books.get(e.getAsInt()));
+            c.addProperty("keyWord", c.get("bookName").getAsString());
+            return c;
+        });
+    }
+
+    // ---------------------------------------------------------------- library and history
+
+    private Object library(Req r) {
+        Account a = r.user();
+        JsonArray items = new JsonArray();
+        newestFirst(a.shelf.entrySet()).stream()
+                .sorted(Comparator.comparingLong(e -> -Math.max(e.getValue()[1], a.history.containsKey(e.getKey()) ? a.history.get(e.getKey()).time : 0)))
+                .forEach(e -> {
+                    Book b = s.books.get(e.getKey());
+                    History h = a.history.get(b.id);
+                    items.add(o("bookId", b.id, "libraryId", e.getValue()[0], "bookName", b.name, "cover", cover(r, b.id),
+                            "progress", h == null ? 0 : h.chapter, "percent", h == null ? 0 : h.percent, "chapterTotal", b.chapters(),
+                            "recommend", 0, "hasUpdate", false, "state", b.state, "stateName", stateName(b), "type", 1,
+                            "updateTime", s.startedAt, "lastReadTime", h == null ? 0 : h.time, "comicLastChapterPages", 0));
+                });
+        JsonObject lb = s.site.getAsJsonObject("libraryBanner");
+        return o("banner", o("id", lb.get("id"), "cmd", lb.get("cmd"), "cover", url(r, lb.get("cover").getAsString())),
+                "items", items, "readTimeToday", s.readToday(a) / 60);
+    }
+
+    private Object addToShelf(Req r) {
+        Account a = r.user();
+        Book b = s.book(r.i("bookId"));
+        long[] entry = a.shelf.computeIfAbsent(b.id, k -> new long[]{s.nextLibraryId(), Store.now()});
+        return o("awardAmount", 0, "bookId", b.id, "libraryId", entry[0]);
+    }
+
+    private Object removeBooks(Req r) {
+        Account a = r.user();
+        Set<Long> libraryIds = new HashSet<>();
+        JsonElement vos = r.body == null ? null : r.body.get("delVOs");
+        if (vos != null && vos.isJsonArray())
+            for (JsonElement v : vos.getAsJsonArray()) libraryIds.add(v.getAsJsonObject().get("libraryId").getAsLong());
+        String bookId = r.s("bookId");
+        if (libraryIds.isEmpty() && bookId == null) throw new ApiError(BAD_REQUEST, "nothing to remove");
+        int before = a.shelf.size();
+        a.shelf.entrySet().removeIf(e -> libraryIds.contains(e.getValue()[0]) || String.valueOf(e.getKey()).equals(bookId));
+        return o("code", 0, "msg", "removed", "data", before - a.shelf.size());
+    }
+
+    private Object readHistory(Req r) {
+        Account a = r.user();
+        List<History> list = newestFirst(a.history.values()).stream().sorted(Comparator.comparingLong((History h) -> -h.time)).collect(Collectors.toList());
+        return items(page(list, r.i("offset", 0), r.i("limit", 20)).stream().map(h -> {
+            Book b = s.books.get(h.bookId);
+            JsonObject o = o("id", b.id, "bookId", b.id, "bookName", b.name, "cover", cover(r, b.id), "chapter", h.chapter, "progress", h.chapter,
+                    "percent", h.percent, "time", h.time, "state", b.state, "bookType", 1, "comicLastChapterPages", 0);
+            both(o, "onBookshelf", a.shelf.containsKey(b.id));
+            return o;
+        }).collect(toArray()));
+    }
+
+    private Object readRecord(Req r) {
+        Account a = r.user();
+        Book b = s.book(r.i("bookId"));
+        History h = a.history.remove(b.id);
+        if (h == null) { h = new History(); h.bookId = b.id; }
+        if (r.s("chapter") != null) { int ch = r.i("chapter"); checkChapter(b, ch); h.chapter = ch; }
+        if (r.s("percent") != null) h.percent = Math.max(0, Math.min(100, r.d("percent", 0)));
+        h.time = Store.now();
+        a.history.put(b.id, h);
+        int paid = s.addReadTime(a, r.i("readTime", 0));
+        return o("todayReadTime", s.readToday(a), "awardBonus", paid);
+    }
+
+    private Object removeHistory(Req r) {
+        Account a = r.user();
+        String id = r.s("id");
+        if (id == null) { a.history.clear(); return null; } // no id: clear all
+        try {
+            if (a.history.remove(Integer.parseInt(id)) == null) throw new ApiError(BAD_REQUEST, "no such record");
+        } catch (NumberFormatException e) {
+            throw new ApiError(BAD_REQUEST, "bad id");
+        }
+        return null;
+    }
+
+    private Object readTasks(Req r) {
+        Account a = r.user();
+        JsonArray tasks = s.settings.getAsJsonArray("readTasks"), out = new JsonArray();
+        for (int i = 0; i < tasks.size(); i++) {
+            JsonObject t = tasks.get(i).getAsJsonObject();
+            JsonObject o = o("taskType", 2, "readType", i + 1, "needTime", t.get("needTime"), "awardAmount", t.get("award"), "awardType", "BONUS");
+            both(o, "done", a.tasksDone.contains(today() + ":" + i));
+            out.add(o);
+        }
+        return items(out);
+    }
+
+    // ---------------------------------------------------------------- books and chapters
+
+    private JsonObject card(Req r, Book b) {
+        Account a = r.userOpt();
+        JsonObject o = o("bookId", b.id, "bookName", b.name, "cover", cover(r, b.id), "authorName", b.author, "intro", b.intro,
+                "cid", b.cid, "category", s.categories.get(b.cid), "types", List.of(s.categories.get(b.cid)), "tags", tagList(b),
+                "nowReadCount", b.readCount, "watchCount", b.readCount, "hotCount", b.readCount, "score", b.score,
+                "state", b.state, "stateName", stateName(b), "type", 1, "chapterTotal", b.chapters(), "freeExpireAt", 0,
+                "onLibrary", a != null && a.shelf.containsKey(b.id));
+        return o;
+    }
+
+    private JsonArray cards(Req r, List<Book> list) { return list.stream().map(b -> card(r, b)).collect(toArray()); }
+
+    private JsonObject details(Req r, Book b, boolean withCatalogue) {
+        Account a = r.userOpt();
+        JsonObject o = card(r, b);
+        History h = a == null ? null : a.history.get(b.id);
+        List<Book> sameCategory = filter(b.cid, 1).stream().sorted(Comparator.comparingDouble(x -> -readers(x))).collect(Collectors.toList());
+        o.addProperty("freeChapter", b.free ? b.chapters() : b.freeChapters);
+        o.addProperty("isFree", b.free);
+        o.addProperty("nowChapter", b.chapters());
+        o.addProperty("progress", h == null ? 0 : h.chapter);
+        o.addProperty("percent", h == null ? 0 : h.percent);
+        o.addProperty("rank", sameCategory.indexOf(b) + 1);
+        o.addProperty("rankCidName", s.categories.get(b.cid));
+        o.addProperty("rankPercent", Math.round(100.0 * (sameCategory.indexOf(b) + 1) / s.books.size()));
+        both(o, "onBookshelf", a != null && a.shelf.containsKey(b.id));
+        both(o, "coinUnlocked", a != null && a.unlocked.stream().anyMatch(k -> k.startsWith(b.id + ":")));
+        if (withCatalogue) o.add("catalogues", catalogues(r, b, 1));
+        return o;
+    }
+
+    private Object detailList(Req r) {
+        Book b = s.book(r.i("bookId"));
+        JsonArray out = new JsonArray();
+        out.add(details(r, b, true));
+        related(b).stream().limit(3).forEach(x -> out.add(details(r, x, false)));
+        return out;
+    }
+
+    private JsonArray catalogues(Req r, Book b, int from) {
+        Account a = r.userOpt();
+        JsonArray out = new JsonArray();
+        for (int ch = Math.max(1, from); ch <= b.chapters(); ch++) {
+            boolean readable = b.freeChapter(ch) || a != null && a.canRead(b, ch), locked = !b.freeChapter(ch);
+            String text = b.texts.get(ch - 1);
+            JsonObject o = o("bookId", b.id, "chapter", ch, "name", b.titles.get(ch - 1), "needCoin", locked ? b.price : 0,
+                    "needBonus", locked ? b.price : 0, "needPassCard", locked ? 1 : 0, "unlockType", 0, "onlyCoin", false, "discount", false,
+                    "previewContent", locked ? text.substring(0, Math.min(80, text.indexOf('\n') < 0 ? text.length() : text.indexOf('\n'))) : "");
+            both(o, "free", readable);
+            both(o, "freeChapter", !locked);
+            both(o, "checked", false);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object bookCatalogue(Req r) {
+        Book b = s.book(r.i("bookId"));
+        JsonObject range = o("rangeName", "1-" + b.chapters());
+        both(range, "select", true);
+        return o("bookId", b.id, "bookName", b.name, "catalogues", catalogues(r, b, 1), "catalogueStatusVOS", List.of(range));
+    }
+
+    /** Chapter content: the ZipUrlBean JSON, encrypted with the chapter key that the config sign carries. */
+    private Object chapterText(Req r) {
+        Book b = s.book(r.i("bookId"));
+        int ch = r.i("chapter");
+        checkChapter(b, ch);
+        Integer charged = null;
+        if (!b.freeChapter(ch)) {
+            Account a = r.user();
+            if (!a.canRead(b, ch)) {
+                if (!a.autoUnlock.contains(b.id)) throw new ApiError(CHAPTER_LOCKED, "this chapter is locked");
+                s.unlock(a, b, ch, 3); // auto-unlock: bonus first, then coins
+                charged = 3;
+            }
+        }
+        return Store.encrypt(s.zipUrl(r.baseUrl, b, ch, charged).toString(), s.chapterKey());
+    }
+
+    private Object unlockChapter(Req r) {
+        Account a = r.user();
+        Book b = s.book(r.i("bookId"));
+        int ch = r.i("chapter"), type = r.i("type", 0);
+        boolean charged = s.unlock(a, b, ch, type);
+        return o("bookId", b.id, "chapter", ch, "unlockType", type, "charged", charged, "coin", a.coins, "bonus", a.bonus);
+    }
+
+    private JsonObject batchOption(int unlockType) {
+        for (JsonElement e : s.settings.getAsJsonArray("batchOptions"))
+            if (e.getAsJsonObject().get("unlockType").getAsInt() == unlockType) return e.getAsJsonObject();
+        throw new ApiError(BAD_REQUEST, "unknown unlockType " + unlockType);
+    }
+
+    private static int batchCost(Book b, int count, int discount) { return (int) Math.round(b.price * count * (100 - discount) / 100.0); }
+
+    private Object unlockConsume(Req r) {
+        Account a = r.userOpt();
+        Book b = s.book(r.i("bookId"));
+        int start = r.i("startChapterIndex", 1);
+        List<JsonObject> options = new ArrayList<>();
+        for (JsonElement e : s.settings.getAsJsonArray("batchOptions")) {
+            JsonObject opt = e.getAsJsonObject();
+            int n = opt.get("chapters").getAsInt(), discount = opt.get("discount").getAsInt();
+            int count = s.lockedFrom(a, b, start, n).size();
+            if (count == 0) continue;
+            // an option covering no more chapters than the next one (which has the bigger discount) is left out
+            if (!options.isEmpty() && options.get(options.size() - 1).get("chapterNum").getAsInt() == count) options.remove(options.size() - 1);
+            options.add(o("unlockType", opt.get("unlockType"), "chapterNum", count, "unlockChapterNum", n < 0 ? -1 : count,
+                    "coinConsume", batchCost(b, count, discount), "discount", discount));
+        }
+        return options;
+    }
+
+    /** Batch unlock ("download"): body {bookId, startChapterIndex, unlockType = a batch option}; reply = encrypted ZipUrlBean list. */
+    private Object batchUnlock(Req r) {
+        Account a = r.user();
+        Book b = s.book(r.i("bookId"));
+        JsonObject opt = batchOption(r.i("unlockType"));
+        List<Integer> chs = s.lockedFrom(a, b, r.i("startChapterIndex", 1), opt.get("chapters").getAsInt());
+        if (chs.isEmpty()) throw new ApiError(NOTHING_TO_UNLOCK, "no locked chapters left");
+        int cost = batchCost(b, chs.size(), opt.get("discount").getAsInt());
+        if (a.coins + a.bonus < cost) throw new ApiError(BALANCE_SHORT, "insufficient balance");
+        int fromBonus = Math.min(a.bonus, cost); // bonus first, then coins, as unlock type 3
+        a.bonus -= fromBonus;
+        a.coins -= cost - fromBonus;
+        JsonArray beans = new JsonArray();
+        for (int ch : chs) { a.unlocked.add(b.id + ":" + ch); beans.add(s.zipUrl(r.baseUrl, b, ch, 3)); }
+        return Store.encrypt(beans.toString(), s.chapterKey());
+    }
+
+    private Object batchButton(Req r) {
+        Account a = r.userOpt();
+        Book b = s.book(r.i("bookId"));
+        int discount = 0;
+        for (JsonElement e : s.settings.getAsJsonArray("batchOptions")) discount = Math.max(discount, e.getAsJsonObject().get("discount").getAsInt());
+        JsonObject o = o("discount", discount);
+        both(o, "showDownload", !s.lockedFrom(a, b, 1, -1).isEmpty());
+        both(o, "showOff", discount > 0);
+        return o;
+    }
+
+    private Object setAutoUnlock(Req r) {
+        Account a = r.user();
+        Book b = s.book(r.i("bookId"));
+        if (r.i("switchOn") == 1) a.autoUnlock.add(b.id); else a.autoUnlock.remove(b.id);
+        return null;
+    }
+
+    // ---------------------------------------------------------------- rewards
+
+    private Object welcomeReward(Req r) {
+        Account a = r.user();
+        if (a.welcomeClaimed) return o("emailRecallAward", null);
+        a.welcomeClaimed = true;
+        int award = s.settings.get("welcomeBonus").getAsInt();
+        a.bonus += award;
+        return o("emailRecallAward", award);
+    }
+
+    /** Reading the sign-in task signs today in (once a day) and shows the cycle. */
+    private Object dailySign(Req r) {
+        Account a = r.user();
+        int award = s.signIn(a);
+        JsonArray cycle = s.settings.getAsJsonArray("signIn"), items = new JsonArray();
+        int streak = s.streak(a, java.time.LocalDate.now()), done = (streak - 1) % cycle.size() + 1;
+        for (int d = 0; d < cycle.size(); d++)
+            items.add(o("day", d + 1, "bonusAmount", cycle.get(d), "ticketAmount", 0, "state", d < done ? 1 : 0));
+        return o("continuousSignIn", streak, "signedToday", true, "awardToday", award, "items", items);
+    }
+
+    /** Redeem code (body {code}): settings.redeemCodes gives its bonus, once per account. */
+    private Object redeem(Req r) {
+        Account a = r.user();
+        String code = Optional.ofNullable(r.s("code")).orElse("").toUpperCase(Locale.ROOT);
+        JsonElement bonus = s.settings.getAsJsonObject("redeemCodes").get(code);
+        if (bonus == null) throw new ApiError(BAD_REQUEST, "invalid redeem code");
+        if (!a.redeemed.add(code)) throw new ApiError(BAD_REQUEST, "this code has already been redeemed");
+        a.bonus += bonus.getAsInt();
+        return o("bonus", bonus.getAsInt());
+    }
+
+    // ---------------------------------------------------------------- products and orders
+
+    private Object products(Req r, String list) {
+        Account a = r.userOpt();
+        boolean firstBuy = a == null || s.orders.values().stream().noneMatch(o -> o.userId == a.id && "2".equals(o.state));
+        return o("isFirstBuy", firstBuy, "items", s.site.getAsJsonArray(list));
+    }
+
+    private Object createOrder(Req r) {
+        Account a = r.user();
+        String productId = r.s("vo", "productId");
+        if (productId == null) throw new ApiError(BAD_REQUEST, "product missing");
+        return s.createOrder(a, productId, r.i("chargeType", 0), r.i("productType", 0), r.i("paymentType", 0)).orderNo;
+    }
+
+    private Object orderState(Req r) {
+        Order o = s.orders.get(r.s("orderNo", "orderId"));
+        if (o == null) throw new ApiError(ORDER_NOT_FOUND, "order not found");
+        return o.state;
+    }
+
+    /** Purchase data is kept with the order, but no payment can be verified here: the order stays unpaid. */
+    private Object confirmPayment(Req r) {
+        Account a = r.user();
+        Order o = s.orders.get(r.s("orderId", "orderNo"));
+        if (o == null || o.userId != a.id) throw new ApiError(ORDER_NOT_FOUND, "order not found");
+        record("purchase", r);
+        throw new ApiError(PAYMENT_UNVERIFIED, "payment could not be verified");
+    }
+
+    /** Pay page URL of an outside payment provider (body {orderId, paymentMethod}): none is reachable here. */
+    private Object payUrl(Req r) {
+        Account a = r.user();
+        Order o = s.orders.get(r.s("orderId", "orderNo"));
+        if (o == null || o.userId != a.id) throw new ApiError(ORDER_NOT_FOUND, "order not found");
+        throw new ApiError(NOT_SUPPORTED, "payment provider not available here");
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    private Object pushMessages(Req r) {
+        Account a = r.user();
+        int type = r.i("pushMessageType", 0);
+        long since = Long.parseLong(Optional.ofNullable(r.s("timeStamp")).orElse("0"));
+        List<JsonObject> list = objects(s.site.getAsJsonArray("messages")).stream()
+                .filter(m -> m.get("type").getAsInt() == type && !a.msgDeleted.contains(m.get("id").getAsInt()) && ago(m) > since)
+                .sorted(Comparator.comparingLong(m -> -ago(m))).collect(Collectors.toList());
+        return items(page(list, r.i("offset", 0), r.i("limit", 20)).stream().map(m -> o("id", m.get("id"), "notifyTitle", m.get("title"),
+                "notifyContent", m.get("content"), "link", m.get("link"), "cover", "", "notifyTime", ago(m), "pushMessageType", type,
+                "messageType", type, "hasRead", a.msgRead.contains(m.get("id").getAsInt()), "isSelected", false)).collect(toArray()));
+    }
+
+    /** Marks messages read (or deleted with "delete": true): body {ids:[…]} or {id}, or {all:true, pushMessageType}. */
+    private Object readFlag(Req r) {
+        Account a = r.user();
+        Set<Integer> ids = new HashSet<>();
+        if (r.s("id") != null) ids.add(r.i("id"));
+        JsonElement list = r.body == null ? null : r.body.get("ids");
+        if (list != null && list.isJsonArray()) list.getAsJsonArray().forEach(e -> ids.add(e.getAsInt()));
+        boolean all = "true".equals(r.s("all"));
+        for (JsonElement e : s.site.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            int id = m.get("id").getAsInt();
+            if (ids.contains(id) || all && m.get("type").getAsInt() == r.i("pushMessageType", m.get("type").getAsInt())) {
+                (("true".equals(r.s("delete"))) ? a.msgDeleted : a.msgRead).add(id);
+                ids.remove(id);
+            }
+        }
+        if (!ids.isEmpty()) throw new ApiError(BAD_REQUEST, "unknown message " + ids);
+        return true;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Object record(String what, Req r) {
+        Account a = r.userOpt();
+        JsonObject entry = o("what", what, "userId", a == null ? null : a.id, "time", Store.now(), "body", r.body, "query", r.query);
+        s.received.add(entry);
+        if (s.received.size() > 500) s.received.remove(0);
+        return null;
+    }
+
+    private long ago(JsonObject item) { return s.startedAt - item.get("minutesAgo").getAsLong() * 60_000L; }
+
+    private static double readers(Book b) {
+        String c = b.readCount.toUpperCase(Locale.ROOT);
+        double mult = c.endsWith("K") ? 1e3 : c.endsWith("M") ? 1e6 : 1;
+        return Double.parseDouble(c.replaceAll("[KM]", "")) * mult;
+    }
+
+    private String stateName(Book b) { return b.state == 2 ? "Completed" : "Ongoing"; }
+
+    private JsonArray tagList(Book b) { return b.tags.stream().map(t -> o("tagId", t, "tagName", s.tags.get(t))).collect(toArray()); }
+
+    static String url(Req r, String path) { return path == null || path.isEmpty() || path.startsWith("http") ? path : r.baseUrl + path; }
+
+    private static String cover(Req r, int bookId) { return url(r, "img/cover/" + bookId + ".png"); }
+
+    static <T> List<T> page(List<T> list, int offset, int limit) {
+        if (offset < 0 || limit < 0) throw new ApiError(BAD_REQUEST, "bad paging");
+        return list.subList(Math.min(offset, list.size()), Math.min(list.size(), offset + Math.max(limit, 0)));
+    }
+
+    /** Insertion order reversed, so a stable sort by time keeps the latest first on equal times. */
+    private static <T> List<T> newestFirst(Collection<T> c) { List<T> l = new ArrayList<>(c); Collections.reverse(l); return l; }
+
+    private static List<JsonElement> listOf(JsonArray a) { List<JsonElement> l = new ArrayList<>(); a.forEach(l::add); return l; }
+
+    private static List<JsonObject> objects(JsonArray a) { List<JsonObject> l = new ArrayList<>(); a.forEach(e -> l.add(e.getAsJsonObject())); return l; }
+
+    private static JsonElement firstOf(JsonObject o, String... keys) { for (String k : keys) if (o.has(k)) return o.get(k); return null; }
+
+    /** CommonBeanWrapper / ListModel shape. */
+    private static JsonObject items(Object list) { return o("items", list); }
+
+    private static JsonArray arr(JsonArray src, Function<JsonObject, JsonElement> f) { return arr(src, f, null); }
+
+    private static JsonArray arr(JsonArray src, Function<JsonObject, JsonElement> f, Function<JsonElement, JsonElement> g) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : src) {
+            JsonElement v = f != null ? f.apply(e.getAsJsonObject()) : g.apply(e);
+            if (v != null) out.add(v);
+        }
+        return out;
+    }
+
+    private static <T extends JsonElement> java.util.stream.Collector<T, ?, JsonArray> toArray() {
+        return java.util.stream.Collector.of(JsonArray::new, JsonArray::add, (x, y) -> { x.addAll(y); return x; });
+    }
+
+    /** Adds a boolean under both spellings a bean may use for an isX() getter: "x" and "isX". */
+    static void both(JsonObject o, String name, boolean v) {
+        o.addProperty(name, v);
+        o.addProperty("is" + Character.toUpperCase(name.charAt(0)) + name.substring(1), v);
+    }
+
+    static JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], tree(kv[i + 1]));
+        return o;
+    }
+
+    static JsonElement tree(Object v) { return v == null ? JsonNull.INSTANCE : v instanceof JsonElement e ? e : GSON.toJsonTree(v); }
+}
