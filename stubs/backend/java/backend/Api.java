@@ -22,6 +22,12 @@ import static backend.Store.*;
 
 final class Api {
     static final Gson GSON = new Gson();
+    static final String EMAIL_RE = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
+    /** Keys of the app's beans that book lists are parsed into: DiscoverItemBean (also SearchBookBean, BookRecommendBean), InnerItems, ColumnBookItem, BookDetailsBean. */
+    static final String ITEM = "bookId bookName cover intro", INNER = ITEM + " types score stateName type",
+            COLUMN_BOOK = ITEM + " authorName category freeExpireAt nowReadCount onLibrary score state tags",
+            DETAILS = ITEM + " cid types tags state stateName nowChapter nowReadCount score rank rankCidName rankPercent isFree freeChapter"
+                    + " progress percent onBookshelf coinUnlocked catalogues";
 
     /** One request as the handlers see it: query and JSON body merged by key, token, device id, caller's address. */
     static final class Req {
@@ -84,8 +90,13 @@ final class Api {
         on(this::guestLogin, "guestLogin");
         on(r -> emailAuth(r, true), "registerByEmail");
         on(r -> emailAuth(r, false), "loginByEmail");
-        on(r -> { r.user(); s.tokens.remove(r.token); return null; }, "signOut", "logoutUser");
-        on(r -> account(r.user()), "getAccountInfo", "getProfile");
+        on(this::deleteAccount, "logoutUser"); // the app's account deletion (H5Presenter, DeleteAccountPresenter)
+        on(r -> account(r.user()), "getAccountInfo", "getProfile", "fetchRawConfig"); // fetchRawConfig: the H5 page's profile request
+        on(r -> { throw new ApiError(NOT_SUPPORTED, "Google and Facebook sign-in cannot be verified here: please sign in with email or as a guest"); },
+                "registerUser"); // the app's Google/Facebook sign-in (WelcomePresenter.loginWithToken)
+        on(this::verifyMail, "submitUserRequest"); // the app's "send verification mail" (HtmlDeerUIActivity, RewardsFragment)
+        on(this::resetMail, "sendEmailCode"); // the password-reset mail (RsPwdSendMailUIDeerActivity)
+        on(r -> record("emailRecall", r), "submitSettings"); // the app's email-recall report (MainPresenter.submitEmailRecall)
         on(this::updateProfile, "updateProfile");
         on(r -> { Account a = r.user(); return o("coin", a.coins, "bonus", a.bonus, "freePassCount", 0, "point", 0,
                 "unlockedBooks", a.unlocked.stream().map(k -> k.split(":")[0]).distinct().count()); }, "getAccountCancellationInfo");
@@ -100,17 +111,18 @@ final class Api {
         on(r -> banners(r, null), "getDiscoverBanners");
         on(this::discoverModel, "getDiscoverModel");
         on(this::columnBooks, "getColumnBooks");
-        on(r -> items(cards(r, recommended(r.userOpt(), false))), "getDiscoverItems");
+        on(r -> items(cards(r, recommended(r.userOpt(), false), ITEM)), "getDiscoverItems");
         on(r -> items(genres(r)), "getCategoryTags", "getGenresTags");
-        on(r -> items(cards(r, page(filter(r.i("cid", 0), r.i("type", 1)), r.i("offset", 0), r.i("limit", 20)))), "getCategoryItems");
+        on(r -> items(cards(r, page(filter(r.i("cid", 0), r.i("type", 1)), r.i("offset", 0), r.i("limit", 20)), ITEM)), "getCategoryItems");
         on(this::discoverItemsV3, "getDiscoverItemsV3");
         on(r -> { int cid = r.i("cid"); if (!s.categories.containsKey(cid) && !s.tags.containsKey(cid)) throw new ApiError(BAD_REQUEST, "unknown category"); return null; }, "updateCategoryFlag");
-        on(r -> o("items", cards(r, recommended(r.userOpt(), true))), "getGuessData");
+        on(r -> o("items", cards(r, recommended(r.userOpt(), true), "bookId bookName cover")), "getGuessData");
         on(this::homeRecommend, "getHomeRecommend");
         // search
         on(this::searchBooks, "searchBooks");
         on(this::searchHints, "getSearchHints");
-        on(r -> o("items", o("bookInfoItems", hotSearch(r))), "getHotSearch", "getHotSearchWords");
+        on(r -> o("items", o("bookInfoItems", cards(r, listOf(s.site.getAsJsonArray("hotSearch")).stream().map(e -> s.books.get(e.getAsInt()))
+                .collect(Collectors.toList()), INNER), "genresList", new JsonArray(), "topicList", new JsonArray())), "getHotSearch", "getHotSearchWords");
         // library and history
         on(this::library, "getLibraryData");
         on(this::addToShelf, "addToBookshelf");
@@ -127,31 +139,38 @@ final class Api {
         on(r -> catalogues(r, s.book(r.i("bookId")), r.i("minChapter", 1)), "getChapterList");
         on(this::bookCatalogue, "getBookCatalogue");
         on(r -> o("items", related(s.book(r.i("bookId"))).stream().map(b -> details(r, b, false)).collect(toArray())), "getSimilarBooks");
-        on(r -> cards(r, related(s.book(r.i("bookId")))), "getBookRecommendations");
-        on(r -> o("items", cards(r, related(s.book(r.i("bookId"))))), "getLastReadRecommend", "fetchLastReadRecommend");
+        on(r -> cards(r, related(s.book(r.i("bookId"))), ITEM), "getBookRecommendations");
+        on(r -> o("items", cards(r, related(s.book(r.i("bookId"))), ITEM + " tags")), "getLastReadRecommend", "fetchLastReadRecommend");
         on(this::chapterText, "getChapterText");
-        on(this::unlockChapter, "fetchChapterData", "postChapterData");
+        on(this::unlockChapter, "postChapterData");
+        on(r -> { Account a = r.user(); int paid = s.addReadTime(a, r.i("type")); return o("todayReadTime", s.readToday(a), "awardBonus", paid); },
+                "fetchChapterData"); // the H5 page's reading-time report: bookId 0, chapter 0, type = seconds read
+        on(r -> { r.user(); s.book(r.i("bookId")); return true; }, "setBookFavorite"); // the reader's "may bonus unlock this book" (getUseBonusUnlockState): always here
         on(this::batchUnlock, "getEncryptedData");
         on(this::unlockConsume, "getUnlockConsume");
         on(this::batchButton, "getBatchUnlockButton");
-        on(r -> { Account a = r.user(); Book b = s.book(r.i("bookId")); JsonObject o = o("bookId", b.id);
-                both(o, "autoUnlock", a.autoUnlock.contains(b.id)); return o; }, "unlockBook");
+        on(r -> { Account a = r.user(); return o("autoUnlock", a.autoUnlock.contains(s.book(r.i("bookId")).id)); }, "unlockBook");
         on(this::setAutoUnlock, "setAutoUnlock");
         on(r -> { Account a = r.user(); return items(page(new ArrayList<>(a.autoUnlock), r.i("offset", 0), r.i("limit", 20)).stream()
-                .map(id -> o("bookId", id, "bookName", s.books.get(id).name, "cover", cover(r, id), "switchOn", 1)).collect(toArray())); }, "getAutoUnlockConfigs");
+                .map(id -> o("bookId", id, "bookName", s.books.get(id).name, "cover", cover(r, id))).collect(toArray())); }, "getAutoUnlockConfigs");
         on(r -> { r.user(); s.book(r.i("bookId")); return o("general", 0, "special", 0); }, "getPassCard");
         on(r -> { r.user(); return new JsonArray(); }, "getPassCardHistory"); // nobody is ever given a pass card here
-        on(r -> arr(s.site.getAsJsonArray("backgrounds"), b -> o("bgImg", url(r, b.get("bgImg").getAsString()),
-                "bgSmImg", url(r, b.get("bgSmImg").getAsString()), "bgTextColor", b.get("bgTextColor"))), "getBackgroundImages");
+        on(r -> arr(s.site.getAsJsonArray("backgrounds"), b -> o("id", b.get("id"), "bgImg", url(r, b.get("bgImg").getAsString()),
+                "bgSmImg", url(r, b.get("bgSmImg").getAsString()), "bgTextColor", b.get("bgTextColor"), "bgDarkMode", b.get("bgDarkMode"))), "getBackgroundImages");
         // rewards
         on(this::welcomeReward, "getWelcomeReward");
         on(this::dailySign, "getDailySignTask");
         on(this::redeem, "submitChapter"); // the app's redeem-code call (RdmBookDeerUIActivity)
+        on(r -> taskReward(r, "share", true), "createBookshelf");  // the app's share report (XShare.reportShare): daily share reward
+        on(r -> taskReward(r, "rate", false), "addBookshelfItem"); // the rate-us reward task (H5Presenter.requestGoogleRate)
+        on(r -> taskReward(r, "notify", false), "signOut");        // the turned-on-notifications reward task (H5Presenter.requestNotifySetting)
+        on(r -> { r.user(); return record("readTaskStart", r); }, "submitReadSettings"); // reading task start report {isGuest, taskType} (ReadTaskManager)
         on(r -> { r.user(); return o("coinsValue", 0); }, "getDayCoins"); // VIP daily coins: nobody becomes VIP (no payment completes)
         on(r -> o("items", arr(s.site.getAsJsonArray("popups"), p -> p.get("navCode").getAsInt() == r.i("navCode", 1)
                 ? o("styleCode", p.get("styleCode"), "cmd", p.get("cmd"), "cover", url(r, p.get("cover").getAsString())) : null)), "getPopupConfig");
         // products and orders (orders stay unpaid)
-        on(r -> products(r, "products"), "getProductList", "getProductDetails", "getBookProducts");
+        on(r -> products(r, "products"), "getProductList", "getProductDetails");
+        on(r -> new JsonObject(), "getBookProducts"); // BookProductBean has no fields: the app reads nothing from it
         on(r -> items(arr(s.site.getAsJsonArray("vip"), v -> { JsonObject c = v.deepCopy(); c.addProperty("isSelected", false); return c; })), "getVipInfoList");
         on(this::createOrder, "createOrder");
         on(this::orderState, "getOrderState");
@@ -160,15 +179,14 @@ final class Api {
         on(r -> { Account a = r.user(); return items(page(s.orders.values().stream().filter(o -> o.userId == a.id && "2".equals(o.state))
                 .map(o -> o("orderNo", o.orderNo, "name", s.product(o.productId).get("typeName"), "price", s.product(o.productId).get("price"),
                         "buyTime", o.createdAt, "payType", o.paymentType)).collect(Collectors.toList()), r.i("offset", 0), r.i("limit", 20))); }, "getPurchaseHistory");
-        on(r -> o("bikiniBottomUrl", "", "thirds", s.site.getAsJsonArray("payChannels")), "getBikiniBottomInfo");
+        on(r -> o("bikiniBottomUrl", "", "third", s.site.getAsJsonArray("payChannels")), "getBikiniBottomInfo");
         on(r -> { JsonArray a = new JsonArray(); for (String l : new String[]{"products", "vip"}) for (JsonElement p : s.site.getAsJsonArray(l))
                 a.add(o("productId", p.getAsJsonObject().get("productId"), "supportSubs", l.equals("vip"))); return a; }, "getSkuTypes");
         // messages
         on(this::pushMessages, "getPushMessages");
         on(this::readFlag, "updateReadFlag");
-        on(r -> items(page(objects(s.site.getAsJsonArray("inboxEvents")), r.i("offset", 0), r.i("limit", 20)).stream().map(e -> o("id", e.get("id"),
-                "title", e.get("title"), "content", e.get("content"), "cover", url(r, e.get("cover").getAsString()), "post_url", e.get("post_url"),
-                "time", ago(e))).collect(toArray())), "getInboxEvents");
+        on(r -> items(page(objects(s.site.getAsJsonArray("inboxEvents")), r.i("offset", 0), r.i("limit", 20)).stream().map(e -> o(
+                "title", e.get("title"), "image_url", url(r, e.get("cover").getAsString()), "post_url", e.get("post_url"))).collect(toArray())), "getInboxEvents");
         // what the app reports: kept, not answered with data
         on(r -> record("submitFeedback", r), "submitFeedback");
         on(r -> { record("submitBookFeedback", r); return o("code", 0, "msg", "received"); }, "submitBookFeedback");
@@ -204,7 +222,7 @@ final class Api {
     private Object emailAuth(Req r, boolean register) {
         String email = r.s("email") == null ? "" : r.s("email").toLowerCase(Locale.ROOT);
         String password = r.s("password");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(EMAIL_ERROR, "please enter a valid email address");
+        if (!email.matches(EMAIL_RE)) throw new ApiError(EMAIL_ERROR, "please enter a valid email address");
         if (password == null || password.length() < 6 || password.length() > 20) throw new ApiError(PASSWORD_INVALID, "the password must have 6 to 20 characters");
         Account a = s.byEmail.get(email);
         if (!register) {
@@ -227,14 +245,35 @@ final class Api {
         return o("userId", a.id, "token", s.issueToken(a), "nickname", a.nickname, "avatar", a.avatar, "isRegister", register, "awardBonus", 0);
     }
 
+    /** AccountBean (getProfile's ProfileBean reads its email): the login email, else the one given in the profile. */
     private JsonObject account(Account a) {
-        JsonObject o = o("userId", a.id, "nickname", a.nickname, "avatar", a.avatar, "email", a.email == null ? "" : a.email,
-                "contactEmail", a.contactEmail, "gender", a.gender, "coin", a.coins, "bonus", a.bonus, "freePass", 0, "vipExpireTime", 0);
-        if (!a.birthday.isEmpty()) o.addProperty("birthday", a.birthday);
-        both(o, "emailRegister", !a.visitor());
-        both(o, "visitor", a.visitor());
-        both(o, "vip", false);
-        return o;
+        return o("userId", a.id, "nickname", a.nickname, "avatar", a.avatar, "gender", a.gender, "birthday", a.birthday,
+                "email", a.email == null ? a.contactEmail : a.email, "contactEmail", a.contactEmail, "emailRegister", !a.visitor(),
+                "coin", a.coins, "bonus", a.bonus);
+    }
+
+    /** Deletes the account: its shelf, balances and history go with it, and its tokens stop working. */
+    private Object deleteAccount(Req r) {
+        Account a = r.user();
+        s.accounts.remove(a.id);
+        if (a.deviceId != null) s.byDevice.remove(a.deviceId, a);
+        if (a.email != null) s.byEmail.remove(a.email, a);
+        s.tokens.values().removeIf(t -> t[0] == a);
+        return null;
+    }
+
+    /** A verification mail to the account's email; none is given yet: EMAIL_MISSING (the app then opens the profile). */
+    private Object verifyMail(Req r) {
+        Account a = r.user();
+        String to = a.email == null ? a.contactEmail : a.email;
+        if (to.isEmpty()) throw new ApiError(EMAIL_MISSING, "please add an email address to your profile first");
+        return record("verifyMail " + to, r);
+    }
+
+    private Object resetMail(Req r) {
+        String email = Optional.ofNullable(r.s("email")).orElse("").toLowerCase(Locale.ROOT);
+        if (!s.byEmail.containsKey(email)) throw new ApiError(EMAIL_ERROR, "this email is not registered");
+        return record("passwordResetMail " + email, r);
     }
 
     private Object updateProfile(Req r) {
@@ -245,9 +284,13 @@ final class Api {
             a.nickname = nick;
         }
         if (r.s("avatar") != null) a.avatar = r.s("avatar");
-        if (r.s("gender", "sex") != null) a.gender = r.s("gender", "sex");
+        a.gender = r.i("gender", a.gender);
         if (r.s("birthday") != null) a.birthday = r.s("birthday");
-        if (r.s("contactEmail") != null) a.contactEmail = r.s("contactEmail");
+        String email = r.s("email");
+        if (email != null && !email.equalsIgnoreCase(a.email)) {
+            if (!email.matches(EMAIL_RE)) throw new ApiError(EMAIL_ERROR, "please enter a valid email address");
+            a.contactEmail = email;
+        }
         return account(a);
     }
 
@@ -262,7 +305,7 @@ final class Api {
 
     private Object savePrefs(Req r) {
         Account a = r.user();
-        JsonElement ids = r.body == null ? null : firstOf(r.body, "tagIdList", "selectedIds", "tagIds");
+        JsonElement ids = r.body == null ? null : r.body.get("tagIdList"); // PreferenceTagListModels
         if (ids == null || !ids.isJsonArray()) throw new ApiError(BAD_REQUEST, "tagIdList missing");
         List<Integer> chosen = new ArrayList<>();
         for (JsonElement e : ids.getAsJsonArray()) {
@@ -303,13 +346,14 @@ final class Api {
 
     private Object discoverColumns(Req r) {
         JsonObject tab = tab(r.s("homePageCode", "homepageCode"));
-        return o("columnList", arr(tab.getAsJsonArray("columns"), c -> columnHeader(tab, c)), "banners", banners(r, tab));
+        return o("columnList", arr(tab.getAsJsonArray("columns"), c -> { JsonObject h = columnHeader(tab, c); h.add("columnDetails", columnHeader(tab, c)); return h; }),
+                "banners", banners(r, tab)); // the app fills each column's columnDetails in place from getColumnDetails
     }
 
     private JsonObject columnDetails(Req r, JsonObject tab, int placeCode, int offset, int limit) {
         JsonObject col = column(tab, placeCode), o = columnHeader(tab, col);
         List<Book> all = columnList(col);
-        o.add("bookInfoItems", cards(r, page(all, offset, limit)));
+        o.add("bookInfoItems", cards(r, page(all, offset, limit), INNER));
         o.add("genresList", col.has("genres") ? genres(r) : new JsonArray());
         o.add("topicList", new JsonArray());
         o.add("banners", new JsonArray());
@@ -319,30 +363,33 @@ final class Api {
 
     private Object discoverModel(Req r) {
         JsonObject tab = tab(r.s("homePageCode", "homepageCode"));
-        JsonArray items = new JsonArray();
-        for (JsonElement c : tab.getAsJsonArray("columns"))
-            items.add(columnDetails(r, tab, c.getAsJsonObject().get("placeCode").getAsInt(), 0, 10));
-        return o("items", items);
+        List<Book> books = new ArrayList<>();
+        boolean genres = false;
+        for (JsonElement c : tab.getAsJsonArray("columns")) {
+            columnList(c.getAsJsonObject()).stream().filter(b -> !books.contains(b)).forEach(books::add);
+            genres |= c.getAsJsonObject().has("genres");
+        }
+        return o("items", o("bookInfoItems", cards(r, books, INNER), "genresList", genres ? genres(r) : new JsonArray(), "topicList", new JsonArray()));
     }
 
     private Object columnBooks(Req r) {
         JsonObject col = column(tab(r.s("homepageCode", "homePageCode", "home_page_code")), r.i("placeCode", r.i("column_place_code", 1)));
         List<Book> all = columnList(col);
         int offset = r.i("offset", 0), limit = r.i("limit", 20);
-        return o("bookInfoItems", cards(r, page(all, offset, limit)), "offset", Math.min(all.size(), offset + limit));
+        return o("bookInfoItems", cards(r, page(all, offset, limit), COLUMN_BOOK), "offset", Math.min(all.size(), offset + limit));
     }
 
     private Object discoverItemsV3(Req r) {
         List<Book> all = filter(r.i("cid", 0), r.i("type", 1));
         int offset = r.i("offset", 0), limit = r.i("limit", 30);
         int next = Math.min(all.size(), offset + limit);
-        return o("bookInfoItems", cards(r, page(all, offset, limit)), "offset", next < all.size() ? next : null);
+        return o("bookInfoItems", cards(r, page(all, offset, limit), INNER), "offset", next < all.size() ? next : null);
     }
 
     private JsonArray banners(Req r, JsonObject tab) {
         Set<Integer> wanted = tab == null ? null : listOf(tab.getAsJsonArray("banners")).stream().map(JsonElement::getAsInt).collect(Collectors.toSet());
         return arr(s.site.getAsJsonArray("banners"), b -> wanted != null && !wanted.contains(b.get("id").getAsInt()) ? null
-                : o("id", b.get("id"), "title", b.get("title"), "cmd", b.get("cmd"), "cover", url(r, b.get("cover").getAsString())));
+                : o("id", b.get("id"), "cmd", b.get("cmd"), "cover", url(r, b.get("cover").getAsString())));
     }
 
     private JsonArray genres(Req r) {
@@ -401,22 +448,14 @@ final class Api {
     private Object searchBooks(Req r) {
         String k = r.s("keyword");
         if (k == null) throw new ApiError(BAD_REQUEST, "keyword missing");
-        return items(cards(r, page(matching(k), r.i("offset", 0), r.i("limit", 20))));
+        return items(cards(r, page(matching(k), r.i("offset", 0), r.i("limit", 20)), ITEM));
     }
 
     private Object searchHints(Req r) {
         String k = r.s("keyword");
         JsonArray out = new JsonArray();
-        if (k != null) matching(k).stream().limit(10).forEach(b -> out.add(o("keyWord", b.name, "type", 1, "bookId", b.id)));
+        if (k != null) matching(k).stream().limit(10).forEach(b -> out.add(o("keyWord", b.name, "type", 1)));
         return items(out);
-    }
-
-    private JsonArray hotSearch(Req r) {
-        return arr(s.site.getAsJsonArray("hotSearch"), null, e -> {
-            JsonObject c = card(r, s.books.get(e.getAsInt()));
-            c.addProperty("keyWord", c.get("bookName").getAsString());
-            return c;
-        });
     }
 
     // ---------------------------------------------------------------- library and history
@@ -442,8 +481,8 @@ final class Api {
     private Object addToShelf(Req r) {
         Account a = r.user();
         Book b = s.book(r.i("bookId"));
-        long[] entry = a.shelf.computeIfAbsent(b.id, k -> new long[]{s.nextLibraryId(), Store.now()});
-        return o("awardAmount", 0, "bookId", b.id, "libraryId", entry[0]);
+        a.shelf.computeIfAbsent(b.id, k -> new long[]{s.nextLibraryId(), Store.now()});
+        return o("awardAmount", 0); // AddBookshelf: no reward for shelving a book here
     }
 
     private Object removeBooks(Req r) {
@@ -464,10 +503,8 @@ final class Api {
         List<History> list = newestFirst(a.history.values()).stream().sorted(Comparator.comparingLong((History h) -> -h.time)).collect(Collectors.toList());
         return items(page(list, r.i("offset", 0), r.i("limit", 20)).stream().map(h -> {
             Book b = s.books.get(h.bookId);
-            JsonObject o = o("id", b.id, "bookId", b.id, "bookName", b.name, "cover", cover(r, b.id), "chapter", h.chapter, "progress", h.chapter,
-                    "percent", h.percent, "time", h.time, "state", b.state, "bookType", 1, "comicLastChapterPages", 0);
-            both(o, "onBookshelf", a.shelf.containsKey(b.id));
-            return o;
+            return o("id", b.id, "bookId", b.id, "bookName", b.name, "cover", cover(r, b.id), "chapter", h.chapter, "progress", h.chapter,
+                    "percent", h.percent, "time", h.time, "state", b.state, "bookType", 1, "comicLastChapterPages", 0, "onBookshelf", a.shelf.containsKey(b.id));
         }).collect(toArray()));
     }
 
@@ -501,26 +538,31 @@ final class Api {
         JsonArray tasks = s.settings.getAsJsonArray("readTasks"), out = new JsonArray();
         for (int i = 0; i < tasks.size(); i++) {
             JsonObject t = tasks.get(i).getAsJsonObject();
-            JsonObject o = o("taskType", 2, "readType", i + 1, "needTime", t.get("needTime"), "awardAmount", t.get("award"), "awardType", "BONUS");
-            both(o, "done", a.tasksDone.contains(today() + ":" + i));
-            out.add(o);
+            out.add(o("taskType", 2, "readType", i + 1, "needTime", t.get("needTime"), "done", a.tasksDone.contains(today() + ":" + i),
+                    "awards", List.of(o("awardType", 2, "awardAmount", t.get("award"))))); // awardType 2: bonus (ReadTaskBean.AwardType)
         }
         return items(out);
     }
 
     // ---------------------------------------------------------------- books and chapters
 
+    /** All the keys a book may carry; cards() and details() keep those of the bean at hand. */
     private JsonObject card(Req r, Book b) {
         Account a = r.userOpt();
-        JsonObject o = o("bookId", b.id, "bookName", b.name, "cover", cover(r, b.id), "authorName", b.author, "intro", b.intro,
+        return o("bookId", b.id, "bookName", b.name, "cover", cover(r, b.id), "authorName", b.author, "intro", b.intro,
                 "cid", b.cid, "category", s.categories.get(b.cid), "types", List.of(s.categories.get(b.cid)), "tags", tagList(b),
-                "nowReadCount", b.readCount, "watchCount", b.readCount, "hotCount", b.readCount, "score", b.score,
-                "state", b.state, "stateName", stateName(b), "type", 1, "chapterTotal", b.chapters(), "freeExpireAt", 0,
+                "nowReadCount", b.readCount, "score", b.score, "state", b.state, "stateName", stateName(b), "type", 1, "freeExpireAt", 0,
                 "onLibrary", a != null && a.shelf.containsKey(b.id));
-        return o;
     }
 
-    private JsonArray cards(Req r, List<Book> list) { return list.stream().map(b -> card(r, b)).collect(toArray()); }
+    /** The cards, each with only the keys of the bean the app parses it into. */
+    private JsonArray cards(Req r, List<Book> list, String keys) { return list.stream().map(b -> pick(card(r, b), keys)).collect(toArray()); }
+
+    private static JsonObject pick(JsonObject o, String keys) {
+        JsonObject p = new JsonObject();
+        for (String k : keys.split(" ")) if (o.has(k)) p.add(k, o.get(k));
+        return p;
+    }
 
     private JsonObject details(Req r, Book b, boolean withCatalogue) {
         Account a = r.userOpt();
@@ -534,11 +576,11 @@ final class Api {
         o.addProperty("percent", h == null ? 0 : h.percent);
         o.addProperty("rank", sameCategory.indexOf(b) + 1);
         o.addProperty("rankCidName", s.categories.get(b.cid));
-        o.addProperty("rankPercent", Math.round(100.0 * (sameCategory.indexOf(b) + 1) / s.books.size()));
-        both(o, "onBookshelf", a != null && a.shelf.containsKey(b.id));
-        both(o, "coinUnlocked", a != null && a.unlocked.stream().anyMatch(k -> k.startsWith(b.id + ":")));
+        o.addProperty("rankPercent", String.valueOf(Math.round(100.0 * (sameCategory.indexOf(b) + 1) / s.books.size())));
+        o.addProperty("onBookshelf", a != null && a.shelf.containsKey(b.id));
+        o.addProperty("coinUnlocked", a != null && a.unlocked.stream().anyMatch(k -> k.startsWith(b.id + ":")));
         if (withCatalogue) o.add("catalogues", catalogues(r, b, 1));
-        return o;
+        return pick(o, DETAILS);
     }
 
     private Object detailList(Req r) {
@@ -557,10 +599,8 @@ final class Api {
             String text = b.texts.get(ch - 1);
             JsonObject o = o("bookId", b.id, "chapter", ch, "name", b.titles.get(ch - 1), "needCoin", locked ? b.price : 0,
                     "needBonus", locked ? b.price : 0, "needPassCard", locked ? 1 : 0, "unlockType", 0, "onlyCoin", false, "discount", false,
-                    "previewContent", locked ? text.substring(0, Math.min(80, text.indexOf('\n') < 0 ? text.length() : text.indexOf('\n'))) : "");
-            both(o, "free", readable);
-            both(o, "freeChapter", !locked);
-            both(o, "checked", false);
+                    "previewContent", locked ? text.substring(0, Math.min(80, text.indexOf('\n') < 0 ? text.length() : text.indexOf('\n'))) : "",
+                    "isFree", readable, "isFreeChapter", !locked, "isChecked", false);
             out.add(o);
         }
         return out;
@@ -568,9 +608,7 @@ final class Api {
 
     private Object bookCatalogue(Req r) {
         Book b = s.book(r.i("bookId"));
-        JsonObject range = o("rangeName", "1-" + b.chapters());
-        both(range, "select", true);
-        return o("bookId", b.id, "bookName", b.name, "catalogues", catalogues(r, b, 1), "catalogueStatusVOS", List.of(range));
+        return o("catalogues", catalogues(r, b, 1), "catalogueStatusVOS", List.of(o("rangeName", "1-" + b.chapters(), "select", true)));
     }
 
     /** Chapter content: the ZipUrlBean JSON, encrypted with the chapter key that the config sign carries. */
@@ -646,10 +684,7 @@ final class Api {
         Book b = s.book(r.i("bookId"));
         int discount = 0;
         for (JsonElement e : s.settings.getAsJsonArray("batchOptions")) discount = Math.max(discount, e.getAsJsonObject().get("discount").getAsInt());
-        JsonObject o = o("discount", discount);
-        both(o, "showDownload", !s.lockedFrom(a, b, 1, -1).isEmpty());
-        both(o, "showOff", discount > 0);
-        return o;
+        return o("discount", discount, "showDownload", !s.lockedFrom(a, b, 1, -1).isEmpty(), "showOff", discount > 0);
     }
 
     private Object setAutoUnlock(Req r) {
@@ -670,15 +705,23 @@ final class Api {
         return o("emailRecallAward", award);
     }
 
+    /** A reward task's bonus (settings.taskRewards), paid once, or once a day when daily; AddBookshelf {awardAmount}. */
+    private JsonObject taskReward(Req r, String task, boolean daily) {
+        Account a = r.user();
+        int award = a.tasksDone.add(daily ? task + ":" + today() : task) ? s.settings.getAsJsonObject("taskRewards").get(task).getAsInt() : 0;
+        a.bonus += award;
+        return o("awardAmount", award);
+    }
+
     /** Reading the sign-in task signs today in (once a day) and shows the cycle. */
     private Object dailySign(Req r) {
         Account a = r.user();
-        int award = s.signIn(a);
+        s.signIn(a);
         JsonArray cycle = s.settings.getAsJsonArray("signIn"), items = new JsonArray();
         int streak = s.streak(a, java.time.LocalDate.now()), done = (streak - 1) % cycle.size() + 1;
         for (int d = 0; d < cycle.size(); d++)
             items.add(o("day", d + 1, "bonusAmount", cycle.get(d), "ticketAmount", 0, "state", d < done ? 1 : 0));
-        return o("continuousSignIn", streak, "signedToday", true, "awardToday", award, "items", items);
+        return o("continuousSignIn", streak, "signedToday", true, "items", items);
     }
 
     /** Redeem code (body {code}): settings.redeemCodes gives its bonus, once per account. */
@@ -740,8 +783,7 @@ final class Api {
                 .filter(m -> m.get("type").getAsInt() == type && !a.msgDeleted.contains(m.get("id").getAsInt()) && ago(m) > since)
                 .sorted(Comparator.comparingLong(m -> -ago(m))).collect(Collectors.toList());
         return items(page(list, r.i("offset", 0), r.i("limit", 20)).stream().map(m -> o("id", m.get("id"), "notifyTitle", m.get("title"),
-                "notifyContent", m.get("content"), "link", m.get("link"), "cover", "", "notifyTime", ago(m), "pushMessageType", type,
-                "messageType", type, "hasRead", a.msgRead.contains(m.get("id").getAsInt()), "isSelected", false)).collect(toArray()));
+                "notifyContent", m.get("content"), "link", m.get("link"), "cover", "", "notifyTime", ago(m), "messageType", type, "hasRead", a.msgRead.contains(m.get("id").getAsInt()), "isSelected", false)).collect(toArray()));
     }
 
     /** Marks messages read (or deleted with "delete": true): body {ids:[…]} or {id}, or {all:true, pushMessageType}. */
@@ -802,17 +844,13 @@ final class Api {
 
     private static List<JsonObject> objects(JsonArray a) { List<JsonObject> l = new ArrayList<>(); a.forEach(e -> l.add(e.getAsJsonObject())); return l; }
 
-    private static JsonElement firstOf(JsonObject o, String... keys) { for (String k : keys) if (o.has(k)) return o.get(k); return null; }
-
     /** CommonBeanWrapper / ListModel shape. */
     private static JsonObject items(Object list) { return o("items", list); }
 
-    private static JsonArray arr(JsonArray src, Function<JsonObject, JsonElement> f) { return arr(src, f, null); }
-
-    private static JsonArray arr(JsonArray src, Function<JsonObject, JsonElement> f, Function<JsonElement, JsonElement> g) {
+    private static JsonArray arr(JsonArray src, Function<JsonObject, JsonElement> f) {
         JsonArray out = new JsonArray();
         for (JsonElement e : src) {
-            JsonElement v = f != null ? f.apply(e.getAsJsonObject()) : g.apply(e);
+            JsonElement v = f.apply(e.getAsJsonObject());
             if (v != null) out.add(v);
         }
         return out;
@@ -820,12 +858,6 @@ final class Api {
 
     private static <T extends JsonElement> java.util.stream.Collector<T, ?, JsonArray> toArray() {
         return java.util.stream.Collector.of(JsonArray::new, JsonArray::add, (x, y) -> { x.addAll(y); return x; });
-    }
-
-    /** Adds a boolean under both spellings a bean may use for an isX() getter: "x" and "isX". */
-    static void both(JsonObject o, String name, boolean v) {
-        o.addProperty(name, v);
-        o.addProperty("is" + Character.toUpperCase(name.charAt(0)) + name.substring(1), v);
     }
 
     static JsonObject o(Object... kv) {

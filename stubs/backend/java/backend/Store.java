@@ -31,7 +31,7 @@ final class Store {
     }
 
     static final int TOKEN_INVALID = 1001010, BAD_REQUEST = 400, NOT_SUPPORTED = 501;
-    static final int EMAIL_ERROR = 1002004, PASSWORD_INVALID = 1001001, PASSWORD_WRONG = 1001003;
+    static final int EMAIL_ERROR = 1002004, PASSWORD_INVALID = 1001001, PASSWORD_WRONG = 1001003, EMAIL_MISSING = 1008009;
     static final int BOOK_NOT_FOUND = 5003006, CHAPTER_NOT_FOUND = 5003010, CHAPTER_LOCKED = 5003020;
     static final int BALANCE_SHORT = 5003030, NO_PASS_CARD = 5003031, NOTHING_TO_UNLOCK = 5003032;
     static final int ORDER_NOT_FOUND = 5004004, PAYMENT_UNVERIFIED = 5004001, PRODUCT_NOT_FOUND = 5004002;
@@ -55,15 +55,15 @@ final class Store {
 
     static final class Account {
         final int id; final long createdAt = now();
-        String deviceId, email, salt, pwHash, nickname, avatar = "", gender = "0", birthday = "", contactEmail = "";
-        int coins, bonus; boolean welcomeClaimed;
+        String deviceId, email, salt, pwHash, nickname, avatar = "", birthday = "", contactEmail = "";
+        int coins, bonus, gender; boolean welcomeClaimed;
         final LinkedHashMap<Integer, long[]> shelf = new LinkedHashMap<>(); // bookId -> {libraryId, addedAt}
         final Set<String> unlocked = new HashSet<>();                        // "bookId:chapter"
         final Set<Integer> autoUnlock = new LinkedHashSet<>();
         final LinkedHashMap<Integer, History> history = new LinkedHashMap<>();
         final List<Integer> prefs = new ArrayList<>();
         final Map<String, Integer> readSeconds = new HashMap<>();           // day -> seconds read
-        final Set<String> tasksDone = new HashSet<>();                       // "day:taskIndex"
+        final Set<String> tasksDone = new HashSet<>();                       // "day:taskIndex" (reading), "share:day", "rate", "notify"
         final Set<String> redeemed = new HashSet<>();                        // redeem codes used
         final TreeSet<String> signDays = new TreeSet<>();
         final Set<Integer> msgRead = new HashSet<>(), msgDeleted = new HashSet<>();
