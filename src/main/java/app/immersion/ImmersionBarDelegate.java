@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.gyf.immersionbar.ImmersionBar;
+import lib.statusbar.StatusBarController;
 
 import java.lang.ref.WeakReference;
 
@@ -16,14 +16,14 @@ public class ImmersionBarDelegate implements ImmersionDelegate {
      * each use.
      */
     public WeakReference<Activity> activityRef;
-    public ImmersionBar immersionBar;
+    public StatusBarController immersionBar;
     public InputMethodManager inputMethodManager;
     public float alpha = 0.2f;
     public View targetView;
 
     public ImmersionBarDelegate(Activity activity) {
         activityRef = new WeakReference<>(activity);
-        immersionBar = ImmersionBar.with(activity);
+        immersionBar = StatusBarController.with(activity);
         if (inputMethodManager == null) {
             inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
@@ -34,7 +34,7 @@ public class ImmersionBarDelegate implements ImmersionDelegate {
         this.targetView = targetView;
     }
 
-    public ImmersionBar getImmersionBar() {
+    public StatusBarController getImmersionBar() {
         return immersionBar;
     }
 
