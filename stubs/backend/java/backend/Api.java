@@ -140,7 +140,10 @@ final class Api {
         on(this::bookCatalogue, "getBookCatalogue");
         on(r -> o("items", related(s.book(r.i("bookId"))).stream().map(b -> details(r, b, false)).collect(toArray())), "getSimilarBooks");
         on(r -> cards(r, related(s.book(r.i("bookId"))), ITEM), "getBookRecommendations");
-        on(r -> o("items", cards(r, related(s.book(r.i("bookId"))), ITEM + " tags")), "getLastReadRecommend", "fetchLastReadRecommend");
+        on(r -> o("items", cards(r, related(s.book(r.i("bookId"))), ITEM + " tags")), "getLastReadRecommend");
+        // the "book unavailable" page asks with the id of a book that is offline or unknown: other readers' favourites then
+        on(r -> o("items", cards(r, s.books.containsKey(r.i("bookId")) ? related(s.book(r.i("bookId"))) : recommended(r.userOpt(), false), ITEM + " tags")),
+                "fetchLastReadRecommend");
         on(this::chapterText, "getChapterText");
         on(this::unlockChapter, "postChapterData");
         on(r -> { Account a = r.user(); int paid = s.addReadTime(a, r.i("type")); return o("todayReadTime", s.readToday(a), "awardBonus", paid); },
@@ -583,11 +586,14 @@ final class Api {
         return pick(o, DETAILS);
     }
 
+    /** The detail page's cover carousel: the book third (the page opens on index 2), two related books before it, two after. */
     private Object detailList(Req r) {
         Book b = s.book(r.i("bookId"));
+        List<Book> others = related(b).stream().limit(4).collect(Collectors.toList());
         JsonArray out = new JsonArray();
+        others.stream().limit(2).forEach(x -> out.add(details(r, x, false)));
         out.add(details(r, b, true));
-        related(b).stream().limit(3).forEach(x -> out.add(details(r, x, false)));
+        others.stream().skip(2).forEach(x -> out.add(details(r, x, false)));
         return out;
     }
 

@@ -222,8 +222,8 @@ final class Store {
         return o;
     }
 
-    /** The chapter file's text: hex AES of the chapter under the file key PageLoader decrypts with. */
-    String fileText(Book b, int ch) { return encrypt(b.titles.get(ch - 1) + "\n" + b.texts.get(ch - 1), setting("fileKey")); }
+    /** The chapter file's text: hex AES of the chapter's paragraphs under the file key PageLoader decrypts with (the title comes from the catalogue). */
+    String fileText(Book b, int ch) { return encrypt(b.texts.get(ch - 1), setting("fileKey")); }
 
     // ---- reading time and reward tasks ----
 

@@ -22,8 +22,9 @@ public class CacheUtils {
         return StorageUtils.getDir(context, "books");
     }
 
+    /** A folder that does not exist (yet) holds nothing. */
     public long getFolderSize(File dir) {
-        return FileUtils.getLength(dir);
+        return Math.max(0, FileUtils.getLength(dir));
     }
 
     public String formatFileSize(long bytes) {

@@ -10,7 +10,11 @@ import app.mvp.view.Presenter;
 
 import com.dalberen.fiction.base_dranonex.widgets_dranonex.EmptyErrorView;
 
+import common.client.app.feature.login.event.LoginOutEvent;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base of the MVP fragments. When the view is created: the presenter is created once
@@ -87,6 +91,15 @@ public abstract class BaseMvpFragment<P> extends MyBaseFragment {
         } else {
             onFragmentPause();
         }
+    }
+
+    /**
+     * The session ended: the hosting screen closes (see BaseMvpActivity); the page has nothing of
+     * its own to do. Being a subscriber here lets every page register with EventBus, also the
+     * pages that only post (DiscoverIndexFragment registers without a subscriber of its own).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginOutEvent(LoginOutEvent event) {
     }
 
     @Override

@@ -7,11 +7,17 @@ import app.mvp.view.Presenter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import java.lang.reflect.Method;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Base of the presenters: holds the view and one container for the presenter's subscriptions.
  * The container goes by three names (disposables, compositeDisposable, disposable), all the same
  * object. When the view's lifecycle ends, {@link #release()} runs and every subscription in the
- * container is disposed.
+ * container is disposed. A presenter that declares EventBus {@code @Subscribe} methods (the
+ * reader's chapter-download events) is registered with EventBus while its view lives.
  */
 public abstract class BasePresenterImp<V> implements Presenter {
     protected V view;
@@ -30,11 +36,13 @@ public abstract class BasePresenterImp<V> implements Presenter {
 
     @Override
     public void onCreate(LifecycleOwner owner) {
+        if (hasSubscribers() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         init();
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         release();
         disposables.dispose();
     }
@@ -48,5 +56,12 @@ public abstract class BasePresenterImp<V> implements Presenter {
     }
 
     public void loadData() {
+    }
+
+    private boolean hasSubscribers() {
+        for (Method m : getClass().getMethods()) {
+            if (m.isAnnotationPresent(Subscribe.class)) return true;
+        }
+        return false;
     }
 }

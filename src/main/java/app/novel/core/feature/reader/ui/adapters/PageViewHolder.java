@@ -12,6 +12,7 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.widget.BookPageHeader;
 import com.dalberen.fiction.page_dranonex.book_dranonex.widget.BookTextView;
 import com.dalberen.fiction.page_dranonex.book_dranonex.widget.ChapterUnlockView;
 
+import f.h.a.e.reader.settings.ReaderSettings;
 import reader.page.TxtPage;
 
 /**
@@ -35,8 +36,14 @@ public class PageViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Colours are read again on every bind, so a page style change shows after notifyDataSetChanged.
+     * Only the page-curl mode (1) draws the chapter name and page number on the page itself; the
+     * other modes show them in the reader's fixed header and footer and keep the page's slots
+     * empty, so the text stays clear of those.
      */
     public void bind(TxtPage page) {
+        int mode = ReaderSettings.getInstance().getSavedPageMode();
+        header.setVisibility(mode == 1 ? View.VISIBLE : View.INVISIBLE);
+        footer.setVisibility(mode == 1 ? View.VISIBLE : View.INVISIBLE);
         header.updateTextColor();
         footer.updateTextColor();
         header.setTitle(page.getName());
