@@ -7,10 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberen.fiction.page_dranonex.discover_dranonex.RcmdDeerUIActivity;
 import com.dalberen.fiction.page_dranonex.library_dranonex.bean.LibraryItem;
-import com.zalratec.app.base.util.SpUtils;
-import com.zalratec.core.base.account.AccountManager;
 
-import app.api.ApiManager;
 import app.api.BookService;
 import app.common.lib.ui.module.preference.PreferenceTagAdapter;
 
@@ -25,9 +22,7 @@ import org.robolectric.Robolectric;
 public class RecommendationsTest {
     @Test
     public void pickedTagsAreSavedAndARecommendedBookGoesToTheLibrary() {
-        SpUtils.put("gp_device_id", "recommendations-device");
-        BookService api = ApiManager.getInstance().getApiService();
-        AccountManager.saveAccountInfo(null, api.guestLogin().blockingFirst().getData(), true);
+        BookService api = BackendTestRunner.guest("recommendations-device");
         RcmdDeerUIActivity rcmd = Robolectric.buildActivity(RcmdDeerUIActivity.class).setup().get();
 
         DialogFragment prefs = (DialogFragment) rcmd.getSupportFragmentManager()

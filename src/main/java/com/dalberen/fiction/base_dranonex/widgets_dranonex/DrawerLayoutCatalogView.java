@@ -121,7 +121,7 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
    * adapter, count and scroll are touched, so the earlier list stays shown.
    */
   private void setCataloguesData(boolean isNightMode) {
-    ImageLoader.loadImage(getContext(), ivImage, mBookCover, 7);
+    ImageLoader.loadCoverRounded(getContext(), ivImage, mBookCover, 7);
     if (null != mBookName) {
       tvName.setText(mBookName);
     }

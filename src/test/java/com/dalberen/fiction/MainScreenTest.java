@@ -1,0 +1,137 @@
+package com.dalberen.fiction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.dalberen.fiction.page_dranonex.book_dranonex.BkDetailUIDeerActivity;
+import com.dalberen.fiction.page_dranonex.core_dranonex.MainCoreDeerUIActivity;
+import com.dalberen.fiction.page_dranonex.welcome_dranonex.WelcomeActivity;
+import com.google.gson.JsonObject;
+import com.zalratec.app.base.util.SpUtils;
+
+import app.api.BookService;
+import common.client.app.feature.main.dialog.WelcomeBackDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The main screen: tab host, balance refresh, pop-ups, welcome reward, update check, launch links (M1-M5, W3). */
+@RunWith(BackendTestRunner.class)
+public class MainScreenTest {
+    private static MainCoreDeerUIActivity main() {
+        return Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup().get();
+    }
+
+    @Test
+    public void tabBarSwitchesPagesAndForceLoginKeepsAGuestOutOfRewards() {
+        BackendTestRunner.guest("main-tabs");
+        SpUtils.put("is_open_force_login", true);
+        MainCoreDeerUIActivity main = main();
+        assertEquals(1, main.fgContainer.getCurrentItem());
+        main.findViewById(R.id.library_tab).performClick();
+        assertEquals(0, main.fgContainer.getCurrentItem());
+        main.findViewById(R.id.rewards_tab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, main.fgContainer.getCurrentItem());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ForceLoginDialog"));
+        main.findViewById(R.id.me_tab).performClick();
+        assertEquals(4, main.fgContainer.getCurrentItem());
+    }
+
+    @Test
+    public void balancesFollowTheBackendOnEveryResume() {
+        BookService api = BackendTestRunner.guest("main-balance");
+        api.getWelcomeReward().blockingFirst();
+        ActivityController<MainCoreDeerUIActivity> controller =
+                Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup();
+        BackendTestRunner.await(() -> SpUtils.getInt("balance_bonus", 0) == 50);
+        JsonObject code = new JsonObject();
+        code.addProperty("code", "WELCOME20");
+        assertEquals(0, api.submitChapter(code).blockingFirst().getCode());
+        controller.pause().resume();
+        BackendTestRunner.await(() -> SpUtils.getInt("balance_bonus", 0) == 70);
+    }
+
+    @Test
+    public void featuredPopupShowsOnDiscoverAndOpensItsBook() {
+        BackendTestRunner.guest("main-popup");
+        MainCoreDeerUIActivity main = main();
+        BackendTestRunner.await(() -> main.suspensionBean != null);
+        assertEquals(View.VISIBLE, main.ivSuspensionCover.getVisibility());
+        main.ivSuspensionCover.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(BkDetailUIDeerActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(104, detail.getIntExtra("book_id", 0));
+    }
+
+    @Test
+    public void welcomeRewardIsCreditedOnceWithItsDialog() {
+        BookService api = BackendTestRunner.guest("main-welcome");
+        MainCoreDeerUIActivity main = main();
+        BackendTestRunner.await(() -> ShadowDialog.getLatestDialog() instanceof WelcomeBackDialog);
+        assertEquals(50, api.getAccountInfo().blockingFirst().getData().getBonus());
+        main.finish();
+        ShadowDialog.reset();
+        main();
+        long settled = System.currentTimeMillis() + 500;
+        BackendTestRunner.await(() -> System.currentTimeMillis() > settled);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(50, api.getAccountInfo().blockingFirst().getData().getBonus());
+    }
+
+    @Test
+    public void forcedUpdateHoldsThePopupsAndOpensTheStore() {
+        BackendTestRunner.guest("main-update");
+        SpUtils.put("config_version", "2.1.0");
+        SpUtils.put("config_update", 2);
+        MainCoreDeerUIActivity main = main();
+        BackendTestRunner.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof WelcomeBackDialog));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, update.findViewById(R.id.tv_cancel).getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull("pop-ups wait for the update dialog", main.suspensionBean);
+        update.findViewById(R.id.tv_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains("play.google.com"));
+        BackendTestRunner.await(() -> main.suspensionBean != null);
+    }
+
+    @Test
+    public void launchLinkOpensTheBookAndShelvesIt() {
+        BookService api = BackendTestRunner.guest("main-link");
+        SpUtils.put("is_login", true);
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("novelmanga://app/goToNative?page=bookInfo&bookId=103"));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
+        BackendTestRunner.await(() -> welcome.ivSplashImageAd.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent toMain = shadowOf(welcome).getNextStartedActivity();
+        MainCoreDeerUIActivity main =
+                Robolectric.buildActivity(MainCoreDeerUIActivity.class, toMain).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(BkDetailUIDeerActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(103, detail.getIntExtra("book_id", 0));
+        BackendTestRunner.await(() -> api.getLibraryData().blockingFirst().getData().getItems().stream()
+                .anyMatch(item -> item.bookId == 103));
+    }
+}
