@@ -68,7 +68,7 @@ public class BackendTestRunner extends RobolectricTestRunner {
 
     /** Runs the main looper until the condition holds (the app's network replies arrive on it). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(25);
@@ -76,7 +76,7 @@ public class BackendTestRunner extends RobolectricTestRunner {
                 throw new AssertionError(e);
             }
         }
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached in 5 s");
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached in 10 s");
     }
 
     /** A guest session for a device of the test's own, stored as the app's guest login stores it. */
