@@ -241,7 +241,11 @@ final class Api {
         a.nickname = email.substring(0, email.indexOf('@'));
         s.setPassword(a, password);
         s.byEmail.put(email, a);
-        return loginResult(a, true);
+        int award = s.settings.get("registerBonus").getAsInt(); // the sign-up bonus, paid with the registration
+        a.bonus += award;
+        JsonObject result = loginResult(a, true);
+        result.addProperty("awardBonus", award);
+        return result;
     }
 
     private JsonObject loginResult(Account a, boolean register) {

@@ -160,7 +160,7 @@ public class DeepLinkRouter {
             String emailRecordId = params.get("emailRecordId");
             MainCoreDeerUIActivity.start(ctx, 1, emailRecordId == null ? "" : emailRecordId);
         } else if ("library".equals(page)) {
-            MainCoreDeerUIActivity.start(ctx, 1);
+            MainCoreDeerUIActivity.start(ctx, 0);
         } else if ("login".equals(page)) {
             Bundle bundle = new Bundle();
             bundle.putInt("login_start_type", 2);

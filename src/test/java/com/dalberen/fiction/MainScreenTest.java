@@ -1,23 +1,32 @@
 package com.dalberen.fiction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalberen.fiction.page_dranonex.book_dranonex.BkDetailUIDeerActivity;
 import com.dalberen.fiction.page_dranonex.core_dranonex.MainCoreDeerUIActivity;
+import com.dalberen.fiction.page_dranonex.library_dranonex.LibraryFragment;
+import com.dalberen.fiction.page_dranonex.login_dranonex.RegisterUIDeerActivity;
 import com.dalberen.fiction.page_dranonex.welcome_dranonex.WelcomeActivity;
 import com.google.gson.JsonObject;
 import com.zalratec.app.base.util.SpUtils;
 
 import app.api.BookService;
+import app.web.bridge.DeepLinkRouter;
 import common.client.app.feature.main.dialog.WelcomeBackDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -30,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: tab host, balance refresh, pop-ups, welcome reward, update check, launch links (M1-M5, W3). */
+/** The main screen: tab host, balance refresh, pop-ups, bonus dialogs, update check, launch links, notification prompt (M1-M6, W3). */
 @RunWith(BackendTestRunner.class)
 public class MainScreenTest {
     private static MainCoreDeerUIActivity main() {
@@ -72,7 +81,12 @@ public class MainScreenTest {
         BackendTestRunner.guest("main-popup");
         MainCoreDeerUIActivity main = main();
         BackendTestRunner.await(() -> main.suspensionBean != null);
-        assertEquals(View.VISIBLE, main.ivSuspensionCover.getVisibility());
+        assertTrue(main.ivSuspensionCover.isShown());
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        assertFalse("slid away while the list scrolls", main.suspensionShown);
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 600, 0));
+        BackendTestRunner.await(() -> main.suspensionShown);
         main.ivSuspensionCover.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(BkDetailUIDeerActivity.class.getName(), detail.getComponent().getClassName());
@@ -133,5 +147,61 @@ public class MainScreenTest {
         assertEquals(103, detail.getIntExtra("book_id", 0));
         BackendTestRunner.await(() -> api.getLibraryData().blockingFirst().getData().getItems().stream()
                 .anyMatch(item -> item.bookId == 103));
+    }
+
+    @Test
+    public void aTabLinkBringsTheRunningMainScreenForwardOnItsTab() throws Exception {
+        BackendTestRunner.guest("main-single");
+        ActivityController<MainCoreDeerUIActivity> controller =
+                Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup();
+        DeepLinkRouter.handleUrl(controller.get(), "novelmanga://app/goToNative?page=library");
+        Intent again = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                controller.get().getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        controller.newIntent(again);
+        assertEquals(0, controller.get().fgContainer.getCurrentItem());
+    }
+
+    @Test
+    public void editingTheLibraryHidesTheTabBarUntilEditingEnds() {
+        JsonObject book = new JsonObject();
+        book.addProperty("bookId", 105);
+        BackendTestRunner.guest("main-edit").addToBookshelf(book).blockingFirst();
+        MainCoreDeerUIActivity main = main();
+        main.findViewById(R.id.library_tab).performClick();
+        LibraryFragment library = (LibraryFragment) main.pagerAdapter.getFragment(0);
+        BackendTestRunner.await(() -> library.adapter.getCount() > 0);
+        main.findViewById(R.id.iv_lib_history).performClick();
+        library.catalogDialog.findViewById(R.id.tv_menu_two).performClick();
+        assertEquals(View.GONE, main.tlMainTab.getVisibility());
+        ShadowLooper.idleMainLooper();
+        library.tvCancel.performClick();
+        assertEquals(View.VISIBLE, main.tlMainTab.getVisibility());
+    }
+
+    @Test
+    public void registeringShowsTheSignUpBonusOnTheMainScreen() {
+        BackendTestRunner.guest("main-register");
+        RegisterUIDeerActivity register = Robolectric.buildActivity(RegisterUIDeerActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.et_user_name)).setText("bonus-reader@example.com");
+        ((EditText) register.findViewById(R.id.et_password)).setText("abcdef");
+        register.findViewById(R.id.tv_register).performClick();
+        BackendTestRunner.await(() -> shadowOf(register).peekNextStartedActivity() != null);
+        MainCoreDeerUIActivity main = Robolectric.buildActivity(MainCoreDeerUIActivity.class,
+                shadowOf(register).getNextStartedActivity()).setup().get();
+        assertTrue(main.registerDialog.isShowing());
+        assertEquals(main.getString(R.string.dranonex_congratulations_on_getting_n_bonus, 100),
+                ((TextView) main.registerDialog.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void withNotificationsOffTheMainScreenAsksOnceAndConfirmRestartsTheApp() {
+        BackendTestRunner.guest("main-notify");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .setNotificationsEnabled(false);
+        main().msgDialog.findViewById(R.id.tv_understand).performClick();
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
+        assertNull(main().msgDialog);
     }
 }

@@ -43,6 +43,7 @@ import com.dalberen.fiction.page_dranonex.discover_dranonex.DiscoverTabFragment;
 import com.dalberen.fiction.page_dranonex.genres_dranonex.GenresTabFragment;
 import com.dalberen.fiction.page_dranonex.library_dranonex.LibraryFragment;
 import com.dalberen.fiction.page_dranonex.me_dranonex.MineFragment;
+import com.dalberen.fiction.page_dranonex.me_dranonex.mvp.InboxPresenter;
 import com.dalberen.fiction.page_dranonex.rewards_dranonex.RewardsFragment;
 import com.dalberen.fiction.page_dranonex.welcome_dranonex.WelcomeActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -792,6 +793,8 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
         handler.postDelayed(showHomeAdvRunnable, 300);
         mPresenter.fetchWelcomeReward();
         handleEmailRecordIntent(getIntent());
+        handleRegisterIntent(getIntent());
+        new InboxPresenter(this).loadNotifySetting(this);
     }
 
     @Override
@@ -924,6 +927,7 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
         }
 
         handleEmailRecordIntent(intent);
+        handleRegisterIntent(intent);
 
     }
 
@@ -934,6 +938,13 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
             // With no stored user, -1 is sent as the user id.
             int userId = SpUtils.getInt(Utils.getApp(), "user_id", -1);
             mPresenter.submitEmailRecall(String.valueOf(userId), recordId);
+        }
+    }
+
+    public void handleRegisterIntent(Intent intent) {
+        int bonus = intent.getIntExtra("award_bonus", 0);
+        if (intent.getBooleanExtra("is_register", false) && bonus > 0) {
+            showRegisterDialog(bonus);
         }
     }
 

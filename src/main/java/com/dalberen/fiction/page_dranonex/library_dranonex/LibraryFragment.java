@@ -21,6 +21,7 @@ import app.mvp.view.ErrorViewHelper;
 import com.app.core.page.library.adapter.LibraryAdapter;
 import app.library.contract.LibraryView;
 import reader.model.ActiveFlag;
+import app.library.state.FlagHolder;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.account_dranonex.LoginResultBean;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BaseMvpFragment;
@@ -40,6 +41,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -110,6 +112,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             // C(false) is called on entering edit mode and C(true) on every way out of it; keep
             // the two paired.
             refreshLayout.setEnableRefresh(true);
+            EventBus.getDefault().postSticky(new FlagHolder(false));
         }
     }
 
@@ -180,6 +183,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
         clRemove.setVisibility(View.GONE);
         tvRemove.setEnabled(false);
         refreshLayout.setEnableRefresh(true);
+        EventBus.getDefault().postSticky(new FlagHolder(false));
         // The toast is chosen from the selection size before clearSelection runs, so this order
         // must stay.
         if (this.adapter.getSelectedBooks().size() > 1) {
@@ -210,6 +214,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
         tvRemove.setEnabled(false);
         this.adapter.setEditMode(true);
         refreshLayout.setEnableRefresh(false);
+        EventBus.getDefault().postSticky(new FlagHolder(true));
     }
 
     @Override
@@ -230,6 +235,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             bookShelfListAdapter.setEditMode(false);
             bookShelfListAdapter.setAllSelected(false);
             refreshLayout.setEnableRefresh(true);
+            EventBus.getDefault().postSticky(new FlagHolder(false));
         }
     }
 
@@ -293,6 +299,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             bookShelfListAdapter.setEditMode(false);
             bookShelfListAdapter.setAllSelected(false);
             refreshLayout.setEnableRefresh(true);
+            EventBus.getDefault().postSticky(new FlagHolder(false));
         }
         return true;
     }
@@ -313,6 +320,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
                 bookShelfListAdapter.setEditMode(false);
                 bookShelfListAdapter.setAllSelected(false);
                 refreshLayout.setEnableRefresh(true);
+                EventBus.getDefault().postSticky(new FlagHolder(false));
             }
         }
     }
