@@ -457,7 +457,7 @@ final class Api {
     private Object searchHints(Req r) {
         String k = r.s("keyword");
         JsonArray out = new JsonArray();
-        if (k != null) matching(k).stream().limit(10).forEach(b -> out.add(o("keyWord", b.name, "type", 1)));
+        if (k != null) matching(k).stream().limit(10).forEach(b -> out.add(o("keyWord", b.name, "type", 3))); // SearchType.BOOK
         return items(out);
     }
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberen.fiction.page_dranonex.book_dranonex.BkDetailUIDeerActivity;
+import com.dalberen.fiction.page_dranonex.core_dranonex.MainCoreDeerUIActivity;
 import com.dalberen.fiction.page_dranonex.search_dranonex.SearchUIDeerActivity;
 
 import org.junit.Test;
@@ -55,5 +56,22 @@ public class SearchTest {
         ((EditText) search.reportDialog.findViewById(R.id.et_report_content)).setText("The Silent Tide");
         search.reportDialog.findViewById(R.id.tv_report_submit).performClick();
         BackendTestRunner.await(() -> !search.reportDialog.isShowing());
+    }
+
+    @Test
+    public void aNewSearchReplacesTheLastOnesResults() {
+        BackendTestRunner.guest("search-again");
+        MainCoreDeerUIActivity main = Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup().get();
+        main.findViewById(R.id.library_tab).performClick();
+        main.findViewById(R.id.iv_lib_search).performClick();
+        SearchUIDeerActivity search = Robolectric.buildActivity(SearchUIDeerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        search.mSearchInput.inputView.setText("Moon");
+        search.mSearchInput.inputView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BackendTestRunner.await(() -> search.resultAdapter.getItemCount() > 0);
+        search.mSearchInput.inputView.setText("clock");
+        search.mSearchInput.inputView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BackendTestRunner.await(() -> search.resultAdapter.items.get(0).getBookName().contains("Clock"));
+        assertEquals(1, search.resultAdapter.getItemCount());
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BaseMvpActivity;
-import com.dalberen.fiction.page_dranonex.discover_dranonex.bean.DiscoverModel;
+import com.dalberen.fiction.page_dranonex.discover_dranonex.bean.CategoryTagBean;
 
 import app.mvp.view.Presenter;
 import app.api.ApiManager;
@@ -26,7 +26,7 @@ import java.util.List;
  * passing the whole list.
  */
 public class CfyTagDeerUIActivity extends BaseMvpActivity<Presenter> implements GenreAdapter.OnItemClickListener {
-    public List<DiscoverModel.Items.GenresList> genres;
+    public List<CategoryTagBean> genres;
 
     @Override
     public void initContentView() {
@@ -39,13 +39,13 @@ public class CfyTagDeerUIActivity extends BaseMvpActivity<Presenter> implements 
     }
 
     @Override
-    public void onItemClick(int position, DiscoverModel.Items.GenresList genresList) {
+    public void onItemClick(int position, CategoryTagBean genresList) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("title", genresList.getName());
         // The full list is passed so the detail screen can build one tab per genre. position
         // chooses the starting tab.
-        bundle.putSerializable("discover_classify_index", (ArrayList) genres);
+        bundle.putParcelableArrayList("discover_classify_index", (ArrayList) genres);
         // Navigation starts before the report is sent, so the report's outcome never affects
         // opening the detail screen.
         NavigationUtils.startActivityWithBundle(this, CfyDetailDeerUIActivity.class, bundle);
@@ -68,7 +68,7 @@ public class CfyTagDeerUIActivity extends BaseMvpActivity<Presenter> implements 
 
         // The adapter is attached before data is set. If the extra is missing or empty, the grid
         // stays empty.
-        genres = (List) getIntent().getSerializableExtra("discover_classify_index");
+        genres = getIntent().getParcelableArrayListExtra("discover_classify_index");
         if (genres != null && genres.size() > 0) {
             adapter.setItems(genres);
         }

@@ -9,6 +9,7 @@ import butterknife.internal.Utils;
 
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.widgets_dranonex.EmptyErrorView;
+import com.dalberen.fiction.page_dranonex.search_dranonex.widget.FeedbackInputView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -21,6 +22,8 @@ public class GenresTabFragment_ViewBinding implements Unbinder {
         target.mIndicator = Utils.findRequiredViewAsType(source, R.id.tab_indicator, "field 'mIndicator'", MagicIndicator.class);
         target.mVpContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'mVpContainer'", ViewPager.class);
         target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.feedbackInput = Utils.findRequiredViewAsType(source, R.id.feedback_input, "field 'feedbackInput'", FeedbackInputView.class);
+        Utils.findRequiredView(source, R.id.tv_feedback_submit, "method 'onFeedbackSubmit'").setOnClickListener(v -> target.onFeedbackSubmit(v));
     }
 
     @Override
@@ -32,5 +35,6 @@ public class GenresTabFragment_ViewBinding implements Unbinder {
         target.mIndicator = null;
         target.mVpContainer = null;
         target.emptyErrorView = null;
+        target.feedbackInput = null;
     }
 }

@@ -15,7 +15,8 @@ public interface ISearchView extends ErrorLoadingView {
 
     void onSearchRecommendSuccess(List<DiscoverModel.Items.InnerItems> trendWords, List<DiscoverModel.Items.InnerItems> youLikes);
 
-    void onSearchBookSuccess(List<SearchBookBean> books, boolean isRefresh);
+    /** A search's first page; hasMore when a full page came back. */
+    void onSearchBookSuccess(List<SearchBookBean> books, boolean hasMore);
 
     void onLoadMoreSearchBookSuccess(List<SearchBookBean> books, boolean canLoadMore);
 }

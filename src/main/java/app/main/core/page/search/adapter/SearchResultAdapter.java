@@ -26,16 +26,13 @@ public class SearchResultAdapter extends ListAdapter<SearchBookBean> {
     }
 
     /**
-     * A refresh replaces the list; otherwise the books are added to it.
+     * A search's first page replaces the list. hasMore (what the page calls isRefresh) is handled
+     * by the page's refresh layout.
      */
-    public void setData(String keyword, int searchType, List<SearchBookBean> books, boolean isRefresh) {
+    public void setData(String keyword, int searchType, List<SearchBookBean> books, boolean hasMore) {
         this.keyword = keyword == null ? "" : keyword;
         this.searchType = searchType;
-        if (isRefresh) {
-            replace(books);
-        } else {
-            append(books);
-        }
+        replace(books);
     }
 
     /**

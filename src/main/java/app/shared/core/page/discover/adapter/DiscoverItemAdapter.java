@@ -13,7 +13,7 @@ import common.client.app.base.adapter.ListAdapter;
 import java.util.List;
 
 /**
- * The books of one category: cover, name and intro.
+ * The books of one category or genre: cover, name and intro.
  */
 public class DiscoverItemAdapter extends ListAdapter<DiscoverItemBean> {
 
@@ -24,11 +24,11 @@ public class DiscoverItemAdapter extends ListAdapter<DiscoverItemBean> {
     /**
      * hasMore is handled by the page's refresh layout.
      */
-    public void setItems(List<DiscoverItemBean> items, boolean hasMore) {
+    public void setItems(List<? extends DiscoverItemBean> items, boolean hasMore) {
         replace(items);
     }
 
-    public void appendItems(List<DiscoverItemBean> items, boolean hasMore) {
+    public void appendItems(List<? extends DiscoverItemBean> items, boolean hasMore) {
         append(items);
     }
 

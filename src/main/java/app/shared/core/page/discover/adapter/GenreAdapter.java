@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalberen.fiction.R;
-import com.dalberen.fiction.page_dranonex.discover_dranonex.bean.DiscoverModel;
+import com.dalberen.fiction.page_dranonex.discover_dranonex.bean.CategoryTagBean;
 import com.zalratec.app.base.util.ImageLoader;
 
 import common.client.app.base.adapter.ListAdapter;
@@ -16,7 +16,7 @@ import java.util.List;
  * Genres drawn with the layout the page chooses: the name goes into its tv_tag, and with
  * showCover the genre's cover into its iv_cover when the layout has one.
  */
-public class GenreAdapter extends ListAdapter<DiscoverModel.Items.GenresList> {
+public class GenreAdapter extends ListAdapter<CategoryTagBean> {
 
     public final boolean showCover;
 
@@ -25,12 +25,12 @@ public class GenreAdapter extends ListAdapter<DiscoverModel.Items.GenresList> {
         this.showCover = showCover;
     }
 
-    public void setItems(List<DiscoverModel.Items.GenresList> items) {
+    public void setItems(List<CategoryTagBean> items) {
         replace(items);
     }
 
     @Override
-    public void bind(View itemView, DiscoverModel.Items.GenresList item) {
+    public void bind(View itemView, CategoryTagBean item) {
         ((TextView) itemView.findViewById(R.id.tv_tag)).setText(item.getName());
         ImageView cover = itemView.findViewById(R.id.iv_cover);
         if (showCover && cover != null) {
@@ -38,6 +38,6 @@ public class GenreAdapter extends ListAdapter<DiscoverModel.Items.GenresList> {
         }
     }
 
-    public interface OnItemClickListener extends ListAdapter.OnItemClickListener<DiscoverModel.Items.GenresList> {
+    public interface OnItemClickListener extends ListAdapter.OnItemClickListener<CategoryTagBean> {
     }
 }

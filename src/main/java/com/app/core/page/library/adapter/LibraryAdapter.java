@@ -3,35 +3,35 @@ package com.app.core.page.library.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.library.ui.BannerViewHolder;
+import app.library.ui.EmptyViewHolder;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.library_dranonex.bean.LibraryData;
 import com.dalberen.fiction.page_dranonex.library_dranonex.bean.LibraryItem;
 import com.dalberen.fiction.page_dranonex.library_dranonex.widget.ShelfItemFirstView;
 import com.dalberen.fiction.page_dranonex.library_dranonex.widget.ShelfItemView;
-import com.zalratec.app.base.util.ImageLoader;
-
-import app.web.bridge.DeepLinkRouter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 /**
- * The library page: an optional banner row, then one row holding the nested list of shelf books. In edit mode a tap toggles a book's selection instead of opening it; the
- * selection is kept in each LibraryItem's isSelect.
+ * The library page: an optional banner row, then one row holding the nested list of shelf books, or
+ * the empty shelf's row when there are none. In edit mode a tap toggles a book's selection instead
+ * of opening it; the selection is kept in each LibraryItem's isSelect.
  */
 public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int TYPE_BANNER = 0;
     public static final int TYPE_BOOKS = 1;
+    public static final int TYPE_EMPTY = 2;
     public static final int TYPE_BOOK = 0;
     public static final int TYPE_FIRST_BOOK = 1;
 
@@ -116,6 +116,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         books.clear();
         books.addAll(kept);
+        notifyDataSetChanged();
         bookAdapter.notifyDataSetChanged();
         if (itemListener != null) itemListener.onSelectionChanged(0);
     }
@@ -127,7 +128,8 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return banner != null && position == 0 ? TYPE_BANNER : TYPE_BOOKS;
+        if (banner != null && position == 0) return TYPE_BANNER;
+        return books.isEmpty() ? TYPE_EMPTY : TYPE_BOOKS;
     }
 
     @Override
@@ -140,28 +142,24 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_BANNER) {
-            ImageView imageView = new ImageView(parent.getContext());
-            imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(100.0F)));
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view = imageView;
-        } else {
-            recyclerView = new RecyclerView(parent.getContext());
-            recyclerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext()));
-            recyclerView.setAdapter(bookAdapter);
-            view = recyclerView;
+            return new BannerViewHolder(inflater.inflate(R.layout.dranonex_item_library_banner, parent, false));
+        } else if (viewType == TYPE_EMPTY) {
+            return new EmptyViewHolder(inflater.inflate(R.layout.dranonex_item_library_empty, parent, false));
         }
-        return new RecyclerView.ViewHolder(view) {
+        recyclerView = new RecyclerView(parent.getContext());
+        recyclerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+        recyclerView.setAdapter(bookAdapter);
+        return new RecyclerView.ViewHolder(recyclerView) {
         };
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_BANNER) {
-            ImageLoader.loadPlainImage(fragment.getContext(), (ImageView) holder.itemView, banner.getCover());
-            holder.itemView.setOnClickListener(v -> DeepLinkRouter.handleUrl(v.getContext(), banner.getCmd()));
+        if (holder instanceof BannerViewHolder) {
+            ((BannerViewHolder) holder).bind(banner);
         }
     }
 

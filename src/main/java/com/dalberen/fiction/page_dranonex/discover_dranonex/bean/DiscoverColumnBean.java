@@ -48,12 +48,12 @@ public class DiscoverColumnBean {
          */
         private List<DiscoverBannerBean> banners;
         /**
-         * These three lists use the DiscoverModel.Items types, which are separate from the
+         * The topic and book lists use the DiscoverModel.Items types, which are separate from the
          * same-named final classes nested below. An object of one type cannot go into the other's
-         * list.
+         * list. The genres are CategoryTagBeans, as the genre screens pass them on.
          */
         private List<DiscoverModel.Items.TopIcList> topicList;
-        private List<DiscoverModel.Items.GenresList> genresList;
+        private List<CategoryTagBean> genresList;
         private List<DiscoverModel.Items.InnerItems> bookInfoItems;
         /**
          * Boxed Double, so it is null when unset; unboxing it to double throws.
@@ -100,11 +100,11 @@ public class DiscoverColumnBean {
             this.placeCode = placeCode;
         }
 
-        public List<DiscoverModel.Items.GenresList> getGenresList() {
+        public List<CategoryTagBean> getGenresList() {
             return genresList;
         }
 
-        public void setGenresList(List<DiscoverModel.Items.GenresList> genresList) {
+        public void setGenresList(List<CategoryTagBean> genresList) {
             this.genresList = genresList;
         }
 

@@ -1,6 +1,5 @@
 package com.dalberen.fiction.page_dranonex.discover_dranonex.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -15,14 +14,14 @@ public class DiscoverModel {
 
     public static class Items {
         private List<InnerItems> bookInfoItems;
-        private List<GenresList> genresList;
+        private List<CategoryTagBean> genresList;
         private List<TopIcList> topicList;
 
         public List<InnerItems> getBookInfoItems() {
             return bookInfoItems;
         }
 
-        public List<GenresList> getGenresList() {
+        public List<CategoryTagBean> getGenresList() {
             return genresList;
         }
 
@@ -33,31 +32,11 @@ public class DiscoverModel {
         /**
          * A book of the page.
          */
-        public static class InnerItems {
-            private int bookId;
-            private String bookName;
-            private String cover;
-            private String intro;
+        public static class InnerItems extends DiscoverItemBean {
             private List<String> types;
             private String score;
             private String stateName;
             private int type;
-
-            public int getBookId() {
-                return bookId;
-            }
-
-            public String getBookName() {
-                return bookName;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public String getIntro() {
-                return intro;
-            }
 
             public List<String> getTypes() {
                 return types;
@@ -69,33 +48,6 @@ public class DiscoverModel {
 
             public String getStateName() {
                 return stateName;
-            }
-
-            public int getType() {
-                return type;
-            }
-        }
-
-        /**
-         * A genre (category) entry; cid is the category id. Serializable because lists of them
-         * travel in a Bundle.
-         */
-        public static class GenresList implements Serializable {
-            private int cid;
-            private String name;
-            private String cover;
-            private int type;
-
-            public int getCid() {
-                return cid;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getCover() {
-                return cover;
             }
 
             public int getType() {
