@@ -190,5 +190,7 @@ public class LibraryDiscoverTest {
         banner.findViewById(R.id.iv_banner_close).performClick();
         assertEquals(View.GONE, banner.findViewById(R.id.rl_banner).getVisibility());
         assertTrue(BannerPrefs.isBannerClosed());
+        add.performClick();
+        assertEquals(1, main.fgContainer.getCurrentItem());
     }
 }
