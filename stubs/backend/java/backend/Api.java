@@ -182,7 +182,7 @@ final class Api {
         on(r -> { Account a = r.user(); return items(page(s.orders.values().stream().filter(o -> o.userId == a.id && "2".equals(o.state))
                 .map(o -> o("orderNo", o.orderNo, "name", s.product(o.productId).get("typeName"), "price", s.product(o.productId).get("price"),
                         "buyTime", o.createdAt, "payType", o.paymentType)).collect(Collectors.toList()), r.i("offset", 0), r.i("limit", 20))); }, "getPurchaseHistory");
-        on(r -> o("bikiniBottomUrl", "", "third", s.site.getAsJsonArray("payChannels")), "getBikiniBottomInfo");
+        on(r -> o("bikiniBottomUrl", r.baseUrl + "pay/web", "third", s.site.getAsJsonArray("payChannels")), "getBikiniBottomInfo");
         on(r -> { JsonArray a = new JsonArray(); for (String l : new String[]{"products", "vip"}) for (JsonElement p : s.site.getAsJsonArray(l))
                 a.add(o("productId", p.getAsJsonObject().get("productId"), "supportSubs", l.equals("vip"))); return a; }, "getSkuTypes");
         // messages
@@ -753,7 +753,9 @@ final class Api {
         Account a = r.user();
         String productId = r.s("vo", "productId");
         if (productId == null) throw new ApiError(BAD_REQUEST, "product missing");
-        return s.createOrder(a, productId, r.i("chargeType", 0), r.i("productType", 0), r.i("paymentType", 0)).orderNo;
+        Order o = s.createOrder(a, productId, r.i("chargeType", 0), r.i("productType", 0), r.i("paymentType", 0));
+        o.channel = r.i("bikiniBottomType", 0);
+        return o.orderNo;
     }
 
     private Object orderState(Req r) {
@@ -771,12 +773,29 @@ final class Api {
         throw new ApiError(PAYMENT_UNVERIFIED, "payment could not be verified");
     }
 
-    /** Pay page URL of an outside payment provider (body {orderId, paymentMethod}): none is reachable here. */
+    /** The web pay channels by the app's bikiniBottomType 1-3. */
+    private static final List<String> WEB_PAY = List.of("Patrick", "SpongeBob", "Adyen");
+
+    /** Pay page URL of the order's outside payment provider (body {orderId, paymentMethod}): its stand-in page (payPage). */
     private Object payUrl(Req r) {
         Account a = r.user();
         Order o = s.orders.get(r.s("orderId", "orderNo"));
         if (o == null || o.userId != a.id) throw new ApiError(ORDER_NOT_FOUND, "order not found");
-        throw new ApiError(NOT_SUPPORTED, "payment provider not available here");
+        if (o.channel < 1 || o.channel > WEB_PAY.size()) throw new ApiError(BAD_REQUEST, "not a web payment order");
+        return r.baseUrl + "pay/" + WEB_PAY.get(o.channel - 1) + "?orderId=" + o.orderNo;
+    }
+
+    /**
+     * A provider's pay page, pay/{channel}?orderId= (web, the BikiniBottom top-up page, lists the products): a plain
+     * stand-in that takes no money; its one way out is the cancel link that the app reads as a cancelled payment.
+     */
+    String payPage(String channel, Req r) {
+        Order o = s.orders.get(Optional.ofNullable(r.s("orderId")).orElse(""));
+        if (o == null && !channel.equals("web")) throw new ApiError(ORDER_NOT_FOUND, "order not found");
+        String what = o == null ? objects(s.site.getAsJsonArray("products")).stream().map(p -> p.get("baseCoins") + " coins $" + p.get("price").getAsString())
+                .collect(Collectors.joining(", ")) : "Order " + o.orderNo + ": " + s.product(o.productId).get("typeName").getAsString() + " $" + s.product(o.productId).get("price").getAsString();
+        return "<!doctype html><meta charset=utf-8><title>" + channel + " payment</title><body style='font-family:sans-serif'><h3>" + channel
+                + " payment</h3><p>" + what + "</p><p>This stand-in of the provider's page takes no money.</p><a href='https://reader.example/#/cancel'>Cancel</a>";
     }
 
     // ---------------------------------------------------------------- messages

@@ -2,7 +2,8 @@
 // the request paths of app.api.BookService exactly as that interface declares them. The paths are read
 // from BookService's own @GET/@POST annotations by reflection at start-up and mapped to handlers by
 // method name (Api); replies are HttpResponse {code, msg, data} (code 0 = success) written with Gson.
-// It also serves the chapter files that chapter replies point at, and small generated PNG images.
+// It also serves the chapter files that chapter replies point at, small generated PNG images, and the
+// payment providers' stand-in pay pages (Api.payPage).
 package backend;
 
 import backend.Store.ApiError;
@@ -114,7 +115,8 @@ public final class BackendServer {
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
             if (path.isEmpty() || path.equals("index.html")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<!doctype html><meta charset=utf-8><title>Rewards</title>"
-                        + "<body style='font-family:sans-serif'><h3>Rewards</h3><p>The web pages of the real backend are not part of this stand-in.</p>")
+                        + "<body style='font-family:sans-serif'><h3>Rewards</h3><p>The web pages of the real backend are not part of this stand-in.</p>"
+                        + "<script>var pay = location.hash.match(/^#\\/paymentPage\\?(.*)/); if (pay) location.replace('pay/Adyen?' + pay[1]);</script>")
                         .getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -124,6 +126,12 @@ public final class BackendServer {
                 synchronized (store) { f = store.files.get(path.substring(6, path.length() - 4)); }
                 if (f == null) { send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8)); return; }
                 send(ex, 200, "application/zip", chapterZip(store, store.books.get(f[0]), f[1]));
+                return;
+            }
+            if (path.startsWith("pay/")) { // a provider's pay page (Api.payPage)
+                String page;
+                synchronized (store) { page = api.payPage(path.substring(4), request(ex)); }
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             List<String> names = route(path);

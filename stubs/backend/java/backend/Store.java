@@ -49,7 +49,7 @@ final class Store {
     static final class History { int bookId, chapter = 1; double percent; long time; }
 
     static final class Order {
-        String orderNo, productId; int userId, chargeType, productType, paymentType; long createdAt;
+        String orderNo, productId; int userId, chargeType, productType, paymentType, channel; long createdAt; // channel: the app's bikiniBottomType
         String state = "1"; // 1 = created, waiting for payment; nothing here ever marks it paid
     }
 

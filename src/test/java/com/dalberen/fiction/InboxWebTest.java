@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
+import com.dalberen.fiction.page_dranonex.core_dranonex.MainCoreDeerUIActivity;
+import com.dalberen.fiction.page_dranonex.discover_dranonex.DiscoverTabFragment;
 import com.dalberen.fiction.page_dranonex.html_dranonex.HtmlDeerUIActivity;
 import com.dalberen.fiction.page_dranonex.me_dranonex.BoxUIDeerActivity;
 import com.dalberen.fiction.page_dranonex.me_dranonex.MessageFragment;
@@ -29,8 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Inbox messages pulled from the server into the local store, and the in-app web page with its URL bridge (I1-I3, W1, W2, W5). */
+/** Inbox messages pulled from the server into the local store, push messages, and the in-app web page with its URL bridge (I1-I3, U1, W1, W2, W5). */
 @RunWith(BackendTestRunner.class)
 public class InboxWebTest {
     /** The web page asks the app for something by loading one of the app's URLs. */
@@ -62,6 +67,33 @@ public class InboxWebTest {
         messages.mRecyclerView.getChildAt(0).performClick();
         BackendTestRunner.await(() -> DataManager.getInstance().queryMessages(1, 100, 0).stream()
                 .anyMatch(m -> m.getId() == id && m.isHasRead()));
+    }
+
+    @Test
+    public void inboxTitleBarStaysWhileTheBannerFollowsTheNotificationSetting() {
+        BackendTestRunner.guest("inbox-bar");
+        ActivityController<BoxUIDeerActivity> controller = Robolectric.buildActivity(BoxUIDeerActivity.class).setup();
+        BoxUIDeerActivity inbox = controller.get();
+        assertEquals(View.GONE, inbox.clTop.getVisibility());
+        assertTrue(inbox.llLeftBack.isShown() && inbox.llRight.isShown());
+        assertEquals(View.VISIBLE, inbox.viewMsgLine.getVisibility());
+        assertEquals(View.GONE, inbox.viewNotifyLine.getVisibility());
+        shadowOf(inbox.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        controller.pause().resume();
+        assertTrue(inbox.clTop.isShown() && inbox.llLeftBack.isShown());
+    }
+
+    @Test
+    public void pushMessageShowsTheInboxDotOnDiscover() {
+        BackendTestRunner.guest("push-dot");
+        DataManager.getInstance().markAllRead(0, true); // earlier tests' stored messages: no unread one is left
+        DataManager.getInstance().markAllRead(1, true);
+        MainCoreDeerUIActivity main = Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup().get();
+        DiscoverTabFragment discover = (DiscoverTabFragment) main.pagerAdapter.getFragment(1);
+        BackendTestRunner.await(() -> discover.pagerAdapter != null && discover.pagerAdapter.getCount() > 0);
+        assertEquals(View.GONE, discover.vInboxRedDot.getVisibility());
+        main.sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(main.getPackageName()));
+        BackendTestRunner.await(() -> discover.vInboxRedDot.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -2,8 +2,11 @@ package com.dalberen.fiction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.dalberen.fiction.base_dranonex.billing_dranonex.GooglePayManager;
@@ -14,15 +17,21 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.TpDeerPayUIActivity;
 import com.zalratec.app.base.config.ApiConfig;
 
 import app.api.BookService;
+import app.pay.dialog.PayFeedbackDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Top-up, membership, purchases and their records; no payment is ever confirmed here (P1, P4, P7, P9). */
+/** Top-up, web pay channels, membership, purchases and their records; no payment is ever confirmed here (P1, P3, P4, P7-P9). */
 @RunWith(BackendTestRunner.class)
 public class PaymentTest {
     /** The server order the billing pipeline is paying for (GooglePayManager keeps it to itself). */
@@ -50,6 +59,26 @@ public class PaymentTest {
         topUp.btnPurchaseNow.performClick();
         awaitUnpaidOrder(api, before);
         assertEquals(0, api.getAccountInfo().blockingFirst().getData().getCoin());
+    }
+
+    @Test
+    public void webChannelOpensItsPayPageWhoseCancelLeadsToTheSurvey() throws IOException {
+        BookService api = BackendTestRunner.guest("pay-web");
+        TpDeerPayUIActivity topUp = Robolectric.buildActivity(TpDeerPayUIActivity.class).setup().get();
+        BackendTestRunner.await(() -> topUp.recyclerPayment.getChildCount() > 1 && topUp.selectedItem != null);
+        assertEquals(View.VISIBLE, topUp.linearPayment.getVisibility());
+        topUp.recyclerPayment.getChildAt(1).performClick();
+        assertEquals("Patrick", topUp.payChannel);
+        topUp.btnPurchaseNow.performClick();
+        BackendTestRunner.await(() -> shadowOf(topUp).peekNextStartedActivity() != null);
+        Intent page = shadowOf(topUp).getNextStartedActivity();
+        String url = page.getStringExtra("url");
+        Matcher cancel = Pattern.compile("href='([^']+)'>Cancel").matcher(new String(new URL(url).openStream().readAllBytes(), UTF_8));
+        assertTrue(cancel.find());
+        HtmlDeerUIActivity web = Robolectric.buildActivity(HtmlDeerUIActivity.class, page).setup().get();
+        InboxWebTest.link(web, cancel.group(1));
+        BackendTestRunner.await(() -> ShadowDialog.getLatestDialog() instanceof PayFeedbackDialog);
+        assertEquals("1", api.getOrderState(Uri.parse(url).getQueryParameter("orderId")).blockingFirst().getData());
     }
 
     @Test

@@ -1,7 +1,10 @@
 package app.reader.core.module.account;
 
+import android.text.TextUtils;
+
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.AccountBean;
+import com.google.gson.JsonObject;
 import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 import com.zalratec.app.base.util.SpUtils;
 import com.zalratec.app.base.util.ToastUtils;
@@ -9,10 +12,10 @@ import com.zalratec.app.base.util.ToastUtils;
 import app.api.ApiManager;
 
 /**
- * The "Patrick" web payment channel. The provider's own page cannot be reached from here and no
- * server request hands out its address, so fetchPatrickUrl reports the failure (an empty URL, then
- * onUrlFailed). After the payment page comes back, refreshStatus asks the server for the order's
- * state; only the server's "2" (paid) counts as a success, and the account is then reloaded.
+ * The "Patrick" web payment channel. fetchPatrickUrl asks the server for the order's pay page, as
+ * the SpongeBob channel does; a failure reports an empty URL, then onUrlFailed. After the payment
+ * page comes back, refreshStatus asks the server for the order's state; only the server's "2"
+ * (paid) counts as a success, and the account is then reloaded.
  */
 public class PatrickPayManager {
     public interface Callback {
@@ -38,10 +41,24 @@ public class PatrickPayManager {
 
     public void fetchPatrickUrl(String orderId) {
         this.orderId = orderId;
-        ToastUtils.show(R.string.dranonex_payment_failure);
+        JsonObject params = new JsonObject();
+        params.addProperty("orderId", orderId);
+        params.addProperty("paymentMethod", "");
+        ApiManager.getInstance().getApiService().getEncryptedUrl(params)
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe(response -> onUrl(response.getCode() == 0 ? response.getData() : null), throwable -> onUrl(null));
+    }
+
+    private void onUrl(String url) {
+        boolean failed = TextUtils.isEmpty(url);
+        if (failed) {
+            ToastUtils.show(R.string.dranonex_payment_failure);
+        }
         if (callback != null) {
-            callback.onUrlReceived("");
-            callback.onUrlFailed();
+            callback.onUrlReceived(failed ? "" : url);
+            if (failed) {
+                callback.onUrlFailed();
+            }
         }
     }
 
