@@ -32,6 +32,7 @@ final class Api {
     /** One request as the handlers see it: query and JSON body merged by key, token, device id, caller's address. */
     static final class Req {
         final Map<String, String> query; final JsonObject body; final String token, device, baseUrl, ip; final Store store;
+        Map<String, byte[]> files = Map.of(); // a multipart request's file parts by part name
         Req(Store store, Map<String, String> query, JsonObject body, String token, String device, String baseUrl, String ip) {
             this.store = store; this.query = query; this.body = body; this.token = token; this.device = device; this.baseUrl = baseUrl; this.ip = ip;
         }
@@ -98,6 +99,7 @@ final class Api {
         on(this::resetMail, "sendEmailCode"); // the password-reset mail (RsPwdSendMailUIDeerActivity)
         on(r -> record("emailRecall", r), "submitSettings"); // the app's email-recall report (MainPresenter.submitEmailRecall)
         on(this::updateProfile, "updateProfile");
+        on(this::uploadImage, "uploadImage");
         on(r -> { Account a = r.user(); return o("coin", a.coins, "bonus", a.bonus, "freePassCount", 0, "point", 0,
                 "unlockedBooks", a.unlocked.stream().map(k -> k.split(":")[0]).distinct().count()); }, "getAccountCancellationInfo");
         // reading preferences
@@ -295,6 +297,24 @@ final class Api {
             a.contactEmail = email;
         }
         return account(a);
+    }
+
+    /** Image upload (multipart part "image", the avatar): kept here and served at the URL answered as FilePathBean.fullPath. */
+    private Object uploadImage(Req r) {
+        r.user();
+        byte[] img = r.files.get("image");
+        String type = img == null ? null : imageType(img);
+        if (type == null) throw new ApiError(BAD_REQUEST, "the upload is not a PNG, JPEG, GIF or WebP image");
+        String name = "u" + (s.uploads.size() + 1) + "." + type;
+        s.uploads.put(name, img);
+        return o("fullPath", url(r, "upload/" + name));
+    }
+
+    /** The image type its first bytes show (also the file extension and the served MIME subtype), or null. */
+    static String imageType(byte[] b) {
+        String head = new String(b, 0, Math.min(12, b.length), java.nio.charset.StandardCharsets.ISO_8859_1);
+        return head.startsWith("\u0089PNG") ? "png" : head.startsWith("\u00ff\u00d8\u00ff") ? "jpeg" : head.startsWith("GIF8") ? "gif"
+                : head.startsWith("RIFF") && head.endsWith("WEBP") ? "webp" : null;
     }
 
     // ---------------------------------------------------------------- preferences

@@ -2,7 +2,7 @@
 // the request paths of app.api.BookService exactly as that interface declares them. The paths are read
 // from BookService's own @GET/@POST annotations by reflection at start-up and mapped to handlers by
 // method name (Api); replies are HttpResponse {code, msg, data} (code 0 = success) written with Gson.
-// It also serves the chapter files that chapter replies point at, and small generated PNG images.
+// It also serves the chapter files that chapter replies point at, small generated PNG images, and uploaded images.
 package backend;
 
 import backend.Store.ApiError;
@@ -119,6 +119,13 @@ public final class BackendServer {
                 return;
             }
             if (path.startsWith("img/") && path.endsWith(".png")) { send(ex, 200, "image/png", png(path)); return; }
+            if (path.startsWith("upload/")) {
+                byte[] img;
+                synchronized (store) { img = store.uploads.get(path.substring(7)); }
+                if (img == null) send(ex, 404, "text/plain", "no such image".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "image/" + Api.imageType(img), img);
+                return;
+            }
             if (path.startsWith("files/") && path.endsWith(".zip")) {
                 int[] f;
                 synchronized (store) { f = store.files.get(path.substring(6, path.length() - 4)); }
@@ -152,7 +159,10 @@ public final class BackendServer {
         String text = new String(raw, StandardCharsets.UTF_8).trim();
         String type = Optional.ofNullable(ex.getRequestHeaders().getFirst("Content-Type")).orElse("");
         JsonObject body = null;
-        if (text.startsWith("{")) {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        if (type.startsWith("multipart/form-data")) {
+            parseMultipart(raw, type, query, files);
+        } else if (text.startsWith("{")) {
             try { body = JsonParser.parseString(text).getAsJsonObject(); } catch (RuntimeException e) { throw new ApiError(Store.BAD_REQUEST, "body is not valid JSON"); }
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(text, query);
@@ -160,7 +170,28 @@ public final class BackendServer {
         String token = header(ex, "token");
         if (token == null && header(ex, "Authorization") != null) token = header(ex, "Authorization").replaceFirst("(?i)^Bearer\\s+", "");
         String device = Optional.ofNullable(header(ex, "device")).orElse(header(ex, "deviceId"));
-        return new Api.Req(store, query, body, token, device, baseUrl(), ex.getRemoteAddress().getAddress().getHostAddress());
+        Api.Req req = new Api.Req(store, query, body, token, device, baseUrl(), ex.getRemoteAddress().getAddress().getHostAddress());
+        req.files = files;
+        return req;
+    }
+
+    /** multipart/form-data: parts with a file name go to files (by part name) as bytes, the others to form as text. */
+    private static void parseMultipart(byte[] raw, String type, Map<String, String> form, Map<String, byte[]> files) {
+        String boundary = type.replaceFirst("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
+        String text = "\r\n" + new String(raw, StandardCharsets.ISO_8859_1); // one char a byte, so the parts keep their bytes
+        for (String part : text.split(java.util.regex.Pattern.quote("\r\n--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue; // the preamble and the closing "--"
+            String headers = part.substring(0, head), name = disposition(headers, "name"), file = disposition(headers, "filename");
+            byte[] value = part.substring(head + 4).getBytes(StandardCharsets.ISO_8859_1);
+            if (name == null) continue;
+            if (file != null) files.put(name, value); else form.put(name, new String(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String disposition(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)[;\\s]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
     }
 
     private static String header(HttpExchange ex, String name) {

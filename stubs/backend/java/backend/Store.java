@@ -1,6 +1,6 @@
 // A small stand-in for the app's backend (stubs/backend): its data set (books, discover layout,
 // products, messages) and the state it keeps in memory while it runs (accounts and tokens, balances,
-// shelf, unlocked chapters, auto-unlock, history and read time, preferences, messages, orders),
+// shelf, unlocked chapters, auto-unlock, history and read time, preferences, messages, orders, uploaded images),
 // plus the AES scheme that com.zalratec.app.base.util.TextDecrypter undoes.
 package backend;
 
@@ -82,6 +82,7 @@ final class Store {
     final Map<String, Account> byDevice = new HashMap<>(), byEmail = new HashMap<>();
     final Map<String, Object[]> tokens = new HashMap<>();     // token -> {Account, issuedAt}
     final Map<String, int[]> files = new HashMap<>();         // download ticket -> {bookId, chapter}
+    final Map<String, byte[]> uploads = new HashMap<>();      // uploaded image name -> its bytes
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<JsonObject> received = new ArrayList<>();      // feedback, events, logs sent by the app
     private final SecureRandom random = new SecureRandom();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +23,10 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.MineFragment;
 import com.dalberen.fiction.page_dranonex.me_dranonex.PfDeerUIActivity;
 import com.dalberen.fiction.page_dranonex.me_dranonex.dialog.ForceLoginDialog;
 import com.dalberen.fiction.page_dranonex.welcome_dranonex.WelcomeActivity;
+import com.bumptech.glide.request.Request;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zalratec.app.base.config.ApiConfig;
 import com.zalratec.app.base.util.NavigationUtils;
 import com.zalratec.app.base.util.SpUtils;
@@ -30,11 +34,17 @@ import com.zalratec.core.base.account.AccountManager;
 
 import app.api.BookService;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +116,36 @@ public class AccountTest {
         ((EditText) profile.findViewById(R.id.etEmail)).setText("contact@example.com");
         profile.findViewById(R.id.tvSave).performClick();
         BackendTestRunner.await(() -> "Reader Acct".equals(api.getAccountInfo().blockingFirst().getData().getNickname()));
+    }
+
+    @Test
+    public void profilePhotoFromMeIsUploadedSavedAndShownInTheHeader() throws Exception {
+        BookService api = member("account-photo", "photo@example.com");
+        ActivityController<MainCoreDeerUIActivity> main = Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup();
+        main.get().findViewById(R.id.me_tab).performClick();
+        MineFragment me = (MineFragment) main.get().pagerAdapter.getFragment(4);
+        me.requireView().findViewById(R.id.ll_header).performClick();
+        PfDeerUIActivity profile = Robolectric.buildActivity(PfDeerUIActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        BackendTestRunner.await(() -> ((TextView) profile.findViewById(R.id.tvId)).getText().length() > 0);
+        profile.findViewById(R.id.clHead).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choice_one).performClick();
+        File photo = new File(profile.getCacheDir(), "photo.png"); // the album's photo, cropped, as the picker hands it back
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setCutPath(photo.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        BackendTestRunner.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // "Uploading"
+        profile.findViewById(R.id.tvSave).performClick();
+        BackendTestRunner.await(profile::isFinishing);
+        String avatar = api.getAccountInfo().blockingFirst().getData().getAvatar();
+        main.pause().resume(); // back on Me
+        BackendTestRunner.await(() -> {
+            Object shown = me.ivAvatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            return shown != null && shown.toString().contains(avatar) && ((Request) shown).isComplete();
+        });
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalberen.fiction.page_dranonex.book_dranonex.ReadBooksDeerUIActivity;
 import com.dalberen.fiction.page_dranonex.core_dranonex.MainCoreDeerUIActivity;
@@ -50,6 +52,25 @@ public class HistorySettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_understand).performClick();
         BackendTestRunner.await(() -> api.getReadHistory(0, 20).blockingFirst().getData().items.isEmpty());
         BackendTestRunner.await(() -> history.historyAdapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void swipeDeletesOneHistoryEntryFromMe() {
+        BookService api = readBefore("history-swipe", 104, 1);
+        MainCoreDeerUIActivity main = Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup().get();
+        main.findViewById(R.id.me_tab).performClick();
+        ((MineFragment) main.pagerAdapter.getFragment(4)).requireView().findViewById(R.id.ll_reading_history).performClick();
+        RdHisDeerUIActivity history = Robolectric.buildActivity(RdHisDeerUIActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        BackendTestRunner.await(() -> history.mRecyclerView.getChildCount() > 0);
+        history.mRecyclerView.smoothOpenRightMenu(0);
+        ShadowLooper.idleMainLooper();
+        ViewGroup menu = history.mRecyclerView.getChildAt(0).findViewById(R.id.swipe_right);
+        menu.getChildAt(0).performClick(); // the row's Delete
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_understand).performClick();
+        BackendTestRunner.await(() -> history.historyAdapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, history.emptyErrorView.getVisibility());
+        assertTrue(api.getReadHistory(0, 20).blockingFirst().getData().items.isEmpty());
     }
 
     @Test

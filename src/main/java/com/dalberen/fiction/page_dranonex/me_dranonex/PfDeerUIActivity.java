@@ -341,9 +341,10 @@ public class PfDeerUIActivity extends BaseMvpActivity<ProfileEditPresenter> impl
 
             @Override
             public void onError(Throwable e) {
-                // A compression failure ends the flow here: the dialog is closed and nothing is
-                // uploaded.
+                // A compression failure ends the flow here: the dialog is closed, the upload-error
+                // toast is shown and nothing is uploaded.
                 DialogTopUpView.getInstance().hideLoadingDialog();
+                ToastUtils.show(R.string.dranonex_txt_upload_pic_error);
             }
         });
         compressBuilder.launch();

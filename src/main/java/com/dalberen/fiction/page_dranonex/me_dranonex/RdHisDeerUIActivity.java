@@ -169,8 +169,14 @@ public class RdHisDeerUIActivity extends BaseMvpActivity<ReadHistoryPresenter> i
     }
 
     @Override
-    public void onDelReadHistorySuccess(int position) {
-        historyAdapter.remove(position);
+    public void onDelReadHistorySuccess(int hisId) {
+        // The presenter reports the deleted entry's id; the row holding it is removed.
+        for (int position = 0; position < historyAdapter.getItemCount(); position++) {
+            if (historyAdapter.getItem(position).getId() == hisId) {
+                historyAdapter.remove(position);
+                break;
+            }
+        }
         // Removing the last row drops the footer and shows the empty view, the same as a full
         // clear.
         if (historyAdapter.getItemCount() == 0) {
