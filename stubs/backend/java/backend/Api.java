@@ -26,7 +26,7 @@ final class Api {
     /** Keys of the app's beans that book lists are parsed into: DiscoverItemBean (also SearchBookBean, BookRecommendBean), InnerItems, ColumnBookItem, BookDetailsBean. */
     static final String ITEM = "bookId bookName cover intro", INNER = ITEM + " types score stateName type",
             COLUMN_BOOK = ITEM + " authorName category freeExpireAt nowReadCount onLibrary score state tags",
-            DETAILS = ITEM + " cid types tags state stateName nowChapter nowReadCount score rank rankCidName rankPercent isFree freeChapter"
+            DETAILS = ITEM + " authorName cid types tags state stateName nowChapter nowReadCount score rank rankCidName rankPercent isFree freeChapter"
                     + " progress percent onBookshelf coinUnlocked catalogues";
 
     /** One request as the handlers see it: query and JSON body merged by key, token, device id, caller's address. */
@@ -850,7 +850,7 @@ final class Api {
         return Double.parseDouble(c.replaceAll("[KM]", "")) * mult;
     }
 
-    private String stateName(Book b) { return b.state == 2 ? "Completed" : "Ongoing"; }
+    private String stateName(Book b) { return b.state == 0 ? "Completed" : "Ongoing"; }
 
     private JsonArray tagList(Book b) { return b.tags.stream().map(t -> o("tagId", t, "tagName", s.tags.get(t))).collect(toArray()); }
 

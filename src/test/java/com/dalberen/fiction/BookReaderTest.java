@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,13 +21,18 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.BukLockDeerUIActivity;
 import com.dalberen.fiction.page_dranonex.book_dranonex.NtdUIDeerActivity;
 import com.dalberen.fiction.page_dranonex.book_dranonex.RdtDeerUIActivity;
 import com.dalberen.fiction.page_dranonex.book_dranonex.ReadBooksDeerUIActivity;
+import com.dalberen.fiction.page_dranonex.book_dranonex.widget.BookCopyrightView;
+import com.dalberen.fiction.page_dranonex.book_dranonex.widget.BookTextView;
 import com.dalberen.fiction.page_dranonex.book_dranonex.widget.ChapterUnlockView;
 import com.dalberen.fiction.page_dranonex.discover_dranonex.CfyDetailDeerUIActivity;
 import com.dalberen.fiction.page_dranonex.me_dranonex.TpDeerPayUIActivity;
 import com.dalberen.fiction.page_dranonex.welcome_dranonex.WelcomeActivity;
+import com.google.gson.JsonObject;
 import com.zalratec.app.base.util.SpUtils;
 
 import app.api.BookService;
+import app.reader.dialog.ReadBackConfirmDialog;
+import app.reader.dialog.RecommendBookDialog;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -139,6 +146,63 @@ public class BookReaderTest {
         CfyDetailDeerUIActivity category = next(detail, CfyDetailDeerUIActivity.class);
         assertEquals(detail.tagAdapter.getData().get(0).getTagName(), category.pageTitle);
         assertNotNull(category.mViewPagerContainer.getAdapter());
+    }
+
+    @Test
+    public void firstChapterOpensOnTheBooksTitlePageAndTurnsToItsText() {
+        reading("book-title");
+        BkDetailUIDeerActivity detail = detail(101);
+        detail.tvStartRead.performClick();
+        ReadBooksDeerUIActivity reader = next(detail, ReadBooksDeerUIActivity.class);
+        BackendTestRunner.await(() -> reader.chapterAdapter.getItemCount() > 1 && reader.mPageView.getChildCount() > 0);
+        BookCopyrightView title = reader.mPageView.getChildAt(0).findViewById(R.id.page_copyright);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("The Lighthouse at Gull's End", title.bookNameView.getText().toString());
+        assertEquals("@Maren Holt", title.authorNameView.getText().toString());
+        reader.mPageView.scrollBy(0, reader.mPageView.getHeight());
+        View page = reader.mPageView.getChildAt(0);
+        assertEquals(View.GONE, page.findViewById(R.id.page_copyright).getVisibility());
+        assertTrue(((BookTextView) page.findViewById(R.id.page_text)).content.getContent().trim().length() > 0);
+    }
+
+    @Test
+    public void leavingTheReaderOffersTheLibraryAndConfirmAddsTheBook() {
+        BookService api = reading("book-back");
+        BkDetailUIDeerActivity detail = detail(103);
+        detail.tvStartRead.performClick();
+        ReadBooksDeerUIActivity reader = next(detail, ReadBooksDeerUIActivity.class);
+        BackendTestRunner.await(() -> reader.chapterAdapter.getItemCount() > 0);
+        reader.onBackPressed();
+        if (ShadowDialog.getLatestDialog() instanceof RecommendBookDialog) { // the day's first leave offers other books first
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+            reader.onBackPressed();
+        }
+        ReadBackConfirmDialog prompt = (ReadBackConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Add this book to your library before you leave?", prompt.binding.tvTitle.getText().toString());
+        prompt.binding.tvConfirm.performClick();
+        BackendTestRunner.await(() -> api.getLibraryData().blockingFirst().getData().getItems().stream()
+                .anyMatch(item -> item.bookId == 103));
+    }
+
+    @Test
+    public void readingACompletedBookToItsEndSaysAllChaptersAreRead() {
+        BookService api = reading("book-finished");
+        JsonObject record = new JsonObject();
+        record.addProperty("bookId", 106);
+        record.addProperty("chapter", 5);
+        api.submitReadRecord(record).blockingFirst();
+        BkDetailUIDeerActivity detail = detail(106);
+        detail.tvStartRead.performClick();
+        ReadBooksDeerUIActivity reader = next(detail, ReadBooksDeerUIActivity.class);
+        BackendTestRunner.await(() -> reader.chapterAdapter.getItemCount() > 0 && reader.mPageView.getChildCount() > 0);
+        reader.mPageView.scrollToPosition(reader.chapterAdapter.getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        float x = reader.mPageView.getWidth() / 2f, y = reader.mPageView.getHeight() * 0.9f; // the "next page" region
+        long t = SystemClock.uptimeMillis();
+        reader.mPageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.mPageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        RdtDeerUIActivity end = next(reader, RdtDeerUIActivity.class);
+        assertEquals(end.getString(R.string.dranonex_all_the_chapters_have_been_read), end.binding.tvReadState.getText().toString());
     }
 
     @Test

@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * The reader's pages (previous, current and next chapter joined). A locked chapter is one page
- * of type PAGE_CONTENT_NEED_COIN that shows the unlock panel.
+ * of type PAGE_CONTENT_NEED_COIN that shows the unlock panel; a title page (PAGE_CONTENT_TITLE)
+ * shows the book's name and author.
  */
 public class ChapterAdapter extends RecyclerView.Adapter<PageViewHolder> {
 
@@ -78,6 +79,9 @@ public class ChapterAdapter extends RecyclerView.Adapter<PageViewHolder> {
     public void onBindViewHolder(@NonNull PageViewHolder holder, int position) {
         TxtPage page = pages.get(position);
         holder.bind(page);
+        if (page.getType() == TxtPage.PAGE_CONTENT_TITLE && bookDetails != null) {
+            holder.copyrightView.bindData(bookDetails.getBookName(), bookDetails.getAuthorName(), null);
+        }
         if (page.getType() != TxtPage.PAGE_CONTENT_NEED_COIN) return;
         // Unlocked counts chapters that are free or already bought, e.g. "(3/120)".
         int all = 0;

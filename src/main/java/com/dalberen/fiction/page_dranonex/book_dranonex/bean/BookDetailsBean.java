@@ -11,6 +11,7 @@ import java.util.List;
 public class BookDetailsBean {
     private int bookId;
     private String bookName;
+    private String authorName;
     private String cover;
     private String intro;
     private int cid;
@@ -39,6 +40,10 @@ public class BookDetailsBean {
 
     public String getBookName() {
         return bookName;
+    }
+
+    public String getAuthorName() {
+        return authorName;
     }
 
     public String getCover() {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberen.fiction.R;
+import com.dalberen.fiction.page_dranonex.book_dranonex.widget.BookCopyrightView;
 import com.dalberen.fiction.page_dranonex.book_dranonex.widget.BookPageFooter;
 import com.dalberen.fiction.page_dranonex.book_dranonex.widget.BookPageHeader;
 import com.dalberen.fiction.page_dranonex.book_dranonex.widget.BookTextView;
@@ -16,8 +17,8 @@ import f.h.a.e.reader.settings.ReaderSettings;
 import reader.page.TxtPage;
 
 /**
- * One page of the reader: chapter name on top, the page's text lines, the page number below, and
- * the unlock panel laid over the text of a locked chapter.
+ * One page of the reader: chapter name on top, the page's text lines, the page number below, the
+ * unlock panel laid over the text of a locked chapter, and the book's copyright view on a title page.
  */
 public class PageViewHolder extends RecyclerView.ViewHolder {
 
@@ -25,6 +26,7 @@ public class PageViewHolder extends RecyclerView.ViewHolder {
     public BookTextView textView;
     public BookPageFooter footer;
     public ChapterUnlockView unlockView;
+    public BookCopyrightView copyrightView;
 
     public PageViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -32,6 +34,7 @@ public class PageViewHolder extends RecyclerView.ViewHolder {
         textView = itemView.findViewById(R.id.page_text);
         footer = itemView.findViewById(R.id.page_footer);
         unlockView = itemView.findViewById(R.id.page_unlock);
+        copyrightView = itemView.findViewById(R.id.page_copyright);
     }
 
     /**
@@ -51,6 +54,7 @@ public class PageViewHolder extends RecyclerView.ViewHolder {
         boolean locked = page.getType() == TxtPage.PAGE_CONTENT_NEED_COIN;
         textView.setTextContent(locked ? null : page);
         unlockView.setVisibility(locked ? View.VISIBLE : View.GONE);
+        copyrightView.setVisibility(page.getType() == TxtPage.PAGE_CONTENT_TITLE ? View.VISIBLE : View.GONE);
     }
 
     /**
