@@ -128,13 +128,13 @@ public final class InboxEventFragment extends BaseFragment {
                     fragment.binding.refreshLayout.finishRefresh();
                     // A short page means there is nothing more to load
                     if (model.items.size() < fragment.pageSize) {
-                        fragment.binding.refreshLayout.finishLoadMore();
-                    } else {
                         fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        fragment.binding.refreshLayout.finishLoadMore();
                     }
                 }, (throwable) -> {
                     fragment.binding.refreshLayout.finishRefresh();
-                    fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                    fragment.binding.refreshLayout.finishLoadMore();
                     // A failed refresh swaps the list for the retry view. A failed append keeps
                     // the list and only toasts the message, and shows nothing when the message is
                     // null.

@@ -101,9 +101,9 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
         // A null page still updates the layout from hasMore.
         if (items != null) adapter.appendItems(items, hasMore);
         if (hasMore) {
-            mRefreshLayout.finishLoadMoreWithNoMoreData();
-        } else {
             mRefreshLayout.finishLoadMore();
+        } else {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -127,7 +127,7 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
         // Runs in both branches, so the refresh layout is updated even when the page is empty.
         mRefreshLayout.finishRefresh();
         if (!hasMore) {
-            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -99,9 +99,9 @@ public class DcListDeerUIActivity extends BaseMvpActivity<DiscoverPresenter> imp
             bookAdapter.appendItems(items, hasMore);
         }
         if (hasMore) {
-            mRefreshLayout.finishLoadMoreWithNoMoreData();
-        } else {
             mRefreshLayout.finishLoadMore();
+        } else {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -124,7 +124,7 @@ public class DcListDeerUIActivity extends BaseMvpActivity<DiscoverPresenter> imp
         // Runs in both branches, so the refresh layout is updated even when nothing was loaded.
         mRefreshLayout.finishRefresh();
         if (!hasMore) {
-            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

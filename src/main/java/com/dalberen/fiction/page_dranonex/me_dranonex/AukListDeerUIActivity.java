@@ -91,8 +91,8 @@ public class AukListDeerUIActivity extends BaseMvpActivity<AutoUnlockPresenter> 
         if (mRefreshLayout != null && adapter != null) {
             // A null page adds nothing, but the load-more state is still ended below.
             if (data != null) adapter.addItems(data, isLastPage);
-            if (isLastPage) mRefreshLayout.finishLoadMoreWithNoMoreData();
-            else mRefreshLayout.finishLoadMore();
+            if (isLastPage) mRefreshLayout.finishLoadMore();
+            else mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -115,7 +115,7 @@ public class AukListDeerUIActivity extends BaseMvpActivity<AutoUnlockPresenter> 
             }
             // This runs in both branches, so the refresh ends even when the list is empty.
             mRefreshLayout.finishRefresh();
-            if (!isLastPage) mRefreshLayout.finishLoadMore();
+            if (!isLastPage) mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

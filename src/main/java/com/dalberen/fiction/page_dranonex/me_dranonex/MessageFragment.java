@@ -319,9 +319,9 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
             adapter.appendItems(messageBeans, hasNext);
         }
         if (hasNext) {
-            mRefreshLayout.finishLoadMoreWithNoMoreData();
-        } else {
             mRefreshLayout.finishLoadMore();
+        } else {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -348,7 +348,7 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
         }
         mRefreshLayout.finishRefresh();
         if (!hasNext) {
-            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -85,7 +85,7 @@ public class PcHisDeerUIActivity extends BaseMvpActivity<PurchaseHistoryPresente
             }
             mRefreshLayout.finishRefresh();
             if (!hasMore) {
-                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -98,9 +98,9 @@ public class PcHisDeerUIActivity extends BaseMvpActivity<PurchaseHistoryPresente
                 adapter.appendItems(dataBeanList, hasMore);
             }
             if (hasMore) {
-                mRefreshLayout.finishLoadMoreWithNoMoreData();
-            } else {
                 mRefreshLayout.finishLoadMore();
+            } else {
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

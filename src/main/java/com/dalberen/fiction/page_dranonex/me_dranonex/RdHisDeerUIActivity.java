@@ -202,9 +202,9 @@ public class RdHisDeerUIActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         }
         // 判断是否还有更多
         if (isAll) {
-            mRefreshLayout.finishLoadMoreWithNoMoreData();
-        } else {
             mRefreshLayout.finishLoadMore();
+        } else {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -229,11 +229,11 @@ public class RdHisDeerUIActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         } else {
             showEmptyHisToryView();
         }
-        // q() runs whether or not data arrived. p() is added only when more pages remain.
+        // q() runs whether or not data arrived. p() (all loaded) is added only when no more pages remain.
         mRefreshLayout.finishRefresh();
 
         if (!isAll) {
-            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -318,7 +318,7 @@ public class SearchUIDeerActivity extends BaseMvpActivity<ISearchPresenter>
             }
             mRefreshResultLayout.finishRefresh();
             if (!isRefresh) {
-                mRefreshResultLayout.finishLoadMore();//全部加载完毕
+                mRefreshResultLayout.finishLoadMoreWithNoMoreData();//全部加载完毕
             }
         }
     }
@@ -332,9 +332,9 @@ public class SearchUIDeerActivity extends BaseMvpActivity<ISearchPresenter>
         }
         if (mRefreshResultLayout != null) {
             if (canLoadMore) {
-                mRefreshResultLayout.finishLoadMoreWithNoMoreData();
-            } else {
                 mRefreshResultLayout.finishLoadMore();
+            } else {
+                mRefreshResultLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
