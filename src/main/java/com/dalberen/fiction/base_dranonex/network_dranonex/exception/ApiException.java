@@ -1,6 +1,6 @@
 package com.dalberen.fiction.base_dranonex.network_dranonex.exception;
 
-public class ApiException extends Exception {
+public class ApiException extends RuntimeException {
 
     private int code ;
 

@@ -1,5 +1,7 @@
 package com.dalberen.fiction.base_dranonex.network_dranonex.response;
 
+import com.dalberen.fiction.base_dranonex.network_dranonex.exception.ApiException;
+
 /**
  * The envelope of every backend reply: a code (0 or 200 means success), a message and the payload.
  */
@@ -24,7 +26,9 @@ public class HttpResponse<T> {
         this.msg = msg;
     }
 
+    /** A refusal (a code other than 0 or 200) without payload raises the server's msg instead of null. */
     public T getData() {
+        if (data == null && code != 0 && code != 200) throw new ApiException(code, msg);
         return data;
     }
 
