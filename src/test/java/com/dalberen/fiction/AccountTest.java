@@ -143,7 +143,16 @@ public class AccountTest {
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("login_start_type", 0));
         assertFalse(SpUtils.getBoolean("is_login", false));
-        assertNotEquals(userId, BackendTestRunner.guest("account-delete").getAccountInfo().blockingFirst().getData().getUserId());
+        WelcomeActivity intro = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        BackendTestRunner.await(() -> intro.mViewPager.getAdapter() != null);
+        intro.mViewPager.setCurrentItem(intro.mViewPager.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < intro.mViewPager.getChildCount(); i++) {
+            TextView start = intro.mViewPager.getChildAt(i).findViewById(R.id.tv_welcome_next);
+            if (intro.getString(R.string.dranonex_welcome_start).contentEquals(start.getText())) start.performClick();
+        }
+        BackendTestRunner.await(() -> SpUtils.getBoolean("is_login", false));
+        assertNotEquals(userId, SpUtils.getInt("user_id", userId));
     }
 
     @Test

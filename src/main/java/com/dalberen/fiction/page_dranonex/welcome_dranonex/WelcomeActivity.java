@@ -720,8 +720,9 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
             flSkip.setVisibility(View.GONE);
             ivSplashImageAd.setVisibility(View.GONE);
             clLoginWelcome.setVisibility(View.GONE);
-            // The intro pager is shown directly, without loading config or any splash ad.
-            setupViewPager(0);
+            // The intro pager is shown once a device id is resolved again (the account deletion
+            // cleared it), without loading config or any splash ad.
+            DeviceIdManager.getInstance().requestDeviceId(() -> runOnUiThread(() -> setupViewPager(0)));
         } else {
             ivBack.setVisibility(View.GONE);
             tvVisitorEnter.setVisibility(View.VISIBLE);
