@@ -252,7 +252,7 @@ final class Api {
     private JsonObject account(Account a) {
         return o("userId", a.id, "nickname", a.nickname, "avatar", a.avatar, "gender", a.gender, "birthday", a.birthday,
                 "email", a.email == null ? a.contactEmail : a.email, "contactEmail", a.contactEmail, "emailRegister", !a.visitor(),
-                "coin", a.coins, "bonus", a.bonus);
+                "coin", a.coins, "bonus", a.bonus, "freePassCount", 0, "vip", false, "vipExpireTime", 0); // nobody is given a pass card or becomes VIP here
     }
 
     /** Deletes the account: its shelf, balances and history go with it, and its tokens stop working. */

@@ -472,7 +472,7 @@ public class Web2AppProvider {
         if (httpResponse.getCode() != 0 && httpResponse.getCode() != 200) {
             return 0;
         }
-        SpUtils.saveAccount(httpResponse.getData());
+        SpUtils.saveAccountInfo(httpResponse.getData());
         return httpResponse.getData().getUserId();
     }
 

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.SPUtils;
 import com.dalberen.fiction.R;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BaseMvpActivity;
 import com.dalberen.fiction.base_dranonex.widgets_dranonex.EmptyErrorView;
@@ -138,7 +137,7 @@ public class BukLockDeerUIActivity extends BaseMvpActivity<BatchUnlockPresenter>
         }
         
         // The auto-unlock flag is stored per book, e.g. key "is_auto_unlock_42" for bookId 42.
-        autoUnlock = SPUtils.getInstance().getBoolean("is_auto_unlock_" + bookId, false);
+        autoUnlock = SpUtils.getBoolean("is_auto_unlock_" + bookId, false);
         // This is the first load. onResume skips reloading until a list has arrived, which avoids
         // a second request on first start.
         mPresenter.loadBatchUnlockList(bookId, startChapter);

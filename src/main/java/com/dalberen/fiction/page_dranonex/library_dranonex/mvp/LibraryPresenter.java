@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.zalratec.app.base.util.SpUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -141,7 +142,7 @@ public class LibraryPresenter implements Presenter {
             DailySignTaskInfo info = (DailySignTaskInfo) response.getData();
             // The show-time key embeds the id read under "user_id", e.g. 42 gives
             // "daily_check_show_42".
-            int userId = SPUtils.getInstance().getInt("user_id", -1);
+            int userId = SpUtils.getInt("user_id", -1);
             long lastShowTime = SPUtils.getInstance().getLong("daily_check_show_" + userId, 0L);
             // The dialog shows when not yet shown for this check and not signed today, or when forced
             if ((TimeUtils.isToday(lastShowTime) || info.signedToday) && !forceShow) {

@@ -14,6 +14,10 @@ public class AccountBean {
     private boolean emailRegister;
     private int coin;
     private int bonus;
+    private int freePassCount;
+    private boolean vip;
+    /** When the membership ends, in milliseconds. */
+    private long vipExpireTime;
 
     public int getUserId() {
         return userId;
@@ -54,5 +58,17 @@ public class AccountBean {
 
     public int getBonus() {
         return bonus;
+    }
+
+    public int getFreePassCount() {
+        return freePassCount;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public long getVipExpireTime() {
+        return vipExpireTime;
     }
 }
