@@ -115,11 +115,12 @@ final class Store {
         }
     }
 
-    /** Data comes from the test classpath (/backend/…), else from stubs/backend/data or -Dbackend.data. */
+    /** Data comes from the -Dbackend.data folder when given, else the test classpath (/backend/…), else stubs/backend/data. */
     private static JsonObject load(String name) {
-        try (InputStream in = Store.class.getResourceAsStream("/backend/" + name)) {
+        String dir = System.getProperty("backend.data");
+        try (InputStream in = dir != null ? null : Store.class.getResourceAsStream("/backend/" + name)) {
             if (in != null) return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            Path p = Path.of(System.getProperty("backend.data", "stubs/backend/data"), name);
+            Path p = Path.of(dir != null ? dir : "stubs/backend/data", name);
             return JsonParser.parseString(Files.readString(p)).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("backend data " + name + " not found", e);
