@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.widget.TextView;
@@ -24,11 +25,13 @@ import com.zalratec.app.base.util.SpUtils;
 import app.api.BookService;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Inbox messages pulled from the server into the local store, and the in-app web page with its URL bridge (I1-I3, W1, W2, W5). */
 @RunWith(BackendTestRunner.class)
@@ -62,6 +65,24 @@ public class InboxWebTest {
         messages.mRecyclerView.getChildAt(0).performClick();
         BackendTestRunner.await(() -> DataManager.getInstance().queryMessages(1, 100, 0).stream()
                 .anyMatch(m -> m.getId() == id && m.isHasRead()));
+    }
+
+    @Test
+    public void noticesLoadPageAfterPageByPullingUpAtTheEnd() {
+        BackendTestRunner.guest("inbox-pages");
+        BoxUIDeerActivity inbox = Robolectric.buildActivity(BoxUIDeerActivity.class).setup().get();
+        inbox.llTabNotify.performClick();
+        MessageFragment notices = (MessageFragment) inbox.fragments.get(1);
+        BackendTestRunner.await(() -> notices.getItemCount() == 20);
+        for (int shown : new int[]{40, 41}) {
+            notices.mRecyclerView.scrollToPosition(notices.getItemCount() - 1);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
+                notices.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+            }
+            BackendTestRunner.await(() -> notices.getItemCount() == shown);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
     }
 
     @Test

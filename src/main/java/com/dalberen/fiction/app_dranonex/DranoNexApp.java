@@ -27,6 +27,8 @@ import com.blankj.utilcode.util.Utils;
 import com.dalberen.fiction.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.hjq.bar.TitleBar;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tendcloud.tenddata.TCAgent;
 
 import androidx.lifecycle.ViewModelStore;
@@ -329,6 +331,8 @@ public class DranoNexApp extends MultiDexApplication implements ViewModelStoreOw
 
             //TitleBar
             initTitleBar();
+            // The lists' load-more footer: SmartRefreshLayout finishes a page only through its footer.
+            SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
 
             new AccountPresenter().loadAccountProfile();
 
