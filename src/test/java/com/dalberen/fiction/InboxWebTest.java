@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.MotionEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.widget.TextView;
@@ -28,12 +29,14 @@ import com.zalratec.app.base.util.SpUtils;
 import app.api.BookService;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Inbox messages pulled from the server into the local store, push messages, and the in-app web page with its URL bridge (I1-I3, U1, W1, W2, W5). */
 @RunWith(BackendTestRunner.class)
@@ -94,6 +97,24 @@ public class InboxWebTest {
         assertEquals(View.GONE, discover.vInboxRedDot.getVisibility());
         main.sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(main.getPackageName()));
         BackendTestRunner.await(() -> discover.vInboxRedDot.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void noticesLoadPageAfterPageByPullingUpAtTheEnd() {
+        BackendTestRunner.guest("inbox-pages");
+        BoxUIDeerActivity inbox = Robolectric.buildActivity(BoxUIDeerActivity.class).setup().get();
+        inbox.llTabNotify.performClick();
+        MessageFragment notices = (MessageFragment) inbox.fragments.get(1);
+        BackendTestRunner.await(() -> notices.getItemCount() == 20);
+        for (int shown : new int[]{40, 41}) {
+            notices.mRecyclerView.scrollToPosition(notices.getItemCount() - 1);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
+                notices.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+            }
+            BackendTestRunner.await(() -> notices.getItemCount() == shown);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
     }
 
     @Test
