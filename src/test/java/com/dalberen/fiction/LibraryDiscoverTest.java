@@ -21,11 +21,14 @@ import com.dalberen.fiction.page_dranonex.discover_dranonex.DiscoverTabFragment;
 import com.dalberen.fiction.page_dranonex.genres_dranonex.GenresIndexFragment;
 import com.dalberen.fiction.page_dranonex.genres_dranonex.GenresTabFragment;
 import com.dalberen.fiction.page_dranonex.library_dranonex.LibraryFragment;
+import com.dalberen.fiction.page_dranonex.library_dranonex.bean.GuessData;
 import com.google.gson.JsonObject;
 
 import app.api.BookService;
 import com.zalratec.app.base.util.BannerPrefs;
 import app.main.core.base.adapter.DiscoverTabPagerAdapter;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +49,16 @@ public class LibraryDiscoverTest {
     private static LibraryFragment library(MainCoreDeerUIActivity main) {
         main.findViewById(R.id.library_tab).performClick();
         LibraryFragment library = (LibraryFragment) main.pagerAdapter.getFragment(0);
-        BackendTestRunner.await(() -> library.adapter != null && library.adapter.getRecyclerView() != null
-                && library.adapter.getRecyclerView().getChildCount() > 0);
+        BackendTestRunner.await(() -> shelf(library) != null && shelf(library).getChildCount() > 0);
         return library;
+    }
+
+    /** The row of the Library page that is the shelf's own list. */
+    private static RecyclerView shelf(LibraryFragment library) {
+        for (int i = 0; i < library.rvList.getChildCount(); i++) {
+            if (library.rvList.getChildAt(i) instanceof RecyclerView) return (RecyclerView) library.rvList.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
@@ -57,10 +67,27 @@ public class LibraryDiscoverTest {
         MainCoreDeerUIActivity main = Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup().get();
         LibraryFragment library = library(main);
         assertEquals(1, library.adapter.getCount());
-        library.adapter.getRecyclerView().getChildAt(0).performClick();
+        shelf(library).getChildAt(0).performClick();
         Intent reader = shadowOf(main).getNextStartedActivity();
         assertEquals(ReadBooksDeerUIActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(105, reader.getIntExtra("book_id", 0));
+    }
+
+    @Test
+    public void guessListUnderTheShelfShowsTheBackendsBooksAndOneOpensItsDetail() {
+        BookService api = shelved("library-guess", 105);
+        MainCoreDeerUIActivity main = Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup().get();
+        LibraryFragment library = library(main);
+        BackendTestRunner.await(() -> {
+            library.rvList.scrollToPosition(library.adapter.getItemCount() - 1);
+            return library.adapter.getRecyclerView() != null && library.adapter.getRecyclerView().getChildCount() > 0;
+        });
+        List<GuessData.ItemsBean> books = api.getGuessData(1).blockingFirst().getData().getItems();
+        assertEquals(books.size(), library.adapter.guessFragment.guessAdapter.getItemCount());
+        library.adapter.getRecyclerView().getChildAt(0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(BkDetailUIDeerActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(books.get(0).getBookId(), detail.getIntExtra("book_id", 0));
     }
 
     @Test
@@ -68,7 +95,7 @@ public class LibraryDiscoverTest {
         BookService api = shelved("library-remove", 102);
         MainCoreDeerUIActivity main = Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup().get();
         LibraryFragment library = library(main);
-        RecyclerView shelf = library.adapter.getRecyclerView();
+        RecyclerView shelf = shelf(library);
         shelf.getChildAt(0).performLongClick();
         shelf.getChildAt(0).performClick();
         library.tvRemove.performClick();
@@ -183,7 +210,7 @@ public class LibraryDiscoverTest {
         MainCoreDeerUIActivity main = Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup().get();
         main.findViewById(R.id.library_tab).performClick();
         LibraryFragment library = (LibraryFragment) main.pagerAdapter.getFragment(0);
-        BackendTestRunner.await(() -> library.rvList.getChildCount() == 2);
+        BackendTestRunner.await(() -> library.rvList.getChildCount() >= 2);
         TextView add = library.rvList.getChildAt(1).findViewById(R.id.empty_error_view).findViewById(R.id.btn_action);
         assertEquals(main.getString(R.string.dranonex_add), add.getText().toString());
         View banner = library.rvList.getChildAt(0);

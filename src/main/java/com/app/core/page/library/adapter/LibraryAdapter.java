@@ -3,6 +3,7 @@ package com.app.core.page.library.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,7 @@ import app.library.ui.BannerViewHolder;
 import app.library.ui.EmptyViewHolder;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.dalberen.fiction.R;
+import com.dalberen.fiction.page_dranonex.library_dranonex.PreferenceBookFragment;
 import com.dalberen.fiction.page_dranonex.library_dranonex.bean.LibraryData;
 import com.dalberen.fiction.page_dranonex.library_dranonex.bean.LibraryItem;
 import com.dalberen.fiction.page_dranonex.library_dranonex.widget.ShelfItemFirstView;
@@ -24,7 +26,8 @@ import java.util.List;
 
 /**
  * The library page: an optional banner row, then one row holding the nested list of shelf books, or
- * the empty shelf's row when there are none. In edit mode a tap toggles a book's selection instead
+ * the empty shelf's row when there are none, and last the row hosting the "guess you like" list,
+ * whose inner list is the nested child that {@link #getRecyclerView()} hands out. In edit mode a tap toggles a book's selection instead
  * of opening it; the selection is kept in each LibraryItem's isSelect.
  */
 public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -32,6 +35,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static final int TYPE_BANNER = 0;
     public static final int TYPE_BOOKS = 1;
     public static final int TYPE_EMPTY = 2;
+    public static final int TYPE_GUESS = 3;
     public static final int TYPE_BOOK = 0;
     public static final int TYPE_FIRST_BOOK = 1;
 
@@ -39,10 +43,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public LibraryData.BannerBean banner;
     public final List<LibraryItem> books = new ArrayList<>();
     public final BookAdapter bookAdapter = new BookAdapter();
-    /**
-     * The nested shelf list, once its row has been created.
-     */
-    public RecyclerView recyclerView;
+    public final PreferenceBookFragment guessFragment = PreferenceBookFragment.newInstance(1);
     public boolean editMode;
     public ItemListener itemListener;
 
@@ -64,7 +65,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public RecyclerView getRecyclerView() {
-        return recyclerView;
+        return guessFragment.getRecyclerView();
     }
 
     public int getCount() {
@@ -123,12 +124,13 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return banner == null ? 1 : 2;
+        return banner == null ? 2 : 3;
     }
 
     @Override
     public int getItemViewType(int position) {
         if (banner != null && position == 0) return TYPE_BANNER;
+        if (position == getItemCount() - 1) return TYPE_GUESS;
         return books.isEmpty() ? TYPE_EMPTY : TYPE_BOOKS;
     }
 
@@ -147,8 +149,17 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return new BannerViewHolder(inflater.inflate(R.layout.dranonex_item_library_banner, parent, false));
         } else if (viewType == TYPE_EMPTY) {
             return new EmptyViewHolder(inflater.inflate(R.layout.dranonex_item_library_empty, parent, false));
+        } else if (viewType == TYPE_GUESS) {
+            FrameLayout guessRow = new FrameLayout(parent.getContext());
+            guessRow.setId(R.id.fl_guess);
+            guessRow.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // The child FragmentManager finds the row only once it is in the Library fragment's view.
+            guessRow.post(() -> fragment.getChildFragmentManager().beginTransaction()
+                    .replace(R.id.fl_guess, guessFragment).commitAllowingStateLoss());
+            return new RecyclerView.ViewHolder(guessRow) {
+            };
         }
-        recyclerView = new RecyclerView(parent.getContext());
+        RecyclerView recyclerView = new RecyclerView(parent.getContext());
         recyclerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext()));
         recyclerView.setAdapter(bookAdapter);
