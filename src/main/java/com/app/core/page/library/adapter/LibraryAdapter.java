@@ -27,8 +27,9 @@ import java.util.List;
 /**
  * The library page: an optional banner row, then one row holding the nested list of shelf books, or
  * the empty shelf's row when there are none, and last the row hosting the "guess you like" list,
- * whose inner list is the nested child that {@link #getRecyclerView()} hands out. In edit mode a tap toggles a book's selection instead
- * of opening it; the selection is kept in each LibraryItem's isSelect.
+ * whose inner list is the nested child that {@link #getRecyclerView()} hands out. In edit mode a
+ * tap toggles a book's selection instead of opening it; the selection is kept in each
+ * LibraryItem's isSelect.
  */
 public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
