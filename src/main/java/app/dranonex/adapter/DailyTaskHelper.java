@@ -45,6 +45,8 @@ public class DailyTaskHelper {
                         lastTaskDate = curDate;
                         callback.onCoinsReceived((DayCoinsModel) response.getData());
                     }
+                }, throwable -> {
+                    // The date stays unset, so a later call on the same day asks again.
                 });
     }
 }
