@@ -115,6 +115,12 @@ public class DiscoverIndexAdapter extends BaseQuickAdapter<DiscoverColumnBean.Co
                 special.descView.setText(books.get(0).getIntro());
                 special.tagView.setText(books.get(0).getStateName());
                 special.countView.setText(books.get(0).getScore());
+            } else {
+                holder.setImageDrawable(R.id.iv_cover, null);
+                holder.setText(R.id.tv_subtitle, "");
+                special.descView.setText("");
+                special.tagView.setText("");
+                special.countView.setText("");
             }
         } else {
             DiscoverIndexBinding index = (DiscoverIndexBinding) binding;
