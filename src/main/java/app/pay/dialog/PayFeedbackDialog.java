@@ -64,7 +64,7 @@ public class PayFeedbackDialog extends BaseDialog {
         // Submit is registered through ClickUtils.applySingleDebouncing, yet its clicks still land in onOptionClick.
         ClickUtils.applySingleDebouncing(findViewById(R.id.tv_submit), this::onOptionClick);
         reasonOne.setMaxLength(500);
-        reasonOne.setMaxLength(100);
+        reasonTwo.setMaxLength(100);
         reasonOne.setHint(R.string.dranonex_please_enter_the_product_price_you_want);
         reasonTwo.setHint(R.string.dranonex_please_enter_the_reason_you_don_t_want_to_buy);
         // Hint and input colors follow the night flag fixed at construction.
