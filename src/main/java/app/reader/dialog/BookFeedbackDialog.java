@@ -72,11 +72,12 @@ public class BookFeedbackDialog extends BaseDialog {
         // relies on no selection callback firing before initViews returns.
         adapter.setListener((position, item) -> {
             submitView.setTextColor(ContextCompat.getColor(getContext(), R.color.dranonex_tab_text_main));
-            // The last item opens the free-text input and keeps submit disabled until non-blank
-            // text is typed. Every other item enables submit at once.
+            // The last item opens the free-text input and keeps submit disabled until the input
+            // holds non-blank text. Every other item enables submit at once.
             if (position == adapter.getItemCount() - 1) {
-                submitView.setEnabled(false);
-                submitView.setTextColor(colorEnableFalse);
+                boolean hasText = !TextUtils.isEmpty(inputEditText.getText().toString().trim());
+                submitView.setEnabled(hasText);
+                submitView.setTextColor(hasText ? colorEnabledTrue : colorEnableFalse);
                 inputContainer.setVisibility(View.VISIBLE);
             } else {
                 submitView.setEnabled(true);
