@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -98,13 +99,13 @@ public class RecommendBookDialog extends BaseDialog {
     }
 
     private void onConfirmClick(View view) {
-        // Any exception from dismiss or from the listener is caught and dropped here, so it never
+        // Any exception from dismiss or from the listener is caught and logged here, so it never
         // reaches the caller.
         try{
             dismiss();
             if (listener != null) listener.onConfirm();
         } catch (Exception e){
-
+            Log.e("RecommendBookDialog", "Confirm action failed", e);
         }
     }
 
