@@ -217,6 +217,8 @@ public class UpdateChecker {
                     }
                 }
             }
+        } else {
+            notifyAndReset();
         }
     }
 
