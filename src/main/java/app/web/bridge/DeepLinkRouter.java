@@ -99,6 +99,7 @@ public class DeepLinkRouter {
 
     public static void openApp(Context ctx, HashMap<String, String> params) {
         String schema = params.get("schema");
+        if (TextUtils.isEmpty(schema)) return;
         if (schema.contains("weixin")) {
             // launch WeChat's launcher activity directly
             Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -123,6 +124,7 @@ public class DeepLinkRouter {
 
     public static void openInBrowser(Context ctx, HashMap<String, String> params) {
         String url = params.get("url");
+        if (TextUtils.isEmpty(url)) return;
         Set<String> keys = params.keySet();
         StringBuilder sb = new StringBuilder(url);
         for (String key : keys) {
@@ -178,7 +180,14 @@ public class DeepLinkRouter {
             String bookId = params.get("bookId");
             String actionSource = params.get("actionSource");
             if (!TextUtils.isEmpty(bookId)) {
-                bundle.putInt("book_id", Integer.parseInt(bookId.trim()));
+                int _bookId;
+                try {
+                    _bookId = Integer.parseInt(bookId.trim());
+                } catch (NumberFormatException e) {
+                    LogUtils.d(e.getMessage());
+                    return;
+                }
+                bundle.putInt("book_id", _bookId);
                 NavigationUtils.startActivityWithBundle(ctx, BkDetailUIDeerActivity.class, bundle);
                 if ("web2app".equals(actionSource)) {
                     final String eventSourceUrl = params.get("eventSourceUrl");
@@ -189,7 +198,7 @@ public class DeepLinkRouter {
                 }
                 if (fromEmail) {
                     // add the book to the bookshelf
-                    addBookToShelf(Integer.parseInt(bookId.trim()));
+                    addBookToShelf(_bookId);
                 }
             }
         } else if ("readFree".equals(page)) {
@@ -201,7 +210,13 @@ public class DeepLinkRouter {
             EventBus.getDefault().post(e);
         } else if ("bookList".equals(page)) {
             String id = params.get("id");
-            int bookListId = Integer.parseInt(id);
+            int bookListId;
+            try {
+                bookListId = Integer.parseInt(id);
+            } catch (NumberFormatException e) {
+                LogUtils.d(e.getMessage());
+                return;
+            }
             if (extra == null || extra.length == 0) return;
             if (extra[0] instanceof String) {
                 String bookListName = (String) extra[0];
@@ -259,7 +274,13 @@ public class DeepLinkRouter {
             invokeMethod(context, params, extra);
         } else if ("readBook".equals(method)) {
             String bookId = params.get("bookId");
-            int _bookId = Integer.parseInt(bookId);
+            int _bookId;
+            try {
+                _bookId = Integer.parseInt(bookId);
+            } catch (NumberFormatException e) {
+                LogUtils.d(e.getMessage());
+                return true;
+            }
             ReadBooksDeerUIActivity.start(context, _bookId, 1);
             if (fromEmail) {
                 addBookToShelf(_bookId);
@@ -286,7 +307,7 @@ public class DeepLinkRouter {
             jsonObject.put("country-filter", Locale.getDefault().getCountry());
             jsonObject.put("tz-filter", TimeZone.getDefault().getID());
             String encodePath = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP);
-            url = url + "?p=" + encodePath;
+            url = url + "?p=" + Uri.encode(encodePath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,7 +350,7 @@ public class DeepLinkRouter {
             jsonObject.put("country-filter", Locale.getDefault().getCountry());
             jsonObject.put("tz-filter", TimeZone.getDefault().getID());
             String encodePath = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP);
-            String params = "?p=" + encodePath;
+            String params = "?p=" + Uri.encode(encodePath);
             url = url + params;
         } catch (Exception e) {
             e.printStackTrace();
