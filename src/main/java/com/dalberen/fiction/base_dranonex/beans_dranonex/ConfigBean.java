@@ -50,7 +50,7 @@ public class ConfigBean implements Serializable {
      * Primitive fields default to false or 0 when unset. isOpenForceLogin and welfareState are
      * wrapper types, so null there means "not set" rather than false or 0.
      */
-    public static class Config {
+    public static class Config implements Serializable {
         private String changeLog;
         private String downloadUrl;
         private String facebookHomepage;
@@ -265,7 +265,7 @@ public class ConfigBean implements Serializable {
      * Fields default to null, 0 or false when never set. The unit of time is not fixed by this
      * class.
      */
-    public static class Splash {
+    public static class Splash implements Serializable {
         private String cmd;
         private int id;
         private String img;
@@ -316,7 +316,7 @@ public class ConfigBean implements Serializable {
     /**
      * Both costs default to 0 when never set.
      */
-    public static class UnlockChapterConfig {
+    public static class UnlockChapterConfig implements Serializable {
 
         private int bonusCost;
         private int coinCost;
@@ -342,7 +342,7 @@ public class ConfigBean implements Serializable {
      * All gaps are ints that default to 0, and all show flags default to false. Only adGapSeconds
      * names its unit; interAdGap and nativeAdGap take whatever unit the sender uses.
      */
-    public static class AdConfig {
+    public static class AdConfig implements Serializable {
         //广告间隔时间
         private int adGapSeconds;
         //广告是否显示
