@@ -44,6 +44,7 @@ public class SupportNightDividerLinearLayout extends SkinCompatLinearLayout {
         }
         // Without android:divider in the layout, the common horizontal divider is used.
         dividerResId = ta.getResourceId(0,R.drawable.dranonex_common_horizontal_divider);
+        ta.recycle();
         Drawable drawable = SkinCompatResources.getDrawableCompat(context,dividerResId);
         setDividerDrawable(drawable);
     }
