@@ -19,7 +19,7 @@ public class ApiException extends RuntimeException {
     @Override
     public boolean equals(Object o) {
 
-        if (o == null) {
+        if (!(o instanceof ApiException)) {
             return false;
         } else {
             ApiException e = (ApiException) o;
