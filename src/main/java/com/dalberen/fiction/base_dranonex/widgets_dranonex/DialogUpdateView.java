@@ -30,10 +30,12 @@ public class DialogUpdateView {
                 .setMessage(SpUtils.getString("config_change_log", ""))
                 .setSureButton(activity.getString(R.string.dranonex_dlg_update_now), v -> {
                     dialog.dismiss();
+                    dialog = null;
                     handler.sendEmptyMessage(101);
                 })
                 .setCancelButton(activity.getString(R.string.dranonex_dlg_later), v -> {
                     dialog.dismiss();
+                    dialog = null;
                     handler.sendEmptyMessage(100);
                 });
         builder.cancelView.setVisibility(force ? View.GONE : View.VISIBLE);
