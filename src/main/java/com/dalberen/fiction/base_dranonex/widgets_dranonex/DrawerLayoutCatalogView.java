@@ -128,12 +128,16 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
     if (null == mCataloguesData || mCataloguesData.size() <= 0) return;
     mBookCatalogAdapter.setNightMode(isNightMode);
     mBookCatalogAdapter.setList(getCatalogues(mFreeChapter, mCataloguesData));
+    if (isReverse) {
+      Collections.reverse(mBookCatalogAdapter.getData());
+      mBookCatalogAdapter.notifyDataSetChanged();
+    }
     tvMenuChaptersTotal.setText(mCataloguesData.size() + " " + mContext.getString(R.string.dranonex_txt_chapters));
     mBookCatalogAdapter.setOnItemClickListener((adapter, view, position) -> onCatalogueItemClick(adapter, view, position));
-    // mCurChapter is used as an adapter position here: 0 or more scrolls there smoothly, and -1
-    // jumps to the top.
+    // mCurChapter is looked up by chapter number in the shown list: 0 or more scrolls there
+    // smoothly, and -1 jumps to the top.
     if (mCurChapter >= 0) {
-      rvRangeMenu.smoothScrollToPosition(mCurChapter);
+      rvRangeMenu.smoothScrollToPosition(getChapterPosition(mCurChapter));
     } else {
       rvRangeMenu.scrollToPosition(0);
     }
@@ -172,6 +176,14 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
           .subscribe(t -> updateCheckedState(source, t), Throwable::printStackTrace);
     }
     return source;
+  }
+
+  private int getChapterPosition(int chapter) {
+    List<CataloguesBean> list = mBookCatalogAdapter.getData();
+    for (int i = 0; i < list.size(); i++) {
+      if (list.get(i).chapter == chapter) return i;
+    }
+    return 0;
   }
 
   // 读取本书的阅读记录
@@ -214,7 +226,8 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
           isReverse = true;
           ivListOrder.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.dranonex_ic_order_menu_up));
         }
-        // Reverses the adapter's list in place; isReverse only decides which arrow icon is shown.
+        // Reverses the adapter's list in place; isReverse decides the arrow icon and the order of
+        // later lists.
         Collections.reverse(mBookCatalogAdapter.getData());
         mBookCatalogAdapter.notifyDataSetChanged();
         rvRangeMenu.scrollToPosition(0);
