@@ -82,8 +82,10 @@ class PassCardHistoryFragment : BaseFragment<PassCardHistoryFragmentBinding>() {
         // full page of 20 moves it 0 → 20 → 40.
         if (data.size < pageSize)
             binding.refreshLayout.setEnableLoadMore(false)
-        else
+        else {
             pageOffset += pageSize
+            binding.refreshLayout.setEnableLoadMore(true)
+        }
         if (isFirstPage) {
             adapter.setList(data)
         } else {
@@ -146,8 +148,10 @@ class PassCardHistoryFragment : BaseFragment<PassCardHistoryFragmentBinding>() {
     override fun onResume() {
         super.onResume()
         // The first resume is covered by initData; later ones reload the list
-        if (!isFirstLoad)
+        if (!isFirstLoad) {
+            pageOffset = 0
             loadData()
+        }
         isFirstLoad = false
     }
 
