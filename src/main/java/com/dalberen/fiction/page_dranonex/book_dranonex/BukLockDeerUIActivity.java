@@ -168,7 +168,8 @@ public class BukLockDeerUIActivity extends BaseMvpActivity<BatchUnlockPresenter>
 
     public final void refreshUi() {
         UnlockConsume item = adapter.getSelected();
-        mCostCoins.setText(String.format(Locale.getDefault(), "%d", item.coinConsume));
+        int cost = item == null ? 0 : item.coinConsume;
+        mCostCoins.setText(String.format(Locale.getDefault(), "%d", cost));
         
         int coin = SpUtils.getInt("balance_coin", 0);
         int bonus = SpUtils.getInt("balance_bonus", 0);
@@ -176,7 +177,7 @@ public class BukLockDeerUIActivity extends BaseMvpActivity<BatchUnlockPresenter>
         
         // Only balance_coin is compared with the cost; bonus is not counted. With 120 coins and a
         // cost of 100 the button offers unlock. With 80 coins it offers buying more.
-        mSubmit.setText(getString(SpUtils.getInt("balance_coin", 0) >= item.coinConsume 
+        mSubmit.setText(getString(SpUtils.getInt("balance_coin", 0) >= cost 
                 ? R.string.dranonex_unlock_and_download 
                 : R.string.dranonex_buy_more_coins));
         
