@@ -32,6 +32,7 @@ public class ReadTaskTools {
      * Seeded from the value saved under "read_total_time"; stopTimers writes it back.
      */
     public int totalReadTime = SpUtils.getInt("read_total_time", 0);
+    private int milestoneCheckedTime = totalReadTime;
     public int readTime = 0;
     public Handler tickHandler = new Handler(Looper.getMainLooper());
     public Runnable tickRunnable = new Runnable() {
@@ -135,11 +136,11 @@ public class ReadTaskTools {
     private void onReportReadTimeResult(int readTime, boolean isPause, HttpResponse response) throws Exception {
         if (response.getCode() == 0 || response.getCode() == 200) {
             String message = "reportReadTime: 上报阅读时长成功, currentReadTime = " + readTime;
-            // After a periodic report the restart zeroes readTime, so the next report carries only
-            // new seconds. A pause report skips this because the timers are stopping.
+            // After a periodic report the sent seconds are taken off readTime, so the next report
+            // carries only new seconds. A pause report skips this because the timers are stopping.
             if (!isPause) {
-                stopTimers();
-                startTimers();
+                this.readTime = Math.max(0, this.readTime - readTime);
+                SpUtils.put("read_total_time", totalReadTime);
             }
             // A successful report refreshes today's time, which then reruns the milestone checks.
             loadTodayReadTime();
@@ -151,21 +152,22 @@ public class ReadTaskTools {
     public final void reportTotalReadTime() {
         String message = "reportTotalReadTime totalReadTime = " + totalReadTime;
         // Thresholds are in seconds: 600 = 10 min, 1800 = 30, 3600 = 60, 7200 = 120. The checks
-        // are independent, so a total of 4000 fires three events, and they fire again on every
-        // call.
-        if (totalReadTime >= 600) {
+        // are independent, and each event fires only when the total first crosses its threshold.
+        int previous = milestoneCheckedTime;
+        milestoneCheckedTime = totalReadTime;
+        if (previous < 600 && totalReadTime >= 600) {
             AdjustTracker.trackAdjustEvent(EventLabels.readingMinute10);
             FacebookAnalytics.getInstance().logEvent("View Content:");
         }
-        if (totalReadTime >= 1800) {
+        if (previous < 1800 && totalReadTime >= 1800) {
             AdjustTracker.trackAdjustEvent(EventLabels.readingMinute30);
             FacebookAnalytics.getInstance().logEvent("starttrial");
         }
-        if (totalReadTime >= 3600) {
+        if (previous < 3600 && totalReadTime >= 3600) {
             AdjustTracker.trackAdjustEvent(EventLabels.readingMinute60);
             FacebookAnalytics.getInstance().logEvent("Tutorial completion");
         }
-        if (totalReadTime >= 7200) {
+        if (previous < 7200 && totalReadTime >= 7200) {
             AdjustTracker.trackAdjustEvent(EventLabels.readingMinute120);
             FacebookAnalytics.getInstance().logEvent("donate");
         }
