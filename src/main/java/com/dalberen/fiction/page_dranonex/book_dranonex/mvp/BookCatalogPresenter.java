@@ -67,6 +67,8 @@ public class BookCatalogPresenter implements BookCatalogPresenterBase, AccountSe
     }
 
     public void unsubscribe() {
-        addDisposable(disposable);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
     }
 }
