@@ -472,6 +472,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
             } else {
                 view.onRebuildSuccess(pageCache);
             }
+        } else if (show) {
+            view.hideLoadingDialog();
         }
     }
 
@@ -689,7 +691,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     /**
      * 向前翻一章：当前章节前移，加载新的上一章节
      */
-    public final boolean loadPrevChapters(int chapter) {
+    public final synchronized boolean loadPrevChapters(int chapter) {
         if (pageCache == null) {
             return false;
         }
@@ -721,7 +723,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
     /**
      * 向后翻一章：当前章节后移，加载新的下一章节
      */
-    public final boolean loadNextChapters(int chapter) {
+    public final synchronized boolean loadNextChapters(int chapter) {
         if (pageCache == null) {
             return false;
         }
@@ -1030,12 +1032,13 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> implements
             setDownloading(status, false);
         } else {
             String data = (String) httpResponse.getData();
-            // Decrypted with the key stored under "config_sign". An empty result returns without
-            // clearing the downloading flag.
+            // Decrypted with the key stored under "config_sign". An empty result clears the
+            // downloading flag and returns.
             String decryptData = TextDecrypter.decrypt(data, SpUtils.getString("config_sign", ""));
             String LOG_TAG2 = "loadFirstChapterOne: ";
             String data2 = LOG_TAG2 + "decryptData = " + decryptData;
             if (TextUtils.isEmpty(decryptData)) {
+                setDownloading(status, false);
                 return;
             }
             ZipUrlBean bookContentBean = GsonUtils.fromJson(decryptData, ZipUrlBean.class);
