@@ -16,8 +16,8 @@ import com.google.gson.JsonObject;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Besides the inherited container, this class keeps two named Disposables, and release hands both
- * of them to addDisposable.
+ * Besides the inherited container, this class keeps two named Disposables, and release hands those
+ * that are set to addDisposable.
  */
 public class ReadLastPresenter extends BasePresenterImp<ReadLastView> implements Presenter {
     public Disposable addSelfDisposable;
@@ -29,8 +29,8 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> implements
 
     @Override
     public void release() {
-        addDisposable(addSelfDisposable);
-        addDisposable(lastReadDisposable);
+        if (addSelfDisposable != null) addDisposable(addSelfDisposable);
+        if (lastReadDisposable != null) addDisposable(lastReadDisposable);
     }
 
     public void loadLastReadRecommend(int bookId) {
@@ -54,6 +54,7 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> implements
         addSelfDisposable = ApiManager.getInstance().getApiService().addToBookshelf(params)
                 .compose(SchedulerProvider.getInstance().io())
                 .subscribe(this::onAddSelfResponse, throwable -> LogUtils.e(throwable.getMessage()));
+        disposable.add(addSelfDisposable);
     }
 
     private void onAddSelfResponse(HttpResponse<AddBookshelf> response) throws Exception {
