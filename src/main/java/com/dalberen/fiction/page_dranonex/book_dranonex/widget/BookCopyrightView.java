@@ -146,9 +146,9 @@ public class BookCopyrightView extends ConstraintLayout {
         authorNameView = findViewById(R.id.tv_author_name);
         copyrightView = findViewById(R.id.tv_copy_right);
         emailView = findViewById(R.id.tv_email_link);
-        // Read once when the view is created. The click handler keeps this value even if the
-        // stored address changes later, while the displayed text is re-read in setEmailNotice.
-        String emailAddress = SpUtils.getString("service_email", getContext().getString(R.string.dranonex_email_contact_us));
-        emailView.setOnClickListener(view -> AppInfoUtils.sendEmail(view.getContext(), emailAddress));
+        // Read on each click, so the handler uses the same stored address that setEmailNotice
+        // shows.
+        emailView.setOnClickListener(view -> AppInfoUtils.sendEmail(view.getContext(),
+                SpUtils.getString("service_email", getContext().getString(R.string.dranonex_email_contact_us))));
     }
 }
