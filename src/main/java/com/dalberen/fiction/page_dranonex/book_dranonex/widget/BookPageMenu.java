@@ -142,21 +142,21 @@ public class BookPageMenu extends ConstraintLayout {
         mTopMenu.setTopMenuAction(new BookTopMenu.TopMenuAction() {
             @Override
             public void onBackClick() {
-                if (mTopMenu != null) {
+                if (menuAction != null) {
                     menuAction.onTopBack();
                 }
             }
 
             @Override
             public void onDownloadClick() {
-                if (mTopMenu != null) {
+                if (menuAction != null) {
                     menuAction.onChapterList();
                 }
             }
 
             @Override
             public void onMoreClick() {
-                if (mTopMenu != null) {
+                if (menuAction != null) {
                     menuAction.onTopMenuAction();
                 }
             }
@@ -178,6 +178,7 @@ public class BookPageMenu extends ConstraintLayout {
                 updateAddLibraryBackground();
                 mTopMenu.refreshView();
                 mSettingMenu.applyTheme();
+                mSettingMenu.updateTextSizeColors();
 
                 if (menuAction != null) {
                     menuAction.onBottomBack();
