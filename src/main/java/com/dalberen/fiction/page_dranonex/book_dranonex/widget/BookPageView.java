@@ -108,7 +108,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     }
 
     public void refreshPageMode(int mode) {
-        pageMode = pageMode;
+        pageMode = mode;
     }
 
     /**
@@ -298,9 +298,9 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
         autoReadDisposable = Observable.interval(300L, 6000L, TimeUnit.MILLISECONDS)
                 .filter(it -> {
                     if (!autoRead || !hasWindowFocus()) {
-                        return true;
+                        return false;
                     }
-                    return false;
+                    return true;
                 })
                 .compose(SchedulerProvider.getInstance().io())
                 .subscribe(l -> {
@@ -350,6 +350,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
         scrolling = state != SCROLL_STATE_IDLE;
         // Edge and selection checks run only once scrolling has stopped.
         if (scrolling) return;
+        if (layoutManager == null) return;
         int index = layoutManager.findLastCompletelyVisibleItemPosition();
         if (pageEventListener != null) {
             if (isAutoRead() && !canScrollPage(1)) {
@@ -521,7 +522,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
                         // In vertical mode, forward is reassigned only when this condition holds;
                         // otherwise the previous direction is reused.
                         if (2 == pageMode) {
-                            boolean isFling_ToUp = e1.getY() - e2.getY() > e1.getX() - e2.getX();
+                            boolean isFling_ToUp = Math.abs(e1.getY() - e2.getY()) > Math.abs(e1.getX() - e2.getX());
                             if (isFling_ToUp) {
                                 forward = e1.getY() > e2.getY();
                             }
