@@ -434,6 +434,7 @@ public class BookSettingMenu extends ConstraintLayout {
      */
     private void onStyleChanged() {
         applyTheme();
+        updateTextSizeColors();
         if (listener != null) {
             listener.onMenuStyleChanged();
         }
