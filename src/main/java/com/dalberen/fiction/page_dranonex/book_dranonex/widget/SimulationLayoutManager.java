@@ -149,11 +149,11 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
                     lastX = 0;
                     lastY = 0;
                     dragging = false;
-                    aborted = false;
                     atEdge = false;
                     forward = false;
                     //将结束动画
                     settleAnimation();
+                    aborted = false;
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     settleAnimation();
@@ -336,13 +336,13 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
                 } else {
                     if (animator != null) {
                         animator.end();
-                        // An edge release ends any leftover animator and reports the boundary.
-                        // Without one, the curl points are zeroed.
-                        bookPageView.getOnPageEventListener().onPageEdgeReached(bookPageView.getLastSelectedPosition(), x > dragDeltaX);
+                        // An edge release ends any leftover animator, or without one zeroes the
+                        // curl points, and reports the boundary in the drag's direction.
                     } else if (animationProvider != null) {
                         animationProvider.setTouchPoint(0, 0);
                         animationProvider.setStartPoint(0, 0);
                     }
+                    bookPageView.getOnPageEventListener().onPageEdgeReached(bookPageView.getLastSelectedPosition(), forward);
                 }
             }
         }
@@ -421,7 +421,7 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
         int[] offsets = prepareOffsets(false);
         dragDeltaX = offsets[0];
         dragDeltaY = offsets[1];
-        anchorX = downX + dragDeltaX;
+        anchorX = maxX + dragDeltaX;
         anchorY = viewHeight / 2f + dragDeltaY;
         animator = ValueAnimator.ofFloat(0, 1);
         if (null == animator.getListeners() || animator.getListeners().isEmpty()) {
@@ -434,8 +434,8 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
 
     private void onNextFlipUpdate(ValueAnimator animation) {
         float fl = (float) animation.getAnimatedValue();
-        // Interpolates from the last down x towards downX plus dragDeltaX.
-        int dX = (int) (downX + dragDeltaX * fl);
+        // Interpolates from the right edge towards the right edge plus dragDeltaX.
+        int dX = (int) (ScreenUtils.getScreenWidth() + dragDeltaX * fl);
         int dY = (int) (ScreenUtils.getScreenHeight() / 2 + dragDeltaY * fl);
         animationProvider.setTouchPoint(dX, dY);
         bookPageView.postInvalidate();
@@ -454,7 +454,7 @@ public class SimulationLayoutManager extends RecyclerView.LayoutManager {
         int[] offsets = prepareOffsets(false);
         dragDeltaX = offsets[0];
         dragDeltaY = offsets[1];
-        anchorX = downX + dragDeltaX;
+        anchorX = maxX + dragDeltaX;
         anchorY = viewHeight / 2f + dragDeltaY;
         // No duration is set, so ValueAnimator's default of 300 ms applies.
         animator = ValueAnimator.ofFloat(0, 1);
