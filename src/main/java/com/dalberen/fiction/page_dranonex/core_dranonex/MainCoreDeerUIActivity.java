@@ -436,6 +436,9 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
                         // A cancelled java.util.Timer cannot schedule again, so every release gets
                         // a new Timer. The cover slides back 500 ms later unless another touch
                         // cancels it.
+                        if (suspensionTimer != null) {
+                            suspensionTimer.cancel();
+                        }
                         suspensionTimer = new Timer();
                         suspensionTimer.schedule(new SuspensionSlideTask(), 500);
                     }
@@ -892,6 +895,10 @@ public class MainCoreDeerUIActivity extends BaseMvpActivity<MainPresenterContrac
         // The pending dialog-creation runnable is removed so it cannot run after destruction.
         if (handler != null) {
             handler.removeCallbacks(showHomeAdvRunnable);
+        }
+        if (suspensionTimer != null) {
+            suspensionTimer.cancel();
+            suspensionTimer = null;
         }
 
         super.onDestroy();
