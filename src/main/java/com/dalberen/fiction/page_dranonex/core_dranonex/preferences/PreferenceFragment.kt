@@ -55,14 +55,14 @@ class PreferenceFragment : DialogFragment() {
     // 加载已选标签
     private fun loadTagList(fragment: PreferenceFragment, response: HttpResponse<*>) {
         // The second request's result and the first response both go to onTagListLoaded. This
-        // subscription is bound to the host activity's lifecycle, not the fragment's.
+        // subscription is bound to the fragment's lifecycle.
         ApiManager.getInstance()
             .apiService
             .getUserPreferenceTags()
             .compose(SchedulerProvider.getInstance().io())
             .`as`(
                 LifecycleHelper.bindLifecycle(
-                    requireActivity()
+                    fragment
                 )
             )
             .subscribe(
