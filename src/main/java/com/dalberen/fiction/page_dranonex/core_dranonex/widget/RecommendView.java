@@ -86,8 +86,7 @@ public class RecommendView extends ConstraintLayout {
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
                 .as(LifecycleHelper.bindLifecycle((LifecycleOwner) getContext()))
-                .subscribe(result -> bindItems(list, result.getData()), error -> {
-                });
+                .subscribe(result -> bindItems(list, result.getData()), error -> hide());
     }
 
     /**
@@ -122,6 +121,9 @@ public class RecommendView extends ConstraintLayout {
             Collections.reverse(list);
             adapter.setList(list);
             // The timer is stored so that hide() can cancel it if the user closes the popup first.
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
             disposable = Observable.timer(5L, TimeUnit.SECONDS)
                     .compose(MainScheduler.get())
                     .subscribe(this::onTimerTick, error->{});
