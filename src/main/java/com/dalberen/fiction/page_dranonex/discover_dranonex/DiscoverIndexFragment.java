@@ -217,7 +217,9 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
 
     @Override
     public void onRefreshComplete() {
-        mRefreshLayout.finishRefresh();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+        }
         // DiscoverLoadedEvent is posted at most once per fragment instance, only for homepageCode
         // 200, and only while attached with its views bound.
         if (!loadEventSent && homepageCode == 200) {
