@@ -88,6 +88,9 @@ public class GenresIndexPresenter implements GenresIndexContract {
             params.put("offset", String.valueOf(offset));
         }
         // Each call replaces the reference held in disposable.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = ApiManager.getInstance().getApiService()
                 .getDiscoverItemsV3(params).map(HttpResponse::getData)
                 .compose(MainScheduler.get())
@@ -123,6 +126,9 @@ public class GenresIndexPresenter implements GenresIndexContract {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         GenresIndexContract.super.onDestroy(owner);
     }
 
