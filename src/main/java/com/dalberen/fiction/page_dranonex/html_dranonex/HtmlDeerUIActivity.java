@@ -119,6 +119,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
 
     public String forceLoginUrl = "";
     public TipDialog emailVerifyDialog;
+    private Utils.OnAppStatusChangedListener appStatusListener;
 
     @Override
     public void setLayout() {
@@ -171,6 +172,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
 
             if ("1".equals(kvMap.get("login")) && !isLogin()) {
                 finish();
+                return;
             }
             isFromVipPage = "1".equals(kvMap.get("isFromVip"));
         }
@@ -394,7 +396,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
         settings.setTextZoom(100);
         settings.setDefaultTextEncodingName("UTF-8");
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         KeyboardUtils.registerSoftInputChangedListener(this, this::onKeyboardHeightChanged);
     }
@@ -751,7 +753,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
     }
 
     private void handleEmailError(Throwable error) {
-        ToastUtils.show("Email sent successfully,please go to confirm");
+        ToastUtils.show("Email sending failed,please try again later");
     }
 
     @Override
@@ -864,6 +866,9 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
                 parent.removeView(mWvView);
             }
         }
+        if (appStatusListener != null) {
+            AppUtils.unregisterAppStatusChangedListener(appStatusListener);
+        }
         super.onDestroy();
     }
 
@@ -892,7 +897,7 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
 
 
     public final void registerAppStatusListener() {
-        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
+        appStatusListener = new Utils.OnAppStatusChangedListener() {
             @Override
             public void onForeground(android.app.Activity activity) {
             }
@@ -904,7 +909,8 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
                     HtmlDeerUIActivity.this.finish();
                 }
             }
-        });
+        };
+        AppUtils.registerAppStatusChangedListener(appStatusListener);
     }
 
     @Override
