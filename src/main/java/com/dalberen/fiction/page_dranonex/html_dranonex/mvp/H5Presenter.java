@@ -147,7 +147,7 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
 
     public void loadUserInfo() {
         // The response is not read here.
-        Disposable disposable = ApiManager.getInstance().getApiService().fetchRawConfig().compose(SchedulerProvider.getInstance().io()).subscribe();
+        Disposable disposable = ApiManager.getInstance().getApiService().fetchRawConfig().compose(SchedulerProvider.getInstance().io()).subscribe(r -> {}, Throwable::printStackTrace);
 
         disposables.add(disposable);
     }
@@ -293,7 +293,7 @@ public class H5Presenter extends BasePresenterImp<H5View> implements Presenter, 
         Disposable disposable = ApiManager.getInstance().getApiService()
                 .logoutUser()
                 .compose(SchedulerProvider.getInstance().io())
-                .subscribe();
+                .subscribe(r -> {}, Throwable::printStackTrace);
         disposables.add(disposable);
     }
 
