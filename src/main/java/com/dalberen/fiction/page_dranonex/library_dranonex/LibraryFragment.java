@@ -194,6 +194,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
         LibraryAdapter bookShelfListAdapter = this.adapter;
         if (bookShelfListAdapter != null) {
             bookShelfListAdapter.clearSelection();
+            bookShelfListAdapter.setEditMode(false);
         }
     }
 
