@@ -185,7 +185,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
         // The error view is hidden first; a nonzero code shows it again just below.
         hideEmptyErrorView();
         if (response.getCode() == 0) {
-            LogUtils.d("PreferenceBookFragment getData :: " + ((GuessData) response.getData()).getItems().size());
+            LogUtils.d("PreferenceBookFragment getData :: " + (((GuessData) response.getData()).getItems() == null ? 0 : ((GuessData) response.getData()).getItems().size()));
             if (guessAdapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
                 // When this check fails the adapter keeps the items it already had.
@@ -224,6 +224,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
                 if (CollectionUtils.isNotEmpty(dataLists)) {
                     LogUtils.i("PreferenceBookFragment", "getData dataLists.size = " + dataLists.size());
+                    hideEmptyErrorView();
                     guessAdapter.setList(dataLists);
                 } else {
                     LogUtils.e("PreferenceBookFragment", "item dataLists isEmpty...");
