@@ -48,6 +48,9 @@ public class NestedRecyclerView extends RecyclerView implements NestedScrollingP
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
+        if (state == SCROLL_STATE_DRAGGING) {
+            flingVelocityY = 0;
+        }
         if (state == SCROLL_STATE_IDLE) {
             RecyclerView child = child();
             if (flingVelocityY > 0 && child != null && !canScrollVertically(1)) {
