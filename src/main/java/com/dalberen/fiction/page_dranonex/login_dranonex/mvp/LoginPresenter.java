@@ -48,10 +48,13 @@ public class LoginPresenter implements LoginView, AccountSession {
                 .loginByEmail(params).compose(SchedulerProvider.getInstance().io())
                 .subscribe(this::handleResponse, throwable -> {
                     // Failures never reach onLoginFailed. The network toast is shown only when
-                    // NetworkUtils.isConnected() returns false; any other error goes only to LogUtils.e.
+                    // NetworkUtils.isConnected() returns false; any other error is logged and its
+                    // message is passed to view.showMessage.
                     com.blankj.utilcode.util.LogUtils.e(throwable.getMessage());
                     if (!NetworkUtils.isConnected()) {
                         ToastUtils.show(R.string.dranonex_app_please_check_network);
+                    } else {
+                        view.showMessage(throwable.getMessage());
                     }
                 });
     }
