@@ -48,11 +48,13 @@ public class RegisterPresenter implements RegisterView, AccountSession {
         disposable = ApiManager.getInstance().getApiService()
                 .registerByEmail(params).compose(SchedulerProvider.getInstance().io())
                 .subscribe(this::handleResponse, throwable -> {
-                    // Failures never reach onRegisterFailed. The network toast is shown only when
-                    // NetworkUtils.isConnected() returns false.
+                    // The network toast is shown only when NetworkUtils.isConnected() returns
+                    // false; any other failure is passed to onRegisterFailed.
                     com.blankj.utilcode.util.LogUtils.e(throwable.getMessage());
                     if (!NetworkUtils.isConnected()) {
                         ToastUtils.show(R.string.dranonex_app_please_check_network);
+                    } else {
+                        view.onRegisterFailed(-1, throwable.getMessage());
                     }
                 });
     }
