@@ -194,11 +194,11 @@ public class DltAccUIDeerActivity extends BaseMvpActivity<AccountDeletePresenter
             allStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.dranonex_theme_color)), 33, 33 + coin.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             allStr.setSpan(new TypefaceSpan("font/adamina_regular.otf"), 33, 33 + coin.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            allStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.dranonex_theme_color)), 41 + coin.length(), 41 + coin.length() + bonus.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            allStr.setSpan(new TypefaceSpan("font/akrobat_extra_bold.otf"), 41 + coin.length(), 41 + coin.length() + bonus.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            allStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.dranonex_theme_color)), 41 + coin.length(), 41 + coin.length() + bonus.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            allStr.setSpan(new TypefaceSpan("font/akrobat_extra_bold.otf"), 41 + coin.length(), 41 + coin.length() + bonus.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            allStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.dranonex_theme_color)), 41 + coin.length(), 41 + coin.length() + bonus.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            allStr.setSpan(new TypefaceSpan("font/akrobat_extra_bold.otf"), 41 + coin.length(), 41 + coin.length() + bonus.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            allStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.dranonex_theme_color)), 41 + coin.length(), 41 + coin.length() + bonus.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            allStr.setSpan(new TypefaceSpan("font/akrobat_extra_bold.otf"), 41 + coin.length(), 41 + coin.length() + bonus.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             allStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.dranonex_theme_color)), 51 + coin.length() + bonus.length(), 51 + coin.length() + bonus.length() + point.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             allStr.setSpan(new TypefaceSpan("font/akrobat_extra_bold.otf"), 51 + coin.length() + bonus.length(), 51 + coin.length() + bonus.length() + point.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
