@@ -156,6 +156,7 @@ public class MessageFragment extends BaseMvpFragment<MessageDetailView> implemen
             mRefreshLayout.setEnableRefresh(false);
             mRefreshLayout.setEnableLoadMore(false);
             tvSelectAll.setText(R.string.dranonex_app_select_all);
+            tvDelete.setEnabled(false);
             llDelete.setVisibility(View.VISIBLE);
         } else {
             if (adapter != null) {
