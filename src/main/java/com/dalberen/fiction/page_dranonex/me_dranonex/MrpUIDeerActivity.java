@@ -135,6 +135,7 @@ public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> imp
                     NoCompleteOrderManager.getNotCheckedBillingList().getNoPayOrdersBeanList();
             if (beans == null) {
                 ToastUtils.show("Nothing to restore!");
+                return;
             }
 
             if (beans.size() > 0) {
@@ -144,6 +145,7 @@ public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> imp
                 ToastUtils.show("Nothing to restore!");
             }
         } catch (Exception e) {
+            ToastUtils.show("Restore failed, please try again later.");
         }
     };
 
@@ -230,7 +232,8 @@ public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> imp
                 .compose(SchedulerProvider.getInstance().io())
                 .as(LifecycleHelper.bindLifecycle(this))
         ).subscribe(
-                (Consumer<HttpResponse>) response -> onVipTaskResponse(today, response)
+                (Consumer<HttpResponse>) response -> onVipTaskResponse(today, response),
+                (Consumer<Throwable>) throwable -> hideLoadingDialog()
         );
     }
 
