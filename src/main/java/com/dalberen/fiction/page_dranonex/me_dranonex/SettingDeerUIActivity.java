@@ -80,8 +80,6 @@ public class SettingDeerUIActivity extends BaseMvpActivity<Presenter> {
                 CacheUtils.getInstance().deleteFileOrDir(internalCacheDir.toString(), true);
                 CacheUtils.getInstance().deleteFileOrDir(CacheUtils.getInstance().getDiskCachePath(Utils.getApp()), true);
                 CleanUtils.cleanInternalCache();
-                CleanUtils.cleanInternalFiles();
-                CleanUtils.cleanInternalDbs();
                 // Receives the same disk cache path that was deleted above.
                 CleanUtils.cleanCustomDir(CacheUtils.getInstance().getDiskCachePath(Utils.getApp()));
                 CacheUtils.getInstance().clearAll(Utils.getApp());
