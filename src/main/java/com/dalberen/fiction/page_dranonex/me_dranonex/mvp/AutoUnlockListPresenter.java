@@ -89,8 +89,10 @@ public class AutoUnlockListPresenter implements AutoUnlockPresenter {
         // Both 0 and 200 count as success. Any other code shows the server's message and code and
         // leaves the stored flag untouched.
         if (httpResponse.getCode() == 0 || httpResponse.getCode() == 200) {
-            SpUtils.put("is_auto_unlock_"+bookId,Boolean.FALSE);
-            view.showMessage(R.string.dranonex_auto_unlock_turn_off);
+            SpUtils.put("is_auto_unlock_"+bookId,Boolean.valueOf(isSwitchOn == 1));
+            if (isSwitchOn != 1) {
+                view.showMessage(R.string.dranonex_auto_unlock_turn_off);
+            }
             view.onSwitchAutoUnlockSuccess(position);
         } else {
             view.showMessage(httpResponse.getMsg(),httpResponse.getCode());
