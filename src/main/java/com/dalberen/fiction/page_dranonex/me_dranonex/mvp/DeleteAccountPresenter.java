@@ -46,15 +46,17 @@ public class DeleteAccountPresenter extends BasePresenterImp<AccountDeleteView> 
 
     private void handleDeleteResult(HttpResponse deleteBeanHttpResponse) throws Exception {
         String response = String.format("deleteAccount: %s", GsonUtils.toJson(deleteBeanHttpResponse));
-        // Only code 0 counts as deleted. Any other code returns without telling the view either
-        // success or failure.
-        if (deleteBeanHttpResponse.getCode() != 0) return;
+        // Only code 0 counts as deleted. Any other code reports failure to the view.
+        if (deleteBeanHttpResponse.getCode() != 0) {
+            view.deleteAccountFail();
+            return;
+        }
         view.deleteAccountSuccess();
     }
 
     private void handleDeleteError(Throwable throwable) throws Exception {
-        // This is reached only through the error path. A non-zero response code does not call
-        // deleteAccountFail.
+        // This is reached only through the error path. A non-zero response code calls
+        // deleteAccountFail from handleDeleteResult.
         view.deleteAccountFail();
     }
 
