@@ -177,8 +177,8 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
     private void handleDeleteResult(List<Integer> selectedIds, Boolean deleteResult) throws Exception {
         if (deleteResult) {
             view.showUnreadIds(selectedIds);
+            view.showMessage(R.string.dranonex_del_success);
         }
-        view.showMessage(R.string.dranonex_del_success);
     }
 
     private void handleLoadError(Throwable throwable) throws Exception {
@@ -218,18 +218,22 @@ public class MessagePresenter extends BasePresenterImp<MessageListView> implemen
             // they were fetched for.
             messageBean.setPushMessageType(messageType);
         }
+        // Update latest item
+        long notifyTime = messages.get(0).getNotifyTime();
+        // messages.get(0) is taken as the newest and throws on an empty list. The time is written
+        // only after the save reports success.
         Disposable disposable = Observable.<Boolean>create(emitter -> {
             emitter.onNext(DataManager.getInstance().saveMessages(messages).booleanValue());
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(success -> handleSaveResult(success),
+                .subscribe(success -> {
+                            if (success) {
+                                SpUtils.put("latest_notify_time_" + messageType, notifyTime);
+                            }
+                            handleSaveResult(success);
+                        },
                         throwable -> handleSaveError(throwable));
         disposables.add(disposable);
-        // Update latest item
-        long notifyTime = messages.get(0).getNotifyTime();
-        // messages.get(0) is taken as the newest and throws on an empty list. The time is written
-        // without waiting for the save to finish.
-        SpUtils.put("latest_notify_time_" + messageType, notifyTime);
     }
 
     @Override
