@@ -49,7 +49,11 @@ public class MinePresenter extends BasePresenterImp<DiscoverBannerView> implemen
                 .compose(SchedulerProvider.getInstance().io())
                 .subscribe(response -> {
                     handleAccountInfo(response);
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    view.hideLoadingDialog();
+                    view.showEmptyErrorView(Utils.getApp().getString(R.string.dranonex_txt_net_is_error), "1");
+                });
         disposables.add(disposable);
     }
 
@@ -134,21 +138,21 @@ public class MinePresenter extends BasePresenterImp<DiscoverBannerView> implemen
         for (MessageBean messageBean : messages) {
             messageBean.setPushMessageType(messageType);
         }
+        // Update latest item
+        long notifyTime = messages.get(0).getNotifyTime();
+        // messages.get(0) is taken as the newest and throws on an empty list. The time is stored
+        // only once the save has finished.
         Disposable disposable = Observable.<Boolean>create(emitter -> {
             emitter.onNext(DataManager.getInstance().saveMessages(messages).booleanValue());
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Boolean isSaved) -> {
+                    SpUtils.put("latest_notify_time_" + messageType, notifyTime);
                     handleSaveSuccess(isSaved);
                 }, (Throwable throwable) -> {
                     handleSaveError(throwable);
                 });
         disposables.add(disposable);
-        // Update latest item
-        long notifyTime = messages.get(0).getNotifyTime();
-        // messages.get(0) is taken as the newest and throws on an empty list. The time is stored
-        // without waiting for the save to finish.
-        SpUtils.put("latest_notify_time_" + messageType, notifyTime);
     }
 
     private void handleUnreadList(List unreadMessageTypes) throws Exception {
