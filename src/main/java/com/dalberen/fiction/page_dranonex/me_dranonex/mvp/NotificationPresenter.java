@@ -103,7 +103,7 @@ public class NotificationPresenter extends BasePresenterImp<MessageRefreshView> 
      */
     public void loadNotificationsSince(final int page, final long notifyTime) {
         Disposable disposable = ApiManager.getInstance().getApiService()
-            .getPushMessages(1, notifyTime, 100, 0).map(HttpResponse::getData)
+            .getPushMessages(page, notifyTime, 100, 0).map(HttpResponse::getData)
             .compose(SchedulerProvider.getInstance().io())
             .compose(MainScheduler.get())
             .subscribe(commonBeanWrapper -> handleNotificationPage(page, commonBeanWrapper),
