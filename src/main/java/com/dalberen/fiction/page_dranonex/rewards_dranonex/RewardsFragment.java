@@ -3,6 +3,7 @@ package com.dalberen.fiction.page_dranonex.rewards_dranonex;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -115,6 +116,12 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().getWindow());
+        super.onDestroyView();
+    }
+
     public void setCustomUrl(String url) {
         customUrl = url;
     }
@@ -175,7 +182,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
         settings.setTextZoom(100);
         settings.setDefaultTextEncodingName("UTF-8");
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         KeyboardUtils.registerSoftInputChangedListener(requireActivity(), height -> hideKeyboardScript(height));
     }
@@ -203,13 +210,13 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
                 } else {
                     initSuccess = false;
                 }
-                if (EventLabels.isWelfareEnabled()) {
+                if (isLoadSuccess(RewardsFragment.this) && EventLabels.isWelfareEnabled()) {
                     EventTracker.trackEarnBonusLoading("success");
                 }
-                if (EventLabels.isLotteryEnabled()) {
+                if (isLoadSuccess(RewardsFragment.this) && EventLabels.isLotteryEnabled()) {
                     EventTracker.trackLuckyDrawLoading("success");
                 }
-                if (EventLabels.isInviteEnabled()) {
+                if (isLoadSuccess(RewardsFragment.this) && EventLabels.isInviteEnabled()) {
                     EventTracker.trackInviteLoading("success");
                 }
                 if (!NetworkUtils.isConnected()) {
@@ -248,7 +255,9 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                setLoadSuccess(RewardsFragment.this, false);
+                if (request.isForMainFrame()) {
+                    setLoadSuccess(RewardsFragment.this, false);
+                }
             }
 
             @Override
@@ -306,7 +315,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
                 super.onReceivedTitle(view, title);
             }
         });
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     @Override
@@ -432,13 +441,13 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
             mWvView.clearCache(true);
             presenter.setCookies(requireContext(), forceLoginUrl, false);
             mWvView.loadUrl(forceLoginUrl, headers);
-            forceLoginPending = false;
         }
+        forceLoginPending = false;
     }
 
     public final void loadWelfarePage() {
         try {
-            String baseUrl = ApiConfig.webUrl + "#/welfarePage?hideNav=1?hideNav=1&";
+            String baseUrl = ApiConfig.webUrl + "#/welfarePage?hideNav=1";
             if (ActivityStack.getInstance().getTopActivity() instanceof MainCoreDeerUIActivity) {
                 baseUrl = baseUrl + "&isHome=true";
             }
@@ -492,7 +501,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
         ApiManager.getInstance().getApiService().submitUserRequest()
                 .compose(SchedulerProvider.getInstance().io())
                 .as(LifecycleHelper.bindLifecycle(this))
-                .subscribe(this::handleEmailResponse, throwable -> ToastUtils.show("Email sent successfully,please go to confirm"));
+                .subscribe(this::handleEmailResponse, throwable -> ToastUtils.show("Email sending failed, please try again"));
     }
 
     private void handleEmailResponse(HttpResponse response) throws Exception {
