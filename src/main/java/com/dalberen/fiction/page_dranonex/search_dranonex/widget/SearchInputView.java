@@ -74,6 +74,13 @@ public class SearchInputView extends ConstraintLayout implements TextWatcher {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        inputView.removeTextChangedListener(this);
+        inputView.addTextChangedListener(this);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         inputView.removeTextChangedListener(this);
@@ -146,7 +153,7 @@ public class SearchInputView extends ConstraintLayout implements TextWatcher {
                 || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
                 && KeyEvent.ACTION_DOWN == event.getAction())) {
             Editable text = inputView.getText();
-            if (!TextUtils.isEmpty(text)) {
+            if (!TextUtils.isEmpty(text) && menuListener != null) {
                 menuListener.onSearchSubmitted(text);
             }
             // Consumes the action even when the text is empty, so the keyboard does not run its
