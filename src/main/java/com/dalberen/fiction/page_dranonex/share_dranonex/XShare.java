@@ -182,7 +182,7 @@ public class XShare extends BaseDialog {
             String bookName = bookDetails == null ? "" : bookDetails.getBookName();
             String parm = "bookId=" + bookId + "&bookName=" + bookName + "&cover=" + cover + "&decs=" +
                     getShareDescription() + "&xAppInfo=" + shareUrl;
-            String bookInfo = Base64.encodeToString(parm.getBytes(), Base64.NO_WRAP);
+            String bookInfo = Uri.encode(Base64.encodeToString(parm.getBytes(), Base64.NO_WRAP));
             String path = "path ::" + ApiConfig.baseUrl + "admin/fbshare?bookInfo=" + bookInfo;
             return Uri.parse(ApiConfig.baseUrl + "admin/fbshare?bookInfo=" + bookInfo);
         }
@@ -208,7 +208,7 @@ public class XShare extends BaseDialog {
 
             ShareLinkContent content = new ShareLinkContent.Builder()
                     .setContentUrl(buildShareUri())
-                    .setQuote(bookDetails.getBookName())
+                    .setQuote(bookDetails == null ? null : bookDetails.getBookName())
                     .build();
 
             // The share sheet is shown first, then this dialog closes, and the report is sent
