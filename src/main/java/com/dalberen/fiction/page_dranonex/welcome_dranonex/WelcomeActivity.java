@@ -290,7 +290,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
         String img = splash.getImg();
         ImageLoader.loadPlainImage(this, ivSplashImageAd, img);
         if (SpUtils.getBoolean(Utils.getApp(), "is_login", false)) {
-            countDownTimer.start();
+            if (countDownTimer != null) countDownTimer.start(); else routeAfterSplash();
         } else if (!SpUtils.getBoolean(Utils.getApp(), "is_get_started", false)) {
             setupViewPager(0);
         } else {
@@ -521,6 +521,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
             } catch (ApiException e) {
                 // A failed Google sign-in ends here. No presenter call and no message to the user.
                 String apiError = e.getMessage() + "| Statuscode :" + e.getStatusCode() + "  | Status :" + e.getStatus();
+                LogUtils.e(apiError);
             }
         }
         // Every result is also passed to the Facebook manager. This is why it is created lazily
@@ -756,11 +757,12 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeMvpPresenter> implem
                 .init()
                 .compose(SchedulerProvider.getInstance().io())
                 .compose(MainScheduler.get())
+                .as(LifecycleHelper.bindLifecycle(this))
                 .subscribe(config -> applyRemoteConfig(config.getData()), this::onConfigError);
     }
 
     private void loadConfigDelayed() {
-        loadConfig();
+        runOnUiThread(this::loadConfig);
     }
 
     /**
