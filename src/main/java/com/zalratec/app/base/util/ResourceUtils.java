@@ -19,8 +19,8 @@ public class ResourceUtils {
     public static boolean isNewerVersion(String version, String base) {
         String[] a = version.split("\\."), b = base.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i].replaceAll("\\D", "0")) : 0;
-            int y = i < b.length ? Integer.parseInt(b[i].replaceAll("\\D", "0")) : 0;
+            int x = i < a.length ? Integer.parseInt(("0" + a[i]).replaceFirst("\\D.*", "")) : 0;
+            int y = i < b.length ? Integer.parseInt(("0" + b[i]).replaceFirst("\\D.*", "")) : 0;
             if (x != y) {
                 return x > y;
             }
