@@ -89,6 +89,7 @@ public class BookBackgroundAdapter extends BaseQuickAdapter<BookBackgroundBean, 
    * is not reset first, so with no match it keeps its earlier value.
    */
   public void refreshSelection(List<BookBackgroundBean> data, boolean isNotify) {
+    int lastSelectedIndex = selectedIndex;
 
     if (CollectionUtils.isNotEmpty(data)) {
       BookBackgroundBean currentBg = ReaderSettings.getInstance()
@@ -122,7 +123,8 @@ public class BookBackgroundAdapter extends BaseQuickAdapter<BookBackgroundBean, 
     }
     String message = "setNewInstance: " + selectedIndex;
     if (isNotify) {
-      // Only the newly selected row is redrawn, not the one selected before.
+      // Both the previously selected row and the newly selected row are redrawn.
+      notifyItemChanged(lastSelectedIndex);
       notifyItemChanged(selectedIndex);
     }
   }
