@@ -132,7 +132,7 @@ public class ReadTaskManager {
     }
 
     public void checkReadTaskAsync() {
-        Completable.fromAction(() -> checkReadTask()).subscribeOn(Schedulers.io()).subscribe();
+        Completable.fromAction(() -> checkReadTask()).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     public void detachListener() {
