@@ -283,11 +283,11 @@ public class PageLoader {
             // Blank input lines were skipped above and add no paragraph spacing. Every other
             // paragraph gets an eight-space indent before measuring.
             String paragraph = "        " + line
-                    .replaceAll("&amp;", "&")
                     .replaceAll("&gt;", ">")
                     .replaceAll("&lt;", "<")
                     .replaceAll("&apos;", "'")
-                    .replaceAll("&quot;", "\"");
+                    .replaceAll("&quot;", "\"")
+                    .replaceAll("&amp;", "&");
 
             // 使用 Android 原生换行测量
             layout = new StaticLayout(
