@@ -96,15 +96,17 @@ public class DiscoverTabPresenter extends BasePresenterImp<IDiscoverTabView> imp
         for (MessageBean messageBean : messageBeans) {
             messageBean.setPushMessageType(type);
         }
+        // The first bean's notify time becomes this type's cursor for the next loadMessagesByType
+        // call. It is written once the insert has reported back.
+        long newLatestNotifyTime = messageBeans.get(0).getNotifyTime();
         Disposable disposable = Observable.<Boolean>create(emitter -> emitter.onNext(DataManager.getInstance().saveMessages(messageBeans).booleanValue()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((isSuccess) -> this.onMessagesSaved(isSuccess), (e) -> this.onSaveError(e));
+                .subscribe((isSuccess) -> {
+                    SpUtils.put("latest_notify_time_" + type, newLatestNotifyTime);
+                    this.onMessagesSaved(isSuccess);
+                }, (e) -> this.onSaveError(e));
         disposables.add(disposable);
-        // The first bean's notify time becomes this type's cursor for the next loadMessagesByType
-        // call. It is written right after subscribing, not after the insert reports back.
-        long newLatestNotifyTime = messageBeans.get(0).getNotifyTime();
-        SpUtils.put("latest_notify_time_" + type, newLatestNotifyTime);
     }
 
     /**
