@@ -191,7 +191,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
     }
 
     // 跳转福利页面
-    private void openWelfarePage(View view, View view2) {
+    private void openWelfarePage(View view, View dialog) {
         NavigationUtils.openUrl(this, ApiConfig.webUrl + "#/welfarePage?hideNav=1");
     }
 
@@ -247,12 +247,12 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
      * When auto-read stops outside mode 2, the current mode is applied again so header, footer and
      * page layout come back. Exceptions are swallowed.
      */
-    private void onAutoReadStateChanged(boolean z) {
+    private void onAutoReadStateChanged(boolean autoRead) {
         try {
-            if (!z && ReaderSettings.getInstance().getPageMode() != 2) {
-                int i = ReaderSettings.getInstance().getPageMode();
-                ReaderSettings.getInstance().setPageMode(i);
-                applyPageMode(i);
+            if (!autoRead && ReaderSettings.getInstance().getPageMode() != 2) {
+                int mode = ReaderSettings.getInstance().getPageMode();
+                ReaderSettings.getInstance().setPageMode(mode);
+                applyPageMode(mode);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,16 +353,16 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
         }
     }
 
-    private void unlockByCoupon(int i, String str) {
+    private void sendPayFeedback(int type, String desc) {
         if (mPresenter != null) {
-            mPresenter.sendFeedback(i, str);
+            mPresenter.sendFeedback(type, desc);
         }
     }
 
-    public final void showUnlockDialog() {
+    public final void showPayFeedbackDialog() {
         PayFeedbackDialog dialog = new PayFeedbackDialog(this, ReaderSettings.getInstance().isDarkMode());
         dialog.setListener((i, s) -> {
-            unlockByCoupon(i, s);
+            sendPayFeedback(i, s);
         });
         // The dialog is not shown when the "config_vest" preference is true.
         if (!SpUtils.getBoolean("config_vest", false)) {
@@ -505,10 +505,10 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
      * currentPosition is updated even when no page exists at that index. Empty title or progress
      * text leaves the previous text in place.
      */
-    public final void refreshPageHeader(int i) {
-        LogUtils.d("Bag refreshPageHeader position ::" + i);
-        this.currentPosition = i;
-        TxtPage txtPage = chapterAdapter.getItem(i);
+    public final void refreshPageHeader(int position) {
+        LogUtils.d("Bag refreshPageHeader position ::" + position);
+        this.currentPosition = position;
+        TxtPage txtPage = chapterAdapter.getItem(position);
         if (txtPage == null) {
             return;
         }
@@ -602,18 +602,18 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
      */
     public final void applyHeaderTextColor() {
         BookBackgroundBean pageStyle = ReaderSettings.getInstance().getPageStyle();
-        int i = Color.TRANSPARENT;
+        int textColor = Color.TRANSPARENT;
         if (pageStyle.getBackgroundType() == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE) {
-            i = Color.parseColor(pageStyle.getBackgroundImage().getBgTextColor());
+            textColor = Color.parseColor(pageStyle.getBackgroundImage().getBgTextColor());
         } else {
             BookBackgroundBean.BackgroundColor backgroundColor = pageStyle.getBackgroundColor();
             if (backgroundColor.getBgDarkMode() == 0) {
-                i = ContextCompat.getColor(Utils.getApp(), R.color.dranonex_book_read_color);
+                textColor = ContextCompat.getColor(Utils.getApp(), R.color.dranonex_book_read_color);
             } else {
-                i = ContextCompat.getColor(Utils.getApp(), backgroundColor.getTextColor());
+                textColor = ContextCompat.getColor(Utils.getApp(), backgroundColor.getTextColor());
             }
         }
-        tvProgressFooter.setTextColor(i);
+        tvProgressFooter.setTextColor(textColor);
         tvProgressFooter.setAlpha(0.4f);
     }
 
@@ -1068,7 +1068,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
             }
 
             // 打开充值页面
-            private void openPaymentPage(View view, View view2) {
+            private void openPaymentPage(View view, View dialog) {
                 if (NavigationUtils.showForceLoginDialog()) {
                     return;
                 }
@@ -1297,7 +1297,7 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
 
     @Override
     public void onGooglePayCancel() {
-        showUnlockDialog();
+        showPayFeedbackDialog();
     }
 
     @Override
