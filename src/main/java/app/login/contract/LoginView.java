@@ -1,12 +1,14 @@
 package app.login.contract;
 
-import app.mvp.view.Presenter;
+import app.mvp.view.ErrorLoadingView;
 
 /**
- * Passes the user name, phone and token to the view after login.
+ * Login result callbacks; a failure carries a numeric code and a message.
  */
-public interface LoginView extends Presenter {
+public interface LoginView extends ErrorLoadingView<LoginPresenterContract> {
 
-    void showLoginInfo(String userName, String phone, String token);
+    void onLoginFailed(int nErrCode, String errStr);
+
+    void onLoginSuccess();
 
 }

@@ -1,10 +1,16 @@
 package app.login.contract;
 
-import app.mvp.view.Presenter;
+import com.dalberen.fiction.base_dranonex.account_dranonex.LoginResultBean;
+
+import app.mvp.view.ErrorLoadingView;
 
 /**
- * Passes the user name, phone and token to the view after registration.
+ * Registration result callbacks; success hands over the whole LoginResultBean.
  */
-public interface RegisterView extends Presenter {
-    void showRegisterInfo(String userName, String phone, String token);
+public interface RegisterView extends ErrorLoadingView<RegisterPresenterContract> {
+
+    void onRegisterFailed(int nErrCode, String errStr);
+
+    void onRegisterSuccess(LoginResultBean loginResultBean);
+    
 }

@@ -31,8 +31,8 @@ import com.zalratec.app.base.util.ToastUtils;
 import app.mvp.view.ErrorViewHelper;
 import app.main.core.page.account.event.LoginStateEvent;
 import app.main.core.page.common.event.AccountRefreshEvent;
-import app.login.contract.LoginPresenter2;
 import app.login.contract.LoginView;
+import app.login.contract.LoginPresenterContract;
 import com.gyf.immersionbar.ImmersionBar;
 import com.blankj.utilcode.util.RegexUtils;
 
@@ -41,7 +41,7 @@ import com.blankj.utilcode.util.RegexUtils;
  * error codes are shown under the matching field.
  */
 @SuppressLint("NonConstantResourceId")
-public class LoginUIDeerActivity extends BaseMvpActivity<LoginView> implements LoginPresenter2 {
+public class LoginUIDeerActivity extends BaseMvpActivity<LoginPresenterContract> implements LoginView {
 
     @BindView(R.id.et_user_name)
     public EditText etUserName;
@@ -146,7 +146,7 @@ public class LoginUIDeerActivity extends BaseMvpActivity<LoginView> implements L
     }
 
     @Override
-    public LoginView createPresenter() {
+    public LoginPresenterContract createPresenter() {
         return new LoginPresenter(this);
     }
 
@@ -174,7 +174,7 @@ public class LoginUIDeerActivity extends BaseMvpActivity<LoginView> implements L
             return;
         }
 
-        mPresenter.showLoginInfo(userName,"",password);
+        mPresenter.loginByEmail(userName,"",password);
     }
     @Override
     public void onLoginSuccess() {

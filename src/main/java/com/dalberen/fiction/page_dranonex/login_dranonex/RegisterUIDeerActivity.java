@@ -28,8 +28,8 @@ import com.zalratec.app.base.config.ApiConfig;
 import app.setup.AccountManager;
 import com.zalratec.app.base.util.NavigationUtils;
 import app.mvp.view.ErrorViewHelper;
-import app.login.contract.RegisterPresenter2;
 import app.login.contract.RegisterView;
+import app.login.contract.RegisterPresenterContract;
 import com.blankj.utilcode.util.RegexUtils;
 
 /**
@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.RegexUtils;
  * under the password field rather than as a toast.
  */
 @SuppressLint("NonConstantResourceId")
-public class RegisterUIDeerActivity extends BaseMvpActivity<RegisterView> implements RegisterPresenter2 {
+public class RegisterUIDeerActivity extends BaseMvpActivity<RegisterPresenterContract> implements RegisterView {
 
     @BindView(R.id.et_user_name)
     public EditText etUserName;
@@ -135,7 +135,7 @@ public class RegisterUIDeerActivity extends BaseMvpActivity<RegisterView> implem
     }
 
     @Override
-    public RegisterView createPresenter() {
+    public RegisterPresenterContract createPresenter() {
         return new RegisterPresenter(this);
     }
 
@@ -196,7 +196,7 @@ public class RegisterUIDeerActivity extends BaseMvpActivity<RegisterView> implem
             return;
         }
 
-        mPresenter.showRegisterInfo(userName,"",password);
+        mPresenter.registerByEmail(userName,"",password);
     }
 
     @Override

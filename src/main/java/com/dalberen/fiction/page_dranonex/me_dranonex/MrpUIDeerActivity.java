@@ -35,7 +35,7 @@ import app.reader.lib.page.common.recycler.GridSpacingItemDecoration;
 import app.dranonex.adapter.MembershipProductAdapter;
 import app.pay.dialog.PayFeedbackDialog;
 import app.pay.dialog.PayMemberSuccessDialog;
-import f.h.a.e.i.membership.MembershipPresenter2;
+import f.h.a.e.i.membership.MembershipPresenterContract;
 import f.h.a.e.i.membership.MembershipView;
 import app.reader.core.module.mine.service.ServiceManager;
 
@@ -55,7 +55,7 @@ import java.util.List;
  * the presenter, and shows the reward after the payment succeeds.
  */
 @SuppressLint("NonConstantResourceId")
-public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> implements MembershipView {
+public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenterContract> implements MembershipView {
     /**
      * When this extra is true, the selected product's purchase starts as soon as a product list
      * arrives, without a tap.
@@ -90,7 +90,7 @@ public class MrpUIDeerActivity extends BaseMvpActivity<MembershipPresenter2> imp
     }
 
     @Override
-    public MembershipPresenter2 createPresenter() {
+    public MembershipPresenterContract createPresenter() {
         return new MembershipPresenter(this);
     }
 

@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.dranonex.adapter.PurchaseHistoryAdapter;
-import f.h.a.e.i.membership.PurchaseHistoryPresenter2;
+import f.h.a.e.i.membership.PurchaseHistoryPresenterContract;
 import f.h.a.e.i.membership.PurchaseHistoryView;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * again, and load-more asks it for the next page.
  */
 @SuppressLint("NonConstantResourceId")
-public class PcHisDeerUIActivity extends BaseMvpActivity<PurchaseHistoryPresenter2> implements PurchaseHistoryView, OnLoadMoreListener, OnRefreshListener {
+public class PcHisDeerUIActivity extends BaseMvpActivity<PurchaseHistoryPresenterContract> implements PurchaseHistoryView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
@@ -56,7 +56,7 @@ public class PcHisDeerUIActivity extends BaseMvpActivity<PurchaseHistoryPresente
     }
 
     @Override
-    public PurchaseHistoryPresenter2 createPresenter() {
+    public PurchaseHistoryPresenterContract createPresenter() {
         return new PurchaseHistoryPresenter(this);
     }
 

@@ -13,8 +13,8 @@ import com.zalratec.core.base.account.AccountSession;
 import com.blankj.utilcode.util.LogUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import app.api.ApiManager;
-import app.login.contract.LoginPresenter2;
 import app.login.contract.LoginView;
+import app.login.contract.LoginPresenterContract;
 import app.mvp.view.FragmentLifecycleHelper;
 import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 import com.google.gson.JsonObject;
@@ -23,20 +23,20 @@ import com.google.gson.JsonObject;
  * Presenter for the login request. It is also the AccountSession passed to AccountManager, so
  * stored account data and token lookups go through this instance.
  */
-public class LoginPresenter implements LoginView, AccountSession {
-    public final LoginPresenter2 view;
+public class LoginPresenter implements LoginPresenterContract, AccountSession {
+    public final LoginView view;
     /**
-     * Holds only the latest request. A second showLoginInfo call overwrites it, so cancelRequest
+     * Holds only the latest request. A second loginByEmail call overwrites it, so cancelRequest
      * reaches only the newest subscription.
      */
     public Disposable disposable;
 
-    public LoginPresenter(LoginPresenter2 view) {
+    public LoginPresenter(LoginView view) {
         this.view = view;
     }
 
     @Override
-    public void showLoginInfo(String email, String emailCode, String password) {
+    public void loginByEmail(String email, String emailCode, String password) {
         JsonObject params = new JsonObject();
         params.addProperty("emailCode", emailCode);
         params.addProperty("email", email);
@@ -126,22 +126,22 @@ public class LoginPresenter implements LoginView, AccountSession {
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        LoginView.super.onPause(owner);
+        LoginPresenterContract.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        LoginView.super.onResume(owner);
+        LoginPresenterContract.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        LoginView.super.onStart(owner);
+        LoginPresenterContract.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        LoginView.super.onStop(owner);
+        LoginPresenterContract.super.onStop(owner);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.zalratec.core.base.account.AccountSession;
 import com.blankj.utilcode.util.LogUtils;
 import com.zalratec.app.base.util.ToastUtils;
 import app.api.ApiManager;
-import app.login.contract.RegisterPresenter2;
 import app.login.contract.RegisterView;
+import app.login.contract.RegisterPresenterContract;
 import app.mvp.view.FragmentLifecycleHelper;
 import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 import com.google.gson.JsonObject;
@@ -23,20 +23,20 @@ import com.google.gson.JsonObject;
  * Presenter for the register request. It is also the AccountSession passed to AccountManager, so a
  * successful registration is stored through this instance.
  */
-public class RegisterPresenter implements RegisterView, AccountSession {
-    public final RegisterPresenter2 view;
+public class RegisterPresenter implements RegisterPresenterContract, AccountSession {
+    public final RegisterView view;
     /**
-     * Holds only the latest request. A second showRegisterInfo call overwrites it, so
+     * Holds only the latest request. A second registerByEmail call overwrites it, so
      * cancelRequest reaches only the newest subscription.
      */
     public Disposable disposable;
 
-    public RegisterPresenter(RegisterPresenter2 view) {
+    public RegisterPresenter(RegisterView view) {
         this.view = view;
     }
 
     @Override
-    public void showRegisterInfo(String email, String authCode, String password) {
+    public void registerByEmail(String email, String authCode, String password) {
         JsonObject params = new JsonObject();
         // The authCode parameter is sent under the "emailCode" key, the same key the login request
         // uses.
@@ -129,22 +129,22 @@ public class RegisterPresenter implements RegisterView, AccountSession {
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        RegisterView.super.onPause(owner);
+        RegisterPresenterContract.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        RegisterView.super.onResume(owner);
+        RegisterPresenterContract.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        RegisterView.super.onStart(owner);
+        RegisterPresenterContract.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        RegisterView.super.onStop(owner);
+        RegisterPresenterContract.super.onStop(owner);
     }
 
     @Override

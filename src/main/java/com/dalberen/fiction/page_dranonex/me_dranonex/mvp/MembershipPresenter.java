@@ -17,12 +17,12 @@ import app.api.ApiManager;
 import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 import com.zalratec.app.base.network.transformer.MainScheduler;
 import f.h.a.e.i.membership.MembershipView;
-import f.h.a.e.i.membership.MembershipPresenter2;
+import f.h.a.e.i.membership.MembershipPresenterContract;
 import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.Disposable;
 
-public class MembershipPresenter extends BasePresenterImp<MembershipView> implements MembershipPresenter2 {
+public class MembershipPresenter extends BasePresenterImp<MembershipView> implements MembershipPresenterContract {
     public MembershipPresenter(MembershipView view) {
         super(view);
     }

@@ -10,7 +10,7 @@ import app.api.ApiManager;
 import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
 import com.zalratec.app.base.network.scheduler.SchedulerProvider;
 import com.zalratec.app.base.network.transformer.MainScheduler;
-import f.h.a.e.i.membership.PurchaseHistoryPresenter2;
+import f.h.a.e.i.membership.PurchaseHistoryPresenterContract;
 import f.h.a.e.i.membership.PurchaseHistoryView;
 
 import io.reactivex.disposables.Disposable;
@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Offset-based paging of purchase history, pageSize items per request.
  */
-public class PurchaseHistoryPresenter extends BasePresenterImp<PurchaseHistoryView> implements PurchaseHistoryPresenter2 {
+public class PurchaseHistoryPresenter extends BasePresenterImp<PurchaseHistoryView> implements PurchaseHistoryPresenterContract {
 
     /**
      * Count of items already delivered. Only loadFirstPage resets it to 0.

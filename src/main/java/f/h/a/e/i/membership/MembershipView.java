@@ -10,7 +10,7 @@ import java.util.List;
  * The product list has the element type that MembershipProductAdapter.setProducts takes. A
  * purchase ends in success or cancel.
  */
-public interface MembershipView extends ErrorLoadingView<MembershipPresenter2>{
+public interface MembershipView extends ErrorLoadingView<MembershipPresenterContract>{
 
     void setMembershipProduct(List<VIPInfoListModel> products);
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Separate callbacks for the first page and later pages, each with a loadFinished flag.
  */
-public interface PurchaseHistoryView extends ErrorLoadingView<PurchaseHistoryPresenter2> {
+public interface PurchaseHistoryView extends ErrorLoadingView<PurchaseHistoryPresenterContract> {
 
     void onRefreshSuccess(List<PurchaseHistoryBean> data, boolean loadFinished);
 

@@ -5,7 +5,7 @@ import app.mvp.view.Presenter;
 /**
  * Paging is split into loading the first page and loading each next page.
  */
-public interface PurchaseHistoryPresenter2 extends Presenter {
+public interface PurchaseHistoryPresenterContract extends Presenter {
 
     void loadFirstPage();
 

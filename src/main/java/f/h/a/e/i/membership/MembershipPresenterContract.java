@@ -9,7 +9,7 @@ import app.mvp.view.Presenter;
 /**
  * Paired with MembershipView. createOrder takes a pay type and a channel string.
  */
-public interface MembershipPresenter2 extends Presenter {
+public interface MembershipPresenterContract extends Presenter {
 
     void loadMembershipProducts();
 
