@@ -27,12 +27,10 @@ public class AccountManager {
     }
 
     public void saveAccountInfo(AccountBean account) {
-        String str = "saveAccountInfo: 保存账号信息" + account;
         SPUtils.getInstance().put("user_account", GsonUtils.toJson(account));
     }
 
     public void saveLoginInfo(LoginResultBean loginResult) {
-        String str = "saveLoginInfo: 保存用户信息" + loginResult;
         // Stored as JSON under user_login; nothing in this class reads it back.
         SPUtils.getInstance().put("user_login", GsonUtils.toJson(loginResult));
     }
@@ -43,7 +41,6 @@ public class AccountManager {
      */
     public AccountBean getAccountInfo() {
         String accountJson = SPUtils.getInstance().getString("user_account");
-        String str = "getAccountInfo: " + accountJson;
         return TextUtils.isEmpty(accountJson) ? null : GsonUtils.fromJson(accountJson, AccountBean.class);
     }
 

@@ -99,7 +99,6 @@ public class AdjustManager {
      * "null". Returning false tells Adjust not to open the link itself.
      */
     private boolean handleDeepLink(Uri deepLink) {
-        String str = "onCreate: deeplink = " + deepLink;
         if (deepLinkListener != null) {
             deepLinkListener.onDeepLink(deepLink);
         }

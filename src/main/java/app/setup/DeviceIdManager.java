@@ -96,7 +96,6 @@ public class DeviceIdManager {
         // or null keep the advertising id.
         if (response.getCode() == 0 || response.getCode() == 200) {
             Boolean isExist = (Boolean) response.getData();
-            String str = "guestIsExist result = " + isExist;
             if (isExist != null && !isExist) {
                 SpUtils.put("gp_device_id", DeviceUtils.getUniqueDeviceId());
             }

@@ -52,7 +52,6 @@ public class UpdateChecker {
         this.callback = callback;
 
         String newsVersion = SpUtils.getString("config_version", "");
-        String str = "handVersionUpdate: newsVersion " + newsVersion;
         // No version stored in config_version means no update info, so the check finishes at once.
         if (TextUtils.isEmpty(newsVersion)) {
             notifyAndReset();

@@ -355,7 +355,6 @@ public class DeepLinkRouter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String headLog = "getBrowserHead: " + url;
         return url;
     }
 }

@@ -3,7 +3,6 @@ package com.dalberen.fiction.page_dranonex.me_dranonex.mvp;
 import com.dalberen.fiction.base_dranonex.mvp_dranonex.BasePresenterImp;
 import com.dalberen.fiction.page_dranonex.me_dranonex.bean.BikiniBottomBean;
 
-import com.blankj.utilcode.util.GsonUtils;
 import app.mvp.view.Presenter;
 import app.api.ApiManager;
 import com.dalberen.fiction.base_dranonex.network_dranonex.response.HttpResponse;
@@ -33,7 +32,6 @@ public class BikiniBottomPresenter extends BasePresenterImp<BikiniBottomView> im
     }
 
     private void handlePaymentResult(BikiniBottomBean paymentInfoBean) throws Exception {
-        String str = String.format("queryPayment: %s", GsonUtils.toJson(paymentInfoBean));
         // The view always gets the bean as delivered, with no code or null check here.
         view.showBikiniBottom(paymentInfoBean);
     }
