@@ -870,9 +870,9 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
                     return;
                 }
                 TxtPage item = chapterAdapter.getItem(position);
-                // Type 1 pages, the type checkCurrentChapterLocked treats as locked, hide the
-                // footer. Every other type shows it.
-                if (item.getType() == 1) {
+                // Locked pages, the type checkCurrentChapterLocked checks for, hide the footer.
+                // Every other type shows it.
+                if (item.getType() == TxtPage.PAGE_CONTENT_NEED_COIN) {
                     if (mPageFooter.getVisibility() != View.GONE) {
                         mPageFooter.setVisibility(View.GONE);
                     }
@@ -1155,12 +1155,12 @@ public class ReadBooksDeerUIActivity extends BaseMvpActivity<ReadBookPresenter> 
 
 
     /**
-     * Only a page of type 1 counts as locked. A missing page at currentPosition counts as
-     * unlocked.
+     * Only a PAGE_CONTENT_NEED_COIN page counts as locked. A missing page at currentPosition
+     * counts as unlocked.
      */
     public final Boolean checkCurrentChapterLocked() {
         TxtPage txtPage = chapterAdapter.getItem(currentPosition);
-        if (txtPage != null && txtPage.getType() == 1) {
+        if (txtPage != null && txtPage.getType() == TxtPage.PAGE_CONTENT_NEED_COIN) {
             return true;
         }
         return false;

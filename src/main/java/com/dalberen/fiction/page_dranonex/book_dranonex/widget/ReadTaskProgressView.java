@@ -216,9 +216,9 @@ public class ReadTaskProgressView extends ConstraintLayout {
     public void updateReadDuration(TxtPage txtPage) {
         String logInfo = "updateReadDuration: " + GsonUtils.toJson(txtPage);
         ReadTaskManager.getInstance().bindBookView(txtPage);
-        // Null pages and pages of type 1 stop the timer. Any other page refreshes the task and
+        // Null pages and locked pages stop the timer. Any other page refreshes the task and
         // restarts the timer.
-        if (txtPage == null || txtPage.getType() == 1) {
+        if (txtPage == null || txtPage.getType() == TxtPage.PAGE_CONTENT_NEED_COIN) {
             isReading = false;
             ReadTaskManager.getInstance().stopTimer();
         } else {
