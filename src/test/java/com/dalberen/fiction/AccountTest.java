@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Accounts: register, reset mail, force login, profile, email check, deletion, Me header, redeem (A2-A7, E1, E5). */
+/** Accounts: register, reset mail, force login, profile, email check, deletion, Me header, redeem. */
 @RunWith(BackendTestRunner.class)
 public class AccountTest {
     private static JsonObject credentials(String email, String password) {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the manifest's Application is DranoNexApp and its onCreate runs whole. */
+/** The manifest's Application is DranoNexApp and its onCreate runs whole. */
 @RunWith(BackendTestRunner.class)
 public class AppStartTest {
     @Test

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Book detail, reader, unlocking and the pages around them (B1-B9, B12, B13, D4, H2). */
+/** Book detail, reader, unlocking and the pages around them. */
 @RunWith(BackendTestRunner.class)
 public class BookReaderTest {
     private static BookService reading(String device) {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Reading history, auto-unlock list, settings and the Me page's shortcuts (H1, H3, T1, E3). */
+/** Reading history, auto-unlock list, settings and the Me page's shortcuts. */
 @RunWith(BackendTestRunner.class)
 public class HistorySettingsTest {
     private static BookService readBefore(String device, int bookId, int chapter) {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Inbox messages pulled from the server into the local store, push messages, and the in-app web page with its URL bridge (I1-I3, U1, W1, W2, W5). */
+/** Inbox messages pulled from the server into the local store, push messages, and the in-app web page with its URL bridge. */
 @RunWith(BackendTestRunner.class)
 public class InboxWebTest {
     /** The web page asks the app for something by loading one of the app's URLs. */

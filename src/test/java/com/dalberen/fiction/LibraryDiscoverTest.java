@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Library, Discover and Genres tabs of the main screen (L1-L3, D1-D2, G1). */
+/** The Library, Discover and Genres tabs of the main screen. */
 @RunWith(BackendTestRunner.class)
 public class LibraryDiscoverTest {
     private static BookService shelved(String device, int bookId) {

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: tab host, balance refresh, pop-ups, bonus dialogs, update check, launch links, notification prompt (M1-M6, W3). */
+/** The main screen: tab host, balance refresh, pop-ups, bonus dialogs, update check, launch links, notification prompt. */
 @RunWith(BackendTestRunner.class)
 public class MainScreenTest {
     private static MainCoreDeerUIActivity main() {

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Top-up, web pay channels, membership, purchases and their records; no payment is ever confirmed here (P1, P3, P4, P7-P9). */
+/** Top-up, web pay channels, membership, purchases and their records; no payment is ever confirmed here. */
 @RunWith(BackendTestRunner.class)
 public class PaymentTest {
     /** The server order the billing pipeline is paying for (GooglePayManager keeps it to itself). */

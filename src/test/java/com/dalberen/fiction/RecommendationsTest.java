@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** S6: the first-run screen after a guest login: reading preferences, then a book to the library. */
+/** The first-run screen after a guest login: reading preferences, then a book to the library. */
 @RunWith(BackendTestRunner.class)
 public class RecommendationsTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Search: hints, results, and the "can't find it" report (Q1, Q2). */
+/** Search: hints, results, and the "can't find it" report. */
 @RunWith(BackendTestRunner.class)
 public class SearchTest {
     private static SearchUIDeerActivity search(String keyword) {

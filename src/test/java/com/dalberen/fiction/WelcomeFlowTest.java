@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The launcher: device id, remote config, splash, intro and guest login (S2-S5). */
+/** The launcher: device id, remote config, splash, intro and guest login. */
 @RunWith(BackendTestRunner.class)
 public class WelcomeFlowTest {
     @Test
