@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,9 @@ import com.dalberen.fiction.page_dranonex.me_dranonex.SettingDeerUIActivity;
 import com.google.gson.JsonObject;
 
 import app.api.BookService;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,12 +88,18 @@ public class HistorySettingsTest {
     }
 
     @Test
-    public void settingsClearTheCacheAndLeadToTheirPages() {
+    public void settingsClearTheCacheAndLeadToTheirPages() throws Exception {
         BackendTestRunner.guest("settings");
         SettingDeerUIActivity settings = Robolectric.buildActivity(SettingDeerUIActivity.class).setup().get();
         assertEquals("Version2.0.0", settings.tvNowVersion.getText().toString());
+        File kept = new File(settings.getFilesDir(), "reader-notes.txt");
+        Files.write(kept.toPath(), "chapter 3".getBytes());
+        settings.openOrCreateDatabase("deer-fiction-novels-english-db", Context.MODE_PRIVATE, null).close();
+        File database = settings.getDatabasePath("deer-fiction-novels-english-db");
         settings.findViewById(R.id.tv_clear).performClick();
         assertEquals("0.00M", settings.tvCache.getText().toString());
+        assertTrue("the app's own files outlive a cache clear", kept.exists());
+        assertTrue("the app's database outlives a cache clear", database.exists());
         ShadowLooper.idleMainLooper();
         settings.findViewById(R.id.ll_auto_unlock).performClick();
         assertEquals(AukListDeerUIActivity.class.getName(),

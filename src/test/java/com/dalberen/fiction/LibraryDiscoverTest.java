@@ -1,6 +1,7 @@
 package com.dalberen.fiction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,27 @@ public class LibraryDiscoverTest {
         library.tvRemove.performClick();
         library.removeDialog.findViewById(R.id.tv_understand).performClick();
         BackendTestRunner.await(() -> api.getLibraryData().blockingFirst().getData().getItems().isEmpty());
+    }
+
+    @Test
+    public void afterRemovingABookTheOtherStillOpensInTheReader() {
+        shelved("library-remove-one", 102);
+        BookService api = shelved("library-remove-one", 105);
+        MainCoreDeerUIActivity main = Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup().get();
+        LibraryFragment library = library(main);
+        BackendTestRunner.await(() -> library.adapter.getCount() == 2);
+        RecyclerView shelf = shelf(library);
+        shelf.getChildAt(0).performLongClick();
+        shelf.getChildAt(0).performClick();
+        library.tvRemove.performClick();
+        library.removeDialog.findViewById(R.id.tv_understand).performClick();
+        BackendTestRunner.await(() -> library.adapter.getCount() == 1);
+        assertFalse(library.adapter.isEditMode());
+        int left = api.getLibraryData().blockingFirst().getData().getItems().get(0).bookId;
+        shelf(library).getChildAt(0).performClick();
+        Intent reader = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReadBooksDeerUIActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(left, reader.getIntExtra("book_id", 0));
     }
 
     @Test

@@ -21,8 +21,10 @@ import com.dalberen.fiction.page_dranonex.book_dranonex.BkDetailUIDeerActivity;
 import com.dalberen.fiction.page_dranonex.core_dranonex.MainCoreDeerUIActivity;
 import com.dalberen.fiction.page_dranonex.library_dranonex.LibraryFragment;
 import com.dalberen.fiction.page_dranonex.login_dranonex.RegisterUIDeerActivity;
+import com.dalberen.fiction.page_dranonex.rewards_dranonex.RewardsFragment;
 import com.dalberen.fiction.page_dranonex.welcome_dranonex.WelcomeActivity;
 import com.google.gson.JsonObject;
+import com.zalratec.app.base.config.ApiConfig;
 import com.zalratec.app.base.util.SpUtils;
 
 import app.api.BookService;
@@ -160,6 +162,34 @@ public class MainScreenTest {
                 controller.get().getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
         controller.newIntent(again);
         assertEquals(0, controller.get().fgContainer.getCurrentItem());
+    }
+
+    @Test
+    public void linksMissingWhatTheyNeedAreIgnored() {
+        BackendTestRunner.guest("main-bad-links");
+        MainCoreDeerUIActivity main = main();
+        String[] links = {
+                "novelmanga://app/openApp",
+                "novelmanga://app/goToBrowser",
+                "novelmanga://app/readBook?bookId=abc",
+                "novelmanga://app/goToNative?page=bookInfo&bookId=x"};
+        for (String link : links) {
+            assertTrue(link, DeepLinkRouter.handleUrl(main, link));
+            assertNull(link, shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void rewardsTabReloadsTheWelfarePageWithItsNavigationHidden() {
+        BackendTestRunner.guest("main-rewards");
+        ActivityController<MainCoreDeerUIActivity> controller =
+                Robolectric.buildActivity(MainCoreDeerUIActivity.class).setup();
+        controller.get().findViewById(R.id.rewards_tab).performClick();
+        assertEquals(2, controller.get().fgContainer.getCurrentItem());
+        controller.pause().resume();
+        RewardsFragment rewards = (RewardsFragment) controller.get().pagerAdapter.getFragment(2);
+        assertEquals(ApiConfig.webUrl + "#/welfarePage?hideNav=1&isHome=true",
+                shadowOf(rewards.mWvView).getLastLoadedUrl());
     }
 
     @Test
