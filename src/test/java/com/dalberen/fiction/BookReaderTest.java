@@ -33,6 +33,7 @@ import com.zalratec.app.base.util.SpUtils;
 import app.api.BookService;
 import app.reader.dialog.ReadBackConfirmDialog;
 import app.reader.dialog.RecommendBookDialog;
+import f.h.a.e.reader.settings.ReaderSettings;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -206,6 +207,39 @@ public class BookReaderTest {
     }
 
     @Test
+    public void autoReadScrollsThePageByItself() {
+        reading("book-auto-read");
+        ReadBooksDeerUIActivity.start(RuntimeEnvironment.getApplication(), 106, 1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ReadBooksDeerUIActivity reader = Robolectric.buildActivity(ReadBooksDeerUIActivity.class, intent)
+                .setup().windowFocusChanged(true).get();
+        BackendTestRunner.await(() -> reader.chapterAdapter.getItemCount() > 0 && reader.mPageView.getChildCount() > 0);
+        int start = reader.mPageView.computeVerticalScrollOffset();
+        reader.findViewById(R.id.ll_auto_read).performClick();
+        assertTrue(reader.mPageView.isAutoRead());
+        BackendTestRunner.await(() -> reader.mPageView.computeVerticalScrollOffset() > start);
+    }
+
+    @Test
+    public void draggingPastTheLastCurledPageEndsTheBook() {
+        reading("book-curl-end");
+        ReaderSettings.getInstance().setPageMode(1);
+        ReadBooksDeerUIActivity reader = reader(106, 5);
+        BackendTestRunner.await(() -> reader.mPageView.getChildCount() > 0);
+        assertEquals(1, reader.mPageView.getPageMode());
+        reader.mPageView.scrollToPosition(reader.chapterAdapter.getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        float w = reader.mPageView.getWidth(), y = reader.mPageView.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        reader.mPageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
+        reader.mPageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w * 0.6f, y, 0));
+        reader.mPageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, w * 0.4f, y, 0));
+        reader.mPageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * 0.4f, y, 0));
+        RdtDeerUIActivity end = next(reader, RdtDeerUIActivity.class);
+        assertEquals(end.getString(R.string.dranonex_all_the_chapters_have_been_read), end.binding.tvReadState.getText().toString());
+    }
+
+    @Test
     public void readerDownloadsDecryptsAndPaginatesTheChapter() {
         reading("book-reader");
         ReadBooksDeerUIActivity reader = reader(101, 2);
@@ -252,6 +286,19 @@ public class BookReaderTest {
         Intent topUp = shadowOf(batch).getNextStartedActivity();
         assertEquals(TpDeerPayUIActivity.class.getName(), topUp.getComponent().getClassName());
         assertTrue(locked(api, 101, 4));
+    }
+
+    @Test
+    public void batchUnlockOfAFreeBookCostsNothing() {
+        BackendTestRunner.guest("book-batch-free");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BukLockDeerUIActivity.class)
+                .putExtra(BukLockDeerUIActivity.EXTRA_BOOK_ID, 106).putExtra(BukLockDeerUIActivity.EXTRA_START_CHAPTER, 1);
+        BukLockDeerUIActivity batch = Robolectric.buildActivity(BukLockDeerUIActivity.class, intent).setup().get();
+        BackendTestRunner.await(() -> batch.needsReload); // the (empty) list has arrived
+        assertEquals(0, batch.adapter.getItemCount());
+        assertEquals("0", batch.mCostCoins.getText().toString());
+        assertEquals(batch.getString(R.string.dranonex_unlock_and_download), batch.mSubmit.getText().toString());
+        assertEquals(View.GONE, batch.mEmptyErrorView.getVisibility());
     }
 
     @Test
