@@ -302,16 +302,19 @@ public class BookReaderTest {
     }
 
     @Test
-    public void endOfBookRecommendsAndShelvesTheBook() {
+    public void endOfBookRecommendsAndShelvesTheBookThenCloses() {
         BookService api = BackendTestRunner.guest("book-end");
         RdtDeerUIActivity.start(RuntimeEnvironment.getApplication(), 106, "The Clockmaker's Riddle", 0, false);
-        RdtDeerUIActivity end = next(null, RdtDeerUIActivity.class);
+        ActivityController<RdtDeerUIActivity> controller = Robolectric.buildActivity(RdtDeerUIActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        RdtDeerUIActivity end = controller.get();
         BackendTestRunner.await(() -> end.recommendAdapter.getItemCount() > 0);
         end.binding.tvToLibrary.performClick();
         String discoverMore = end.getString(R.string.dranonex_discover_more);
         BackendTestRunner.await(() -> discoverMore.contentEquals(end.binding.tvToLibrary.getText()));
         assertTrue(api.getLibraryData().blockingFirst().getData().getItems().stream()
                 .anyMatch(item -> item.bookId == 106));
+        controller.pause().stop().destroy();
     }
 
     @Test
