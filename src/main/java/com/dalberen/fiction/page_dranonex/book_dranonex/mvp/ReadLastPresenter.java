@@ -16,8 +16,8 @@ import com.google.gson.JsonObject;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Besides the inherited container, this class keeps two named Disposables, and release hands those
- * that are set to addDisposable.
+ * Besides the inherited container, this class keeps two named Disposables. Every request also goes
+ * into the container, which disposes them when the view is destroyed.
  */
 public class ReadLastPresenter extends BasePresenterImp<ReadLastView> implements Presenter {
     public Disposable addSelfDisposable;
@@ -25,12 +25,6 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> implements
 
     public ReadLastPresenter(ReadLastView view) {
         super(view);
-    }
-
-    @Override
-    public void release() {
-        if (addSelfDisposable != null) addDisposable(addSelfDisposable);
-        if (lastReadDisposable != null) addDisposable(lastReadDisposable);
     }
 
     public void loadLastReadRecommend(int bookId) {
