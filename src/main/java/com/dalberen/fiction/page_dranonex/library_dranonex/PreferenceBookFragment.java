@@ -185,7 +185,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
         // The error view is hidden first; a nonzero code shows it again just below.
         hideEmptyErrorView();
         if (response.getCode() == 0) {
-            LogUtils.d("PreferenceBookFragment getData :: " + (((GuessData) response.getData()).getItems() == null ? 0 : ((GuessData) response.getData()).getItems().size()));
+            LogUtils.d("PreferenceBookFragment getData :: " + CollectionUtils.size(((GuessData) response.getData()).getItems()));
             if (guessAdapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
                 // When this check fails the adapter keeps the items it already had.
