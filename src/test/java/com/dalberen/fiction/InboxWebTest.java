@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Inbox messages pulled from the server into the local store, push messages, and the in-app web page with its URL bridge. */
 @RunWith(BackendTestRunner.class)
@@ -138,6 +139,20 @@ public class InboxWebTest {
         assertFalse("ordinary links stay in the page", link(web, "https://example.org/page"));
         assertTrue(link(web, "novelmanga://app/invokeMethod?methodName=dismissWebView"));
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void backOnTheWebPageReturnsToThePageBefore() {
+        BackendTestRunner.guest("web-back");
+        HtmlDeerUIActivity web = web("#/feedback");
+        ShadowWebView page = shadowOf(web.mWvView);
+        page.pushEntryToHistory(web.url);
+        page.getWebViewClient().onLoadResource(web.mWvView, ApiConfig.webUrl + "app.js");
+        page.pushEntryToHistory(ApiConfig.webUrl + "#/faq");
+        page.getWebViewClient().onLoadResource(web.mWvView, ApiConfig.webUrl + "app.js");
+        web.onBackPressed();
+        assertFalse(web.isFinishing());
+        assertEquals(web.url, web.mWvView.getOriginalUrl());
     }
 
     @Test

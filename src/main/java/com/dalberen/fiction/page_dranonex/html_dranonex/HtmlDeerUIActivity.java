@@ -257,9 +257,10 @@ public class HtmlDeerUIActivity extends BaseMvpActivity<H5Presenter> implements 
                     String originalUrl = mWvView.getOriginalUrl();
                     if (TextUtils.isEmpty(originalUrl)) return;
 
-                    // once set, the flag stays until the page is closed
+                    // once set, the flag stays until the page is closed; the start page itself is
+                    // not a return to it
                     if (!isPaymentSuccess) {
-                        isPaymentSuccess = originalUrl.contains(HtmlDeerUIActivity.this.url) || originalUrl.contains("success");
+                        isPaymentSuccess = !originalUrl.equals(HtmlDeerUIActivity.this.url) && originalUrl.contains(HtmlDeerUIActivity.this.url) || originalUrl.contains("success");
                     }
                     String logInfo = "onLoadResource() called with: webView = [" + originalUrl + "], s = [" + isPaymentSuccess + "]";
                 } catch (Exception e) {
