@@ -329,6 +329,17 @@ public class BookReaderTest {
     }
 
     @Test
+    public void savedNoAnimationPageModeStillFillsEachPage() {
+        reading("book-mode-4");
+        ReaderSettings.getInstance().setPageMode(4);
+        ReadBooksDeerUIActivity reader = reader(106, 1);
+        BackendTestRunner.await(() -> reader.chapterAdapter.getPages().stream()
+                .anyMatch(page -> page.getLines() != null && !page.getLines().isEmpty()));
+        assertTrue(reader.chapterAdapter.getPages().stream()
+                .anyMatch(page -> page.getLines() != null && page.getLines().size() > 1));
+    }
+
+    @Test
     public void leavingTheReaderRecordsTheChapterInHistory() {
         BookService api = reading("book-history");
         ReadBooksDeerUIActivity.start(RuntimeEnvironment.getApplication(), 106, 3);

@@ -191,7 +191,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     }
 
     /**
-     * Mode 4 leaves viewHeight unchanged. Example for mode 2, not full-screen: screen 2000, nav
+     * Mode 4 takes mode 0's height. Example for mode 2, not full-screen: screen 2000, nav
      * bar 100, title 150, footer 90 gives 2000 − 100 − 150 − 90 = 1660.
      */
     public void updatePageSize(int pageMode, boolean isFullScreen) {
@@ -205,7 +205,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
             } else {
                 viewHeight = screenHeight - navigationBarHeight - titleHeight - footerHeight;
             }
-        } else if (pageMode == 0) {
+        } else if (pageMode == 0 || pageMode == 4) {
             viewHeight = screenHeight - ReaderConfig.getInstance().getTitleLineSpacing() - navigationBarHeight - titleHeight - footerHeight;
         } else if (pageMode == 1) {
             viewHeight = screenHeight - navigationBarHeight;
