@@ -50,7 +50,8 @@ public class CoverFlowBanner extends RecyclerCoverFlow {
      * 设置自动滚动
      */
     public void setupAutoScroll() {
-        // Scrolling starts at construction and is stopped only in onDetachedFromWindow.
+        // Scrolling starts at construction, stops in onDetachedFromWindow and starts again in
+        // onAttachedToWindow.
         postDelayed(autoScrollTask, 2000);
         setOnItemSelectedListener(position -> onPageSelected(position));
     }
@@ -62,12 +63,13 @@ public class CoverFlowBanner extends RecyclerCoverFlow {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Only DOWN and UP change the flag. All other actions leave it unchanged.
+        // Only DOWN, UP and CANCEL change the flag. All other actions leave it unchanged.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 isTouching = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isTouching = false;
                 break;
         }
@@ -99,6 +101,12 @@ public class CoverFlowBanner extends RecyclerCoverFlow {
                 }
             }
         }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        postDelayed(autoScrollTask, 2000);
     }
 
     @Override
