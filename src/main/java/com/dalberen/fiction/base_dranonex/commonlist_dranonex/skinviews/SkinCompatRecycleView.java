@@ -31,7 +31,7 @@ public class SkinCompatRecycleView extends RecyclerView implements SkinCompatSup
     @Override
     public void applySkin() {
         // Only the first decoration survives. All are removed, then only it, or its rebuilt copy,
-        // is added back. With no decorations nothing happens, and skinHelper.applySkin() is not called.
+        // is added back. The background is reskinned with or without decorations.
         int count = getItemDecorationCount();
         if(count > 0){
             RecyclerView.ItemDecoration decoration = getItemDecorationAt(0);
@@ -45,9 +45,9 @@ public class SkinCompatRecycleView extends RecyclerView implements SkinCompatSup
                 removeItemDecorationAt(0);
             }
             addItemDecoration(decoration);
-            if (skinHelper != null) {
-                skinHelper.applySkin();
-            }
+        }
+        if (skinHelper != null) {
+            skinHelper.applySkin();
         }
     }
 }
